@@ -1,0 +1,36 @@
+package aldatix.gpsandroid.infra.api.GPSServer
+
+import java.util.Date
+
+import aldatix.gpsandroid.infra.api.APIResult
+import aldatix.gpsandroid.infra.api.GPSServerAPIRoutes
+import aldatix.gpsandroid.infra.api.GPSServerRequestWithAuth
+
+class GetTalleRenAPI {
+    class Request(val gpsId : String, override val secretKey : String, override val accessKey : String, override val requestDate : Date) : GPSServerRequestWithAuth {
+        override fun getApiRoute(): GPSServerAPIRoutes {
+            return GPSServerAPIRoutes.GET_GPS_SHARE
+        }
+
+        /**
+         * As in the field map, gps_id is also an auth parameter; both maps take the key from
+         * Keys.GPSID.
+         */
+        override fun getAuthParameters(): Map<String, String> {
+            return mapOf(Keys.GPSID.value to gpsId)
+        }
+
+        override fun getFieldParameters(): Map<String, String> {
+            return mapOf(Keys.GPSID.value to gpsId)
+        }
+
+         enum class Keys(val value: String) {
+            GPSID("gps_id")
+        }
+    }
+
+    /**
+     * Both shareLink and expiration may be null; expiration stays an unparsed string.
+     */
+    data class Response(override val resultCode: String, val shareLink : String?, val expiration: String?) : APIResult
+}

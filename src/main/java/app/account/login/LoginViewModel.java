@@ -1,0 +1,62 @@
+package app.account.login;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import app.area.MapStateStore;
+import app.area.UserAccount;
+
+import app.gpslogin.GpsLoginClient;
+import app.gpslogin.GpsLoginClient.LoginResult;
+import app.gpslogin.GpsLoginClient.ResultListener;
+
+import d7.c_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bridges the GpsLoginClient singleton's callback into resultSubject. Only one listener is held by
+ * the singleton, so a later startLogin from another instance takes over delivery.
+ */
+public final class LoginViewModel extends ViewModel implements ResultListener {
+  private final UserAccount userInfoUseCase;
+  private final MapStateStore commonUseCase;
+  private final c_2<LoginResult> resultSubject;
+
+  public LoginViewModel(MapStateStore commonUseCase, UserAccount userInfoUseCase) {
+    Intrinsics.checkNotNullParameter(commonUseCase, "commonUseCase");
+    Intrinsics.checkNotNullParameter(userInfoUseCase, "userInfoUseCase");
+    this.commonUseCase = commonUseCase;
+    this.userInfoUseCase = userInfoUseCase;
+    c_2<LoginResult> create = c_2.d0();
+    Intrinsics.checkNotNullExpressionValue(create, "create()");
+    resultSubject = create;
+  }
+
+  @Override
+  public void onResult(LoginResult result) {
+    Intrinsics.checkNotNullParameter(result, "result");
+    // Unregisters first so the singleton stops holding this ViewModel and cannot report to it
+    // again.
+    GpsLoginClient.getInstance().setResultListener(null);
+    // On OK the last update is reset before the result is published, so subscribers reacting to OK
+    // already see the reset state.
+    if (result == LoginResult.OK) {
+      commonUseCase.setLastUpdate(null);
+    }
+    resultSubject.e(result);
+  }
+
+  public final c_2<LoginResult> getResultSubject() {
+    return resultSubject;
+  }
+
+  public final void startLogin(Context context) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    // Registered before login() is called, so a result delivered during that call still reaches
+    // onResult.
+    GpsLoginClient.getInstance().setResultListener(this);
+    GpsLoginClient.getInstance().login(context, userInfoUseCase.getAccessKey());
+  }
+}

@@ -1,0 +1,41 @@
+package app.account.login;
+
+import app.area.MapStateStore;
+import app.area.UserAccount;
+
+import app.di.c_2;
+
+import i7.a_2;
+
+/**
+ * Builds a LoginViewModel from two providers; each get() reads both providers again and returns a
+ * new instance.
+ */
+public final class LoginViewModelFactory implements c_2<LoginViewModel> {
+  private final a_2<MapStateStore> commonUseCaseProvider;
+  private final a_2<UserAccount> userInfoUseCaseProvider;
+
+  public LoginViewModelFactory(a_2<MapStateStore> commonUseCaseProvider,
+      a_2<UserAccount> userInfoUseCaseProvider) {
+    this.commonUseCaseProvider = commonUseCaseProvider;
+    this.userInfoUseCaseProvider = userInfoUseCaseProvider;
+  }
+
+  public static LoginViewModelFactory create(a_2<MapStateStore> commonUseCaseProvider,
+      a_2<UserAccount> userInfoUseCaseProvider) {
+    return new LoginViewModelFactory(commonUseCaseProvider, userInfoUseCaseProvider);
+  }
+
+  /**
+   * Static path for callers that already hold both dependencies and need no providers.
+   */
+  public static LoginViewModel newInstance(MapStateStore commonUseCase,
+      UserAccount userInfoUseCase) {
+    return new LoginViewModel(commonUseCase, userInfoUseCase);
+  }
+
+  @Override
+  public LoginViewModel get() {
+    return newInstance(commonUseCaseProvider.get(), userInfoUseCaseProvider.get());
+  }
+}

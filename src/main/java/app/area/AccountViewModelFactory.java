@@ -1,0 +1,47 @@
+package app.area;
+
+import app.di.c_2;
+
+import app.gps.store.AreaRepository;
+import app.gps.store.CameraStore;
+import app.gps.store.GpsRemoteSource;
+import app.gps.store.UserRepository;
+
+/**
+ * The account view model factory.
+ */
+public final class AccountViewModelFactory implements c_2<AccountViewModel> {
+
+    /**
+     * Providers are held instead of instances. get() asks each one for a value and builds a new
+     * AccountViewModel on every call.
+     */
+    private final i7.a_2<CameraStore> commonRepositoryProvider;
+    private final i7.a_2<UserRepository> userRepositoryProvider;
+    private final i7.a_2<GpsRemoteSource> gpsRepositoryProvider;
+    private final i7.a_2<AreaRepository> areaRepositoryProvider;
+
+    public AccountViewModelFactory(i7.a_2<CameraStore> commonRepositoryProvider, i7.a_2<UserRepository> userRepositoryProvider, i7.a_2<GpsRemoteSource> gpsRepositoryProvider, i7.a_2<AreaRepository> areaRepositoryProvider) {
+        this.commonRepositoryProvider = commonRepositoryProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.gpsRepositoryProvider = gpsRepositoryProvider;
+        this.areaRepositoryProvider = areaRepositoryProvider;
+    }
+
+    public static AccountViewModelFactory create(i7.a_2<CameraStore> commonRepositoryProvider, i7.a_2<UserRepository> userRepositoryProvider, i7.a_2<GpsRemoteSource> gpsRepositoryProvider, i7.a_2<AreaRepository> areaRepositoryProvider) {
+        return new AccountViewModelFactory(commonRepositoryProvider, userRepositoryProvider, gpsRepositoryProvider, areaRepositoryProvider);
+    }
+
+    /**
+     * Parameter names differ from the constructor's, but the values go in the same order: camera
+     * store, user repository, GPS source, area repository.
+     */
+    public static AccountViewModel newInstance(CameraStore cameraStore, UserRepository localSource, GpsRemoteSource permissionRepository, AreaRepository areaRepository) {
+        return new AccountViewModel(cameraStore, localSource, permissionRepository, areaRepository);
+    }
+
+    @Override
+    public AccountViewModel get() {
+        return newInstance(commonRepositoryProvider.get(), userRepositoryProvider.get(), gpsRepositoryProvider.get(), areaRepositoryProvider.get());
+    }
+}

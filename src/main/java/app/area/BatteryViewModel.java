@@ -1,0 +1,110 @@
+package app.area;
+
+import app.gps.store.BatteryRemoteSource;
+import app.gps.store.UserRepository;
+
+import h6.t_2;
+import h6.x_2;
+
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.Date;
+
+import m7.l_2;
+
+import util.ApiResultExtensionsKt;
+import util.SecretKeyExtensionsKt;
+
+import y7.j_2;
+
+import aldatix.gpsandroid.infra.api.GPSServer.EditGPSBatteryAPI;
+import aldatix.gpsandroid.infra.api.GPSServer.GetGPSBatteryAPI;
+
+/**
+ * The battery view model.
+ */
+public final class BatteryViewModel implements AreaFrequencyApi {
+
+    /**
+     * The AreaFrequencyApi methods map to battery calls. countAreaFrequence reads the device
+     * battery and updateAreaFrequence edits it.
+     */
+    private final UserRepository userRepository;
+    private final BatteryRemoteSource batteryRepository;
+
+    public BatteryViewModel(UserRepository userRepository, BatteryRemoteSource batteryRepository) {
+        j_2.f(userRepository, "userRepository");
+        j_2.f(batteryRepository, "batteryRepository");
+
+        this.userRepository = userRepository;
+        this.batteryRepository = batteryRepository;
+    }
+
+    private static final x_2 editBatteryRequest(BatteryViewModel viewModel, long gpsId, int time, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
+        j_2.f(viewModel, "this$0");
+        j_2.f(requestDate, "$requestDate");
+        j_2.f(it, "it");
+
+        // The ids and time are sent as decimal strings. For example, gpsId 42 becomes "42" and
+        // time 30 becomes "30".
+        return viewModel.batteryRepository.editGpsBattery(String.valueOf(gpsId), String.valueOf(time), (String) it.c(), (String) it.d(), requestDate);
+    }
+
+    private static final Boolean toEditBatteryResult(EditGPSBatteryAPI.Response it) {
+        j_2.f(it, "it");
+        return true;
+    }
+
+    private static final x_2 getBatteryRequest(BatteryViewModel viewModel, long gpsId, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
+        j_2.f(viewModel, "this$0");
+        j_2.f(requestDate, "$requestDate");
+        j_2.f(it, "it");
+        return viewModel.batteryRepository.getGpsBattery(String.valueOf(gpsId), (String) it.c(), (String) it.d(), requestDate);
+    }
+
+    private static final Integer toBatteryValue(BatteryViewModel viewModel, GetGPSBatteryAPI.Response it) {
+        j_2.f(viewModel, "this$0");
+        j_2.f(it, "it");
+        return viewModel.batteryOrDefault(it);
+    }
+
+    private int batteryOrDefault(GetGPSBatteryAPI.Response response) {
+        Integer battery = response.getBattery();
+        // A missing battery value is reported as 20, so callers cannot tell it apart from a real
+        // reading of 20.
+        return battery != null ? battery.intValue() : 20;
+    }
+
+    @Override
+    public t_2<Integer> countAreaFrequence(long gpsId) {
+        // The date is captured at call time and reused when the request is built from the key
+        // pair.
+        final Date date = new Date();
+        final BatteryViewModel batteryViewModel = this;
+
+        t_2 responseApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+                .e(keyPair -> getBatteryRequest(batteryViewModel, gpsId, date, keyPair));
+        j_2.e(responseApiCall, "userRepository\n         \u2026stDate)\n                }");
+
+        t_2 result = ApiResultExtensionsKt.composeApiResult(responseApiCall)
+                .g(response -> toBatteryValue(batteryViewModel, response));
+        j_2.e(result, "userRepository\n         \u2026nse(it)\n                }");
+        return result;
+    }
+
+    @Override // app.area.AreaFrequencyApi
+    public t_2<Boolean> updateAreaFrequence(long gpsId, int time) {
+        final Date date = new Date();
+        final BatteryViewModel batteryViewModel = this;
+        t_2 editGPSBatteryAPI = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+                .e(keyPair -> editBatteryRequest(batteryViewModel, gpsId, time, date, keyPair));
+
+        j_2.e(editGPSBatteryAPI, "userRepository\n         \u2026stDate)\n                }");
+
+        // Any successful response maps to true, and the response content is ignored.
+        t_2 result = ApiResultExtensionsKt.composeApiResult(editGPSBatteryAPI)
+                .g(response -> toEditBatteryResult(response));
+        j_2.e(result, "userRepository\n         \u2026            .map { true }");
+        return result;
+    }
+}

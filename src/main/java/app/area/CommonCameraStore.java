@@ -1,0 +1,71 @@
+package app.area;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+import app.gps.store.CameraStore;
+
+import java.util.Date;
+
+import y7.Intrinsics;
+
+/**
+ * Thin adapter over CameraStore. Two pairs are crossed by name: setLastUpdate and getLastMapUpdate
+ * share the camera date, while setLastMapUpdate writes the saved date that only isMapSaved reads.
+ */
+public final class CommonCameraStore implements MapStateStore {
+    private final CameraStore repository;
+
+    public CommonCameraStore(CameraStore commonRepository) {
+        Intrinsics.f(commonRepository, "commonRepository");
+        this.repository = commonRepository;
+    }
+
+    @Override
+    public void setCameraPosition(CameraPosition cameraPosition) {
+        repository.setCameraPosition(cameraPosition);
+    }
+
+    @Override
+    public void setLastUpdate(Date lastUpdate) {
+        repository.setCameraDate(lastUpdate);
+    }
+
+    @Override
+    public void saveCameraPosition(CameraPosition cameraPosition) {
+        repository.setSavedCameraPosition(cameraPosition);
+    }
+
+    @Override
+    public CameraPosition getCameraPosition() {
+        return repository.getCameraPosition();
+    }
+
+    @Override
+    public CameraPosition getDefaultCameraPosition() {
+        // Returns the position written by saveCameraPosition, not the one from setCameraPosition.
+        return repository.getSavedCameraPosition();
+    }
+
+    @Override
+    public void setLastMapUpdate(Date lastUpdate) {
+        repository.setSavedDate(lastUpdate);
+    }
+
+    @Override
+    public void setMapType(String mapType) {
+        // The map type string is stored in the camera id slot.
+        repository.setCameraId(mapType);
+    }
+
+    @Override
+    public Date getLastMapUpdate() {
+        return repository.getCameraDate();
+    }
+
+    @Override
+    public boolean isMapSaved() {
+        // True when no saved date exists or it is at least three minutes old
+        Date savedDate = repository.getSavedDate();
+        return savedDate == null || savedDate.getTime() <= new Date().getTime() - 180000;
+    }
+}

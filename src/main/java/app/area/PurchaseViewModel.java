@@ -1,0 +1,108 @@
+package app.area;
+
+import app.gps.GPSInfoToPurchase;
+
+import app.gps.store.ExtendGpsRepository;
+import app.gps.store.UserRepository;
+
+import app.ixmerel.AppInfo;
+
+import h6.t_2;
+import h6.x_2;
+
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.Date;
+
+import m7.l_2;
+
+import util.ApiResultExtensionsKt;
+import util.SecretKeyExtensionsKt;
+
+import y7.j_2;
+
+import aldatix.gpsandroid.infra.api.GPSServer.ExtendGPSAPI;
+
+public final class PurchaseViewModel implements UserDataSource {
+    private final UserRepository userRepository;
+    private final ExtendGpsRepository purchaseRepository;
+
+    public PurchaseViewModel(UserRepository userRepository, ExtendGpsRepository purchaseRepository) {
+        j_2.f(userRepository, "userRepository");
+        j_2.f(purchaseRepository, "purchaseRepository");
+
+        this.userRepository = userRepository;
+        this.purchaseRepository = purchaseRepository;
+    }
+
+    private static final x_2 extendGpsRequest(PurchaseViewModel viewModel, Long gpsId, String str, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
+        j_2.f(viewModel, "this$0");
+        j_2.f(requestDate, "$requestDate");
+        j_2.f(it, "it");
+
+        // `gpsId?.toString() ?: ""` == null이면 "" 반환하는 코드
+        String gpsIdParameter = gpsId != null ? gpsId.toString() : "";
+        // A null str is sent as "", matching the gpsId handling above.
+        String strParameter = str != null ? str : "";
+
+        // The product identifier is fixed, and the package name comes from AppInfo. Only the gpsId
+        // and str vary per call.
+        return viewModel.purchaseRepository.extendGps(
+                gpsIdParameter,
+                strParameter,
+                AppInfo.INSTANCE.getPackageName(),
+                "familydot_1year_extend",
+                (String) it.c(),
+                (String) it.d(),
+                requestDate
+        );
+    }
+
+    private static final String toLicenseExpiration(ExtendGPSAPI.Response it) {
+        j_2.f(it, "it");
+
+        return it.getLicense_expiration();
+    }
+
+    @Override
+    public GPSInfoToPurchase getSettings() {
+        // Returns null when either stored key is missing. The access key holds the gpsId as a
+        // decimal string, so a non-numeric value makes Long.parseLong throw NumberFormatException.
+        String accessKey = this.purchaseRepository.getAccessKey();
+        if (accessKey == null) {
+            return null;
+        }
+
+        String secretKey = this.purchaseRepository.getSecretKey();
+        if (secretKey == null) {
+            return null;
+        }
+
+        return new GPSInfoToPurchase(Long.parseLong(accessKey), secretKey);
+    }
+
+    @Override
+    public t_2<String> fetchSecret(Long gpsId, String str) {
+        final Date date = new Date();
+        final PurchaseViewModel purchaseViewModel = this;
+        t_2 extendGPSRequest = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+                .e(it -> extendGpsRequest(purchaseViewModel, gpsId, str, date, it));
+
+        j_2.e(extendGPSRequest, "userRepository\n         \u2026stDate)\n                }");
+
+        t_2 result = ApiResultExtensionsKt.composeApiResult(extendGPSRequest)
+                .g(response -> toLicenseExpiration(response));
+        j_2.e(result, "userRepository\n         \u2026iration\n                }");
+        return result;
+    }
+
+    @Override
+    public void saveSettings(GPSInfoToPurchase info) {
+        j_2.f(info, "info");
+
+        // The gpsId is stored as a decimal string in the access key and the name in the secret
+        // key; getSettings reads them back the same way. For example, gpsId 7 is stored as "7".
+        this.purchaseRepository.setAccessKey(String.valueOf(info.getGpsId()));
+        this.purchaseRepository.setSecretKey(info.getGpsName());
+    }
+}

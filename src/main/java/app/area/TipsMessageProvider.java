@@ -1,0 +1,136 @@
+package app.area;
+
+import b8.e_2;
+
+import app.gps.Outcome;
+
+import e8.g_2;
+
+import app.gps.store.TipsRepository;
+
+import h6.t_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import m7.TuplesKt;
+
+import n7.CollectionsKt;
+import n7.MapsKt;
+
+import ua.Logger;
+
+import y7.Intrinsics;
+
+/**
+ * Turns the tips list from TipsRepository into at most one tip to show, skipping tips already
+ * recorded through scheduleAlarm.
+ */
+public final class TipsMessageProvider implements ScheduleStore {
+    private final TipsRepository tipsRepository;
+
+    public TipsMessageProvider(TipsRepository tipsRepository) {
+        Intrinsics.f(tipsRepository, "tipsRepository");
+        this.tipsRepository = tipsRepository;
+    }
+
+    /**
+     * Fewer than two lines, or a first line that is not an integer, is logged and yields Idle.
+     */
+    private final Outcome parseTipsMessage(List<String> data) {
+        if (data.size() < 2) {
+            Logger.log("1,2行目が空になっています");
+        } else {
+            // First line holds the display interval in hours
+            Integer num = g_2.a(data.get(0));
+            if (num != null) {
+                int tipsInterval = num.intValue();
+                // Remaining lines are tips, keyed by their position after the first line
+                Iterable tipRows = CollectionsKt.y(data, new e_2(1, CollectionsKt.g(data)));
+                Collection indexedTips = new ArrayList(CollectionsKt.l(tipRows, 10));
+                // Keys start at 0 for the second line, so ["24", "A", "B"] gives {0: "A", 1: "B"}.
+                int nextIndex = 0;
+                for (Object row : tipRows) {
+                    int index = nextIndex;
+                    nextIndex = index + 1;
+                    if (index < 0) {
+                        CollectionsKt.k();
+                    }
+                    String str = (String) row;
+                    indexedTips.add(TuplesKt.a(index, str));
+                }
+                Map messages = MapsKt.j(indexedTips);
+                Map available = new LinkedHashMap();
+                for (Map.Entry entry : (Set<Map.Entry>) messages.entrySet()) {
+                    // Dropped entries leave gaps, so each kept tip keeps its line-based key.
+                    if (!g_2.g((CharSequence) entry.getValue())) {
+                        available.put(entry.getKey(), entry.getValue());
+                    }
+                }
+                // Holds keys passed to scheduleAlarm.
+                Set<Integer> dismissedTips = this.tipsRepository.getDismissedTips();
+                Map active = new LinkedHashMap();
+                for (Map.Entry entry : (Set<Map.Entry>) available.entrySet()) {
+                    if (!dismissedTips.contains(entry.getKey())) {
+                        active.put(entry.getKey(), entry.getValue());
+                    }
+                }
+                // Once every tip has been shown, start over with all of them
+                if (active.isEmpty()) {
+                    this.tipsRepository.setDismissedTips(n7.d0_2.b());
+                } else {
+                    available = active;
+                }
+                Date lastUpdate = this.tipsRepository.getLastTipsDate();
+                // With no earlier tip date, key 0 is shown at once. If that line was dropped, the
+                // result is Idle.
+                if (lastUpdate == null) {
+                    String str2 = (String) available.get(0);
+                    return str2 != null ? new Outcome.Failure(0, str2) : Outcome.Idle.INSTANCE;
+                } else if (new Date().getTime() - lastUpdate.getTime() <= TimeUnit.HOURS.toMillis(tipsInterval)) {
+                    return Outcome.Idle.INSTANCE;
+                } else {
+                    // Pick one of the remaining tips at random
+                    List keys = CollectionsKt.D(available.keySet());
+                    // Keys are copied into a list so one can be picked by position.
+                    int keyIndex = c1.a_2.a(CollectionsKt.f(keys));
+                    int key = ((Number) keys.get(keyIndex)).intValue();
+                    String str3 = (String) available.get(key);
+                    return str3 != null ? new Outcome.Failure(key, str3) : Outcome.Idle.INSTANCE;
+                }
+            } else {
+                Logger.log("int型に変換できません");
+            }
+        }
+        return Outcome.Idle.INSTANCE;
+    }
+
+    private static final Outcome toTipsMessage(TipsMessageProvider self, List it) {
+        Intrinsics.f(self, "this$0");
+        Intrinsics.f(it, "it");
+        return self.parseTipsMessage(it);
+    }
+
+    @Override
+    public void scheduleAlarm(int timerId, Date showAt) {
+        // Marks the shown tip's key as dismissed. showAt becomes the start of the next interval.
+        Intrinsics.f(showAt, "showAt");
+        TipsRepository repository = this.tipsRepository;
+        repository.setDismissedTips(n7.d0_2.d(repository.getDismissedTips(), timerId));
+        this.tipsRepository.setLastTipsDate(showAt);
+    }
+
+    @Override
+    public t_2<Outcome> getSchedule() {
+        // Runs parseTipsMessage on each list that getTips emits.
+        t_2 g = this.tipsRepository.getTips().g(list -> toTipsMessage(this, list));
+        Intrinsics.e(g, "tipsRepository\n         …tToTipsMessageModel(it) }");
+        return g;
+    }
+}

@@ -1,0 +1,427 @@
+package app.billing;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import app.gps.GPSInfoToPurchase;
+import app.ixmerel.BillingManager;
+import app.ui.Result;
+
+import errors.GpsApiException;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
+import subjects.BehaviorSubject;
+import subjects.PublishSubject;
+
+import app.area.UserAccount;
+import app.area.UserDataSource;
+
+import listener.PurchaseEventListener;
+
+import rxkotlin.DisposableExt;
+
+import rx.Observable;
+import rx.Single;
+
+import rxandroid.AndroidSchedulers;
+
+import disposables.CompositeDisposable;
+import disposables.Disposable;
+
+import rxfunctions.Consumer;
+
+import stdlib.Unit;
+
+import collections.CollectionsKt;
+
+import logging.Logger;
+
+import util.DateExtensionsKt;
+import util.DateParsingKt;
+import util.ResultExtensionsKt;
+
+import java.util.List;
+
+import function.Function0;
+import function.Function1;
+import function.Function2;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+/**
+ * Ties the billing connection to a set of subjects that the screen observes. Every flow either
+ * ends in a subject update or calls a handler passed in by the caller.
+ */
+public final class BillingViewModel extends ViewModel implements PurchaseEventListener {
+    private final Context context;
+    private final UserAccount userInfoUseCase;
+    private final UserDataSource purchaseUseCase;
+    private final CompositeDisposable disposables;
+    private final BillingManager billingClient;
+    private final BehaviorSubject<Result<Boolean>> resultSubject;
+    private final Observable<Result<Boolean>> resultObservable;
+    private final PublishSubject<Boolean> checkSubject;
+    private final Observable<Boolean> hasUnconsumedObservable;
+    private final BehaviorSubject<Boolean> loggedInSubject;
+    private final BehaviorSubject<Result<String>> updateGpsResultSubject;
+    private final Observable<Result<String>> updateGpsPeriodObservable;
+    private final Observable<Boolean> combinedObservable;
+
+    public BillingViewModel(Context context, UserAccount userInfoUseCase, UserDataSource purchaseUseCase) {
+        super();
+
+        Intrinsics.f(context, "context");
+        Intrinsics.f(userInfoUseCase, "userInfoUseCase");
+        Intrinsics.f(purchaseUseCase, "purchaseUseCase");
+        this.context = context;
+        this.userInfoUseCase = userInfoUseCase;
+        this.purchaseUseCase = purchaseUseCase;
+        this.disposables = new CompositeDisposable();
+
+        // This instance is passed as the listener, so setup results arrive in onSetupFinished and
+        // disconnects arrive in onDisconnected.
+        this.billingClient = new BillingManager(
+                context,
+                this,
+                (result, purchases) -> onPurchasesUpdated(result, purchases)
+        );
+
+        BehaviorSubject<Result<Boolean>> behaviorSubjectCreate = BehaviorSubject.
+                e0(Result.factory.empty());
+        Intrinsics.e(behaviorSubjectCreate, "createDefault(Result.onReady())");
+        this.resultSubject = behaviorSubjectCreate;
+        Observable<Result<Boolean>> observableObserveOn = behaviorSubjectCreate.K(AndroidSchedulers.a());
+        Intrinsics.e(observableObserveOn, "googlePlayConnectProcess\u2026dSchedulers.mainThread())");
+        this.resultObservable = observableObserveOn;
+        PublishSubject<Boolean> publishSubjectCreate = PublishSubject.d0();
+        Intrinsics.e(publishSubjectCreate, "create()");
+        this.checkSubject = publishSubjectCreate;
+        Observable<Boolean> observableObserveOn2 = publishSubjectCreate.K(AndroidSchedulers.a());
+        Intrinsics.e(observableObserveOn2, "checkHasUnconsumedProces\u2026dSchedulers.mainThread())");
+        this.hasUnconsumedObservable = observableObserveOn2;
+        BehaviorSubject<Boolean> behaviorSubjectCreate2 = BehaviorSubject.e0(false);
+        Intrinsics.e(behaviorSubjectCreate2, "createDefault(false)");
+        this.loggedInSubject = behaviorSubjectCreate2;
+        BehaviorSubject<Result<String>> behaviorSubjectCreate3 = BehaviorSubject.e0(Result.factory.empty());
+        Intrinsics.e(behaviorSubjectCreate3, "createDefault(Result.onReady())");
+        this.updateGpsResultSubject = behaviorSubjectCreate3;
+        Observable<Result<String>> observableObserveOn3 = behaviorSubjectCreate3.K(AndroidSchedulers.a());
+        Intrinsics.e(observableObserveOn3, "updateGpsPeriodProcessor\u2026dSchedulers.mainThread())");
+        this.updateGpsPeriodObservable = observableObserveOn3;
+
+        // Combines the connection result, the update result and the logged-in flag into one busy
+        // value through combineResults.
+        Observable<Boolean> combineLatest = Observable.j(
+                this.resultSubject,
+                this.updateGpsResultSubject,
+                this.loggedInSubject,
+                (t1, t2, t3) -> combineResults(t1, t2, t3)
+        );
+
+        Intrinsics.e(combineLatest, "combineLatest(\n         \u2026        t3\n            })");
+        this.combinedObservable = combineLatest;
+    }
+
+    private static final void onPurchasesUpdated(BillingResult result, List purchases) {
+        Intrinsics.f(result, "<anonymous parameter 0>");
+    }
+
+    /**
+     * gpsId may be null when no account is stored. The purchase taken from the list may also be
+     * null, and then null is sent in place of its c() value.
+     */
+    private final void consumeOldPurchase(final Long gpsId) {
+        final class OldPurchaseCallback extends Lambda implements Function1 {
+            OldPurchaseCallback() {
+                super(1);
+            }
+
+            @Override
+            public Object c(Object obj) {
+                handlePurchases((List) obj);
+                return Unit.a;
+            }
+
+            public final void handlePurchases(List<? extends Purchase> purchaseList) {
+                Intrinsics.f((Object) purchaseList, "purchaseList");
+                Purchase purchase = (Purchase) CollectionsKt.s(purchaseList);
+                Single resultSingle = ResultExtensionsKt.toSingle(BillingViewModel.getPurchaseUseCase(BillingViewModel.this).fetchSecret(gpsId, purchase != null ? purchase.c() : null));
+
+                Consumer onSuccess = (result) -> forwardResult(BillingViewModel.this, (Result) result);
+
+                // The outcome is forwarded to updateGpsResultSubject, and the subscription is kept
+                // in disposables with the other work of this view model.
+                Disposable fetchDisposable = resultSingle.C(onSuccess);
+                Intrinsics.e(fetchDisposable, "purchaseUseCase\n        \u2026it)\n                    }");
+
+                DisposableExt.addTo(fetchDisposable, BillingViewModel.getDisposables(BillingViewModel.this));
+            }
+        }
+
+        queryPurchases(new OldPurchaseCallback());
+    }
+
+    /**
+     * Busy while either result is loading or the flag is set. For example, (not loading, not
+     * loading, false) gives false, and any loading result gives true regardless of the flag.
+     */
+    private static final Boolean combineResults(Result<Boolean> t1, Result<String> t2, Boolean t3) {
+        Intrinsics.f(t1, "t1");
+        Intrinsics.f(t2, "t2");
+        Intrinsics.f(t3, "t3");
+        return (Boolean)(t1.isLoading() || t2.isLoading() || t3);
+    }
+
+    // helper method referenced by the lambda
+    private static final void forwardResult(BillingViewModel viewModel, Result<String> result) {
+        Intrinsics.f(viewModel, "this$0");
+        BillingViewModel.getUpdateGpsResultSubject(viewModel).e(result);
+    }
+
+    /**
+     * These static accessors are how the local callback classes below reach this view model's
+     * private state.
+     */
+    public static final PublishSubject getCheckSubject(BillingViewModel $this) {
+        return $this.checkSubject;
+    }
+
+    public static final CompositeDisposable getDisposables(BillingViewModel $this) {
+        return $this.disposables;
+    }
+
+    public static final BehaviorSubject getResultSubject(BillingViewModel $this) {
+        return $this.resultSubject;
+    }
+
+    public static final UserDataSource getPurchaseUseCase(BillingViewModel $this) {
+        return $this.purchaseUseCase;
+    }
+
+    public static final BillingManager getBillingClient(BillingViewModel $this) {
+        return $this.billingClient;
+    }
+
+    public static final BehaviorSubject getUpdateGpsResultSubject(BillingViewModel $this) {
+        return $this.updateGpsResultSubject;
+    }
+
+    public static final BehaviorSubject getLoggedInSubject(BillingViewModel $this) {
+        return $this.loggedInSubject;
+    }
+
+    /**
+     * Login is judged by the premium state of the account, not by loggedInSubject.
+     */
+    private final boolean isLoggedIn() {
+        return this.userInfoUseCase.isPremium();
+    }
+
+    private final void queryPurchases(Function1<? super List<? extends Purchase>, Unit> callback) {
+        this.billingClient.queryPurchases(new PurchaseListener(callback));
+    }
+
+    /**
+     * Codes are checked in a fixed order and each match returns, so exactly one handler runs per
+     * error. Other exception types and unknown codes all go to otherErrorHandler.
+     */
+    public final void handlePurchaseError(Throwable error, Function0<Unit> alreadyUsedErrorHandler, Function0<Unit> noGPSErrorHandler, Function0<Unit> warnAuthErrorHandler, Function0<Unit> otherErrorHandler) {
+        Intrinsics.f(error, "error");
+        Intrinsics.f((Object) alreadyUsedErrorHandler, "alreadyUsedErrorHandler");
+        Intrinsics.f((Object) noGPSErrorHandler, "noGPSErrorHandler");
+        Intrinsics.f((Object) warnAuthErrorHandler, "warnAuthErrorHandler");
+        Intrinsics.f((Object) otherErrorHandler, "otherErrorHandler");
+        if ((error instanceof GpsApiException) && Intrinsics.a((Object) ((GpsApiException) error).getCode(), (Object) "INFO_ALREADY_USED")) {
+            StringBuilder sbAppend = new StringBuilder().append("GPS\u7aef\u672b\u671f\u9650\u5ef6\u9577API \u8cfc\u5165\u6e08\u307f\u30a8\u30e9\u30fc ");
+            String code = ((GpsApiException) error).getCode();
+
+            sbAppend.append(code).append(": ").append(error.getMessage());
+            Logger.log(sbAppend.toString());
+            alreadyUsedErrorHandler.a();
+            return;
+        }
+        if ((error instanceof GpsApiException) && Intrinsics.a((Object) ((GpsApiException) error).getCode(), (Object) "WARN_NO_GPS")) {
+            StringBuilder sbAppend2 = new StringBuilder().append("GPS\u7aef\u672b\u671f\u9650\u5ef6\u9577API GPS\u672a\u4fdd\u6301\u30a8\u30e9\u30fc ");
+            String code2 = ((GpsApiException) error).getCode();
+
+            sbAppend2.append(code2).append(": ").append(error.getMessage());
+            Logger.log(sbAppend2.toString());
+            noGPSErrorHandler.a();
+            return;
+        }
+        if ((error instanceof GpsApiException) && Intrinsics.a((Object) ((GpsApiException) error).getCode(), (Object) "WARN_AUTH")) {
+            StringBuilder sbAppend3 = new StringBuilder().append("GPS\u7aef\u672b\u671f\u9650\u5ef6\u9577API \u8a8d\u8a3c\u5931\u6557\u30a8\u30e9\u30fc ");
+            String code3 = ((GpsApiException) error).getCode();
+
+            sbAppend3.append(code3).append(": ").append(error.getMessage());
+            Logger.log(sbAppend3.toString());
+            warnAuthErrorHandler.a();
+            return;
+        }
+        Logger.log("GPS\u7aef\u672b\u671f\u9650\u5ef6\u9577API \u305d\u306e\u4ed6\u30a8\u30e9\u30fc " + error.getMessage());
+        otherErrorHandler.a();
+    }
+
+    public final Observable<Boolean> getCombinedObservable() {
+        return this.combinedObservable;
+    }
+
+    /**
+     * When logged in without a stored account, the old purchase is still processed, with a null
+     * id.
+     */
+    public final void processPendingPurchase(Function0<Unit> notLoggedIn) {
+        Intrinsics.f((Object) notLoggedIn, "notLoggedIn");
+        if (isLoggedIn()) {
+            GPSInfoToPurchase info = getAccount();
+            consumeOldPurchase(info != null ? Long.valueOf(info.getGpsId()) : null);
+        } else {
+            notLoggedIn.a();
+        }
+    }
+
+    /**
+     * When the connection is ready, only the unconsumed-purchase check runs. Otherwise the
+     * connection is started and the result becomes loading until onSetupFinished reports the
+     * outcome.
+     */
+    public final void checkConnectionState() {
+        if (this.billingClient.isReady()) {
+            final class CheckResultCallback extends Lambda implements Function1 {
+                CheckResultCallback() {
+                    super(1);
+                }
+
+                @Override
+                public Object c(Object obj) {
+                    handleCheckResult(((Boolean) obj).booleanValue());
+                    return Unit.a;
+                }
+
+                public final void handleCheckResult(boolean hasUnconsumed) {
+                    BillingViewModel.getCheckSubject(BillingViewModel.this).e(hasUnconsumed);
+                }
+            }
+            this.billingClient.hasPurchases(new CheckResultCallback());
+        } else {
+            this.billingClient.connect();
+            this.resultSubject.e(Result.factory.loading());
+        }
+    }
+
+    @Override
+    public void onSetupFinished(BillingResult result) {
+        Intrinsics.f((Object) result, "result");
+        // Only zero is treated as success. Any other value becomes a failure whose message carries
+        // both parts of the result, and it is also logged.
+        if (result.b() == 0) {
+            final class ConnectedCallback extends Lambda implements Function1 {
+                ConnectedCallback() {
+                    super(1);
+                }
+
+                @Override
+                public Object c(Object obj) {
+                    handleConnected(((Boolean) obj).booleanValue());
+                    return Unit.a;
+                }
+
+                public final void handleConnected(boolean hasUnconsumed) {
+                    // The unconsumed flag is pushed before the success result, so its observers
+                    // receive it first.
+                    BillingViewModel.getCheckSubject(BillingViewModel.this).e(hasUnconsumed);
+                    BillingViewModel.getResultSubject(BillingViewModel.this).e(Result.factory.success(true));
+                }
+            }
+            this.billingClient.hasPurchases(new ConnectedCallback());
+        } else {
+            this.resultSubject.e(Result.factory.failure(new Throwable(result.b() + " : " + result.a())));
+            Logger.log("GooglePlay\u30b5\u30fc\u30d3\u30b9\u306b\u63a5\u7d9a\u5931\u6557 " + result.b() + ": " + result.a());
+        }
+    }
+
+    @Override
+    public void onDisconnected() {
+    }
+
+    /**
+     * Reflects stored settings only; it makes no query to billing.
+     */
+    public final boolean hasPurchase() {
+        return getAccount() != null;
+    }
+
+    public final void checkUnconsumedPurchase(Function2<? super Boolean, ? super String, Unit> completion) {
+        Intrinsics.f((Object) completion, "completion");
+        // Set before the query so combineResults reports busy while it runs. Both branches below
+        // set it back to false, the second one through PendingPurchaseCallback.
+        this.loggedInSubject.e(true);
+        final class UnconsumedPurchaseCallback extends Lambda implements Function1 {
+            UnconsumedPurchaseCallback() {
+                super(1);
+            }
+
+            @Override
+            public Object c(Object obj) {
+                handlePurchases((List) obj);
+                return Unit.a;
+            }
+
+            public final void handlePurchases(List<? extends Purchase> purchaseList) {
+                Intrinsics.f((Object) purchaseList, "purchaseList");
+                // An empty list reports (false, null) at once; otherwise a purchase from the list
+                // is acknowledged first.
+                if (!(!purchaseList.isEmpty())) {
+                    BillingViewModel.getLoggedInSubject(BillingViewModel.this).e(false);
+                    completion.b(false,null);
+                } else {
+                    BillingViewModel.getBillingClient(BillingViewModel.this).acknowledgePurchase(CollectionsKt.r(purchaseList), new PendingPurchaseCallback(BillingViewModel.this, completion));
+                }
+            }
+        }
+        queryPurchases(new UnconsumedPurchaseCallback());
+    }
+
+    public final void endConnection() {
+        this.billingClient.disconnect();
+    }
+
+    public final String formatDate(String date) {
+        Intrinsics.f((Object) date, "date");
+        return DateExtensionsKt.formatJapanDate(DateParsingKt.parseIsoDateDefault(date, null, 1, null));
+    }
+
+    public final Observable<Result<Boolean>> getResultObservable() {
+        return this.resultObservable;
+    }
+
+    public final GPSInfoToPurchase getAccount() {
+        return this.purchaseUseCase.getSettings();
+    }
+
+    public final Observable<Boolean> getHasUnconsumedObservable() {
+        return this.hasUnconsumedObservable;
+    }
+
+    public final Observable<Result<String>> getUpdateGpsPeriodObservable() {
+        return this.updateGpsPeriodObservable;
+    }
+
+    public final void handleResultCodeError(Throwable error, Function0<Unit> resultCodeIsExistHandler, Function0<Unit> otherErrorHandler) {
+        Intrinsics.f(error, "error");
+        Intrinsics.f((Object) resultCodeIsExistHandler, "resultCodeIsExistHandler");
+        Intrinsics.f((Object) otherErrorHandler, "otherErrorHandler");
+        // Any GpsApiException counts as having a result code, whatever its code; everything else
+        // is logged and passed to otherErrorHandler.
+        if (error instanceof GpsApiException) {
+            resultCodeIsExistHandler.a();
+        } else {
+            Logger.log("GPS\u7aef\u672b\u671f\u9650\u5ef6\u9577API \u30ea\u30b6\u30eb\u30c8\u30b3\u30fc\u30c9\u306a\u3057\u306e\u30a8\u30e9\u30fc " + error.getMessage());
+            otherErrorHandler.a();
+        }
+    }
+}

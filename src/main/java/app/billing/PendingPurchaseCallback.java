@@ -1,0 +1,38 @@
+package app.billing;
+
+import app.gps.GPSInfoToPurchase;
+
+import stdlib.Unit;
+
+import function.Function1;
+import function.Function2;
+
+import internal.Lambda;
+
+final class PendingPurchaseCallback extends Lambda implements Function1 {
+    final BillingViewModel viewModel;
+    final Function2<Boolean, String, Unit> callback;
+
+    PendingPurchaseCallback(BillingViewModel viewModel, Function2<? super Boolean, ? super String, Unit> callback) {
+        super(1);
+        this.viewModel = viewModel;
+        this.callback = (Function2<Boolean, String, Unit>) callback;
+    }
+
+    @Override
+    public Object c(Object obj) {
+        handleAcknowledged(((Boolean) obj).booleanValue());
+        return Unit.a;
+    }
+
+    /**
+     * Resets the logged-in flag to false before calling back, so combineResults stops counting it
+     * as busy. The name is null when no account is stored.
+     */
+    public final void handleAcknowledged(boolean success) {
+        BillingViewModel.getLoggedInSubject(this.viewModel).e(false);
+        GPSInfoToPurchase account = this.viewModel.getAccount();
+        this.callback.b(Boolean.valueOf(success),
+                account != null ? account.getGpsName() : null);
+    }
+}

@@ -1,0 +1,36 @@
+package app.billing;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+import stdlib.Unit;
+
+import function.Function1;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+final class PurchaseListener extends Lambda implements Function1 {
+    final Function1<List<? extends Purchase>, Unit> callback;
+
+    PurchaseListener(Function1<? super List<? extends Purchase>, Unit> callback) {
+        super(1);
+        this.callback = (Function1) callback;
+    }
+
+    /**
+     * The argument is cast to List, so any other type fails here with ClassCastException before
+     * the callback runs.
+     */
+    @Override
+    public Object c(Object obj) {
+        handlePurchases((List) obj);
+        return Unit.a;
+    }
+
+    public final void handlePurchases(List<? extends Purchase> it) {
+        Intrinsics.f((Object) it, "it");
+        this.callback.c(it);
+    }
+}

@@ -1,0 +1,559 @@
+package app.billing;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.gps.GPSDevice;
+import app.gps.SqsProperty;
+import app.gps.UpdateInfo;
+import app.gps.Watcher;
+import app.gps.DayOfWeek;
+
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
+import com.google.android.libraries.places.R;
+
+import app.area.MapStateStore;
+import app.area.UserAccount;
+
+import app.area2.AreaConfigFragment;
+import app.area.edit.AreaEditFragment;
+import app.lorrorel.LorroRelFragment;
+import app.lorrorel.LorroRelType;
+import app.account.login.GpsRegistrationFragment;
+import app.billing2.GpsProfileFragment;
+import app.edit.EditFieldFragment;
+import app.flightmode.FlightModeFragment;
+import app.gpsinfo.GpsInfoFragment;
+import app.gpsmap.MapFragment;
+import app.gpsmap.MarkerEditFragment;
+import app.talleren.ShareLinkFragment;
+import app.intro.IntroFragment;
+import app.mailconfirm.MailConfirmFragment;
+import app.notification.RecordFragment;
+import app.owner.OwnerChangeFragment;
+import app.profile.ProfileEditFragment;
+import app.profile.ProfileEditItem;
+import app.register.RegisterFragment;
+import app.sleeptime.select.SleepTimeSelectFragment;
+import app.ui.ChoiceDialogFragment;
+import app.watcher.WatcherListFragment;
+import app.gps2.GpsConfigFragment;
+import app.gpsupdate.ui.GpsUpdateFragment;
+import gps.login.LoginFragment;
+import gps.share.ShareFragment;
+import app.register2.TermsFragment;
+import fastmotion.FastMotionConfigFragment;
+import battery.BatteryConfigFragment;
+import app.mailcheck.AccountFragment;
+import app.message.MessageFragment;
+import app.alarm.AlarmFragment;
+import app.export.ExportFragment;
+import pririvik.PririVikSettingFragment;
+
+import java.util.List;
+
+import aldatix.gpsandroid.presesntation.gpsreg.GPSRegMenuActivity;
+import aldatix.gpsandroid.presesntation.main.MainActivity;
+import aldatix.gpsandroid.presesntation.menu.AreaEditActivity;
+import aldatix.gpsandroid.presesntation.menu.NewsListActivity;
+import aldatix.gpsandroid.presesntation.menu.UserProfileEditActivity;
+import aldatix.gpsandroid.presesntation.start.StartActivity;
+import aldatix.gpsandroid.presesntation.status.StateRequireUpdateActivity;
+
+import e8.g_2;
+
+import app.log.Logger;
+
+import maps.model.k_2;
+
+import y7.j_2;
+
+/**
+ * 画面遷移管理クラス
+ */
+public final class ScreenNavigator {
+    /**
+     * All transitions use the activity's support fragment manager, captured once in the
+     * constructor; full screens go into contentViewId and overlays into presentViewId.
+     */
+    private final AppCompatActivity activity;
+    private final MapStateStore commonUseCase;
+    private final UserAccount userInfoUseCase;
+    private final FragmentManager fragmentManager;
+    private final int contentViewId;
+    private final int presentViewId;
+
+    private static void onBrowserErrorDismiss(DialogInterface dialogInterface, int which) {
+    }
+
+    private static void onBrowserErrorOk(DialogInterface dialogInterface, int which) {
+    }
+
+    /**
+     * Unlike replaceFragment, no tag or class name is recorded here, so popToFragmentClass and
+     * currentFragment have no name to find this fragment by.
+     */
+    public final void attachFragment(Fragment fragment) {
+        j_2.f(fragment, "fragment");
+        this.fragmentManager.m().r(4099).n(fragment).h();
+    }
+
+    public final void clearBackStack() {
+        // The count is read once and a1 is then called exactly that many times, e.g. 3 entries
+        // give 3 calls; an empty stack gives none.
+        int lastIndex = this.fragmentManager.getBackStackEntryCount() - 1;
+        if (lastIndex >= 0) {
+            int index = 0;
+            while (true) {
+                this.fragmentManager.a1();
+                if (index == lastIndex) {
+                    return;
+                } else {
+                    index++;
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null when the back stack is empty. Otherwise the top entry's name is looked up as a
+     * tag; replaceFragment uses the class simple name for both, so screens shown through
+     * showFragment resolve to their fragment.
+     */
+    public final Fragment currentFragment() {
+        Fragment fragment = null;
+        if (this.fragmentManager.getBackStackEntryCount() != 0) {
+            int index = this.fragmentManager.getBackStackEntryCount() - 1;
+            FragmentManager.BackStackEntry entry = this.fragmentManager.getBackStackEntryAt(index);
+            j_2.e(entry, "fragmentManager.getBackStackEntryAt(index)");
+            String name = entry.getName();
+            fragment = this.fragmentManager.i0(name);
+            this.fragmentManager.y0();
+        }
+        return fragment;
+    }
+
+    /**
+     * Falls back to normal start-up routing whenever the bundle is not consumed, which includes
+     * every non-premium user.
+     */
+    public final void handleBundle(Bundle bundle) {
+        j_2.f(bundle, "bundle");
+        if (!handleGpsBundle(bundle)) {
+            navigateAfterLogin();
+        }
+    }
+
+    /**
+     * Falls back to normal start-up routing whenever the link is not consumed, which includes
+     * every non-premium user.
+     */
+    public final void handleUri(Uri uri) {
+        j_2.f(uri, "uri");
+        if (!handleDeepLink(uri)) {
+            navigateAfterLogin();
+        }
+    }
+
+    /**
+     * Premium users reach the main screen with no gps id and no type, since mask 3 clears both;
+     * everyone else goes to the start screen.
+     */
+    public final void navigateAfterLogin() {
+        boolean isPremium = this.userInfoUseCase.isPremium();
+        if (!isPremium) {
+            openStartActivity();
+        } else {
+            openMainActivityDefault(this, null, null, 3, null);
+        }
+    }
+
+    /**
+     * The premium check comes first, so no link is acted on before login. An https link is
+     * accepted only when its host equals the host of the fixed share URL; any other https link
+     * falls through and is then rejected by the scheme check.
+     */
+    private final boolean handleDeepLink(Uri uri) {
+        UserAccount userInfoUseCase = this.userInfoUseCase;
+        if (!userInfoUseCase.isPremium()) {
+            Logger.log("未ログインのため、URLスキームは無視する");
+            return false;
+        }
+        Uri parse = Uri.parse("https://links.app.example/");
+        String scheme = uri.getScheme();
+        if (scheme != null && scheme.equals("https")) {
+            String host = uri.getHost();
+            if (host != null && host.equals(parse.getHost())) {
+                return handleShareLink(uri);
+            }
+        }
+        String scheme2 = uri.getScheme();
+        if (scheme2 == null || !scheme2.equals("family-dot")) {
+            Logger.log("不正なURLのため、URLスキームは無視する");
+            return false;
+        }
+        String path = uri.getPath();
+        // Paths are compared exactly, trailing slash included, so "/top" or "/share/verify"
+        // without the slash do not match.
+        if ("/top/".equals(path)) {
+            Logger.log("url scheme: 利用開始時メールアドレス確認・パスワード設定・オーナー変更完了・メールアドレス変更完了 (" + uri + ")");
+            navigateAfterLogin();
+            return true;
+        } else if ("/share/verify/".equals(path)) {
+            return handleShareLink(uri);
+        }
+        String path3 = uri.getPath();
+        Logger.log("意図せぬURLのため、URLスキームは無視する: (uri:" + uri + " | path:" + path3 + ")");
+        return false;
+    }
+
+    private final boolean handleShareLink(Uri uri) {
+        // The query carries the share approval token, so it is kept out of the log
+        Logger.log("url scheme: GPS共有確認 (" + uri.buildUpon().clearQuery().build() + ")");
+        // getQueryParameter returns null when "key" is absent, and that null is passed on
+        // unchanged.
+        String queryParameter = uri.getQueryParameter("key");
+        this.commonUseCase.setMapType(queryParameter);
+        Logger.log("共有GPS承認トークンを保持");
+        // The link always counts as handled here, even when it carried no key.
+        navigateAfterLogin();
+        return true;
+    }
+
+    private final boolean handleGpsBundle(Bundle bundle) {
+        boolean isPremium = this.userInfoUseCase.isPremium();
+        if (!isPremium) {
+            Logger.log("未ログインのため、起動パラメータは無視する");
+            return false;
+        }
+        // The "gps" extra must be a string; when g_2.c gives null for it the bundle is left
+        // unhandled. A missing "type" is passed on as null.
+        String string = bundle.getString("gps");
+        if (string != null) {
+            Number number = g_2.c(string);
+            if (number != null) {
+                long longValue = number.longValue();
+                Logger.log("bundle gps: " + longValue);
+                String string2 = bundle.getString("type");
+                Logger.log("bundle type: " + string2);
+                openMainActivity(Long.valueOf(longValue), string2);
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    public final void popAllFragments() {
+        this.fragmentManager.X0();
+    }
+
+    public final void popToDeviceFilterFragment() {
+        popToFragmentClass(MapFragment.class);
+    }
+
+    public final void popToSettingsFragment() {
+        popToFragmentClass(GpsProfileFragment.class);
+    }
+
+    public final void showSettingsFragment(long gpsConfigId) {
+        showFragment(GpsProfileFragment.factory.newInstance(gpsConfigId));
+    }
+
+    public final void showSleepTimeSelectFragment(DayOfWeek dayOfWeek) {
+        j_2.f(dayOfWeek, "dayOfWeek");
+        showFragment(SleepTimeSelectFragment.companion.newInstance(dayOfWeek));
+    }
+
+    public final void showExportFragment(UpdateInfo gpsUpdate, GPSDevice gpsDevice, String filePath) {
+        j_2.f(gpsUpdate, "gpsUpdate");
+        j_2.f(gpsDevice, "gpsDevice");
+        j_2.f(filePath, "filePath");
+        showFragment(ExportFragment.companion.newInstance(gpsUpdate, gpsDevice, filePath));
+    }
+
+    public final void showImportFragment(UpdateInfo gpsUpdate, GPSDevice gpsDevice, String filePath) {
+        j_2.f(gpsUpdate, "gpsUpdate");
+        j_2.f(gpsDevice, "gpsDevice");
+        j_2.f(filePath, "filePath");
+        showFragment(GpsUpdateFragment.Companion.newInstance(gpsUpdate, gpsDevice, filePath));
+    }
+
+    public final void showGpsDeviceFragment(GPSDevice gpsDevice, List<Watcher> watcherList) {
+        j_2.f(gpsDevice, "gpsDevice");
+        showFragment(OwnerChangeFragment.Companion.newInstance(gpsDevice, watcherList));
+    }
+
+    public final void showTextEditFragment(ProfileEditItem textEditType) {
+        j_2.f(textEditType, "textEditType");
+        showFragment(EditFieldFragment.Factory.createDefault(EditFieldFragment.Companion, textEditType, null, 2, null));
+    }
+
+    /**
+     * Every screen shown this way replaces the content container and is recorded under its class
+     * simple name.
+     */
+    public final void showFragment(Fragment fragment) {
+        replaceFragment(this.contentViewId, fragment);
+    }
+
+    /**
+     * Overlays go into presentViewId with the class simple name as tag, but no name is passed to g
+     * here as replaceFragment does.
+     */
+    private final void addFragment(Fragment fragment) {
+        this.fragmentManager.m()
+                .r(4099)
+                .c(this.presentViewId, fragment, fragment.getClass().getSimpleName())
+                .h();
+    }
+
+    /**
+     * The name is the class simple name, the same string replaceFragment records, so the target
+     * must have been shown through showFragment.
+     */
+    private final void popToFragmentClass(Class<? extends Fragment> clazz) {
+        this.fragmentManager.Z0(clazz.getSimpleName(), 0);
+    }
+
+    /**
+     * The simple name is used both as tag and as the name given to g; currentFragment and
+     * popToFragmentClass depend on these matching. Two instances of one class share the same name.
+     */
+    private final void replaceFragment(int containerViewId, Fragment fragment) {
+        this.fragmentManager.m()
+                .r(4097)
+                .p(containerViewId, fragment, fragment.getClass().getSimpleName())
+                .g(fragment.getClass().getSimpleName())
+                .h();
+    }
+
+    public final void showDeviceDetailFragment(GPSDevice gpsDevice) {
+        j_2.f(gpsDevice, "gpsDevice");
+        showFragment(WatcherListFragment.companion.newInstance(gpsDevice));
+    }
+
+    public final void showDeviceFilterFragment(MapFragment.DeviceFilterListener onDeviceFilterChangedListener, Bundle bundle) {
+        j_2.f(onDeviceFilterChangedListener, "onDeviceFilterChangedListener");
+        showFragment(MapFragment.FACTORY.newInstance(onDeviceFilterChangedListener, bundle));
+    }
+
+    public final void showDeviceListFragment() {
+        showFragment(GpsRegistrationFragment.companion.newInstance());
+    }
+
+    public final void showDetailFragment(long gpsId) {
+        showFragment(AreaConfigFragment.factory.newInstance(gpsId));
+    }
+
+    public final void showGuideFragment() {
+        showFragment(IntroFragment.companion.newInstance());
+    }
+
+    public final void showHelpFragment() {
+        showFragment(LoginFragment.factory.newInstance());
+    }
+
+    public final void showMainFragment() {
+        showFragment(RegisterFragment.factory.newInstance());
+    }
+
+    /**
+     * Marker editing opens as an overlay instead of replacing the current screen.
+     */
+    public final void showMarkerFragment(k_2 targetMarker, MarkerEditFragment.Callback callback) {
+        j_2.f(targetMarker, "targetMarker");
+        addFragment(MarkerEditFragment.factory.newInstance(targetMarker, callback));
+    }
+
+    public final void showNoticeFragment() {
+        showFragment(ShareFragment.factory.newInstance());
+    }
+
+    public final void showHistoryFragment(long gpsId) {
+        showFragment(FlightModeFragment.companion.newInstance(gpsId));
+    }
+
+    public final void showRouteFragment(long gpsId) {
+        showFragment(GpsInfoFragment.Companion.newInstance(gpsId));
+    }
+
+    public final void showMessageFragment() {
+        showFragment(MessageFragment.companion.newInstance());
+    }
+
+    public final void showRecordFragment(long id) {
+        showFragment(RecordFragment.companion.newInstance(id));
+    }
+
+    public final void showAccountFragment() {
+        showFragment(AccountFragment.companion.newInstance());
+    }
+
+    public final void showMailFragment(String mail, SqsProperty sqsProperty) {
+        j_2.f(mail, "mail");
+        j_2.f(sqsProperty, "sqsProperty");
+        showFragment(MailConfirmFragment.companion.newInstance(mail, sqsProperty));
+    }
+
+    public final void showAlarmFragment() {
+        showFragment(AlarmFragment.companion.newInstance());
+    }
+
+    public final void showReportFragment(long gpsId) {
+        showFragment(FastMotionConfigFragment.factory.newInstance(gpsId));
+    }
+
+    public final void showScheduleFragment(long gpsId) {
+        showFragment(GpsConfigFragment.companion.newInstance(gpsId));
+    }
+
+    public final void showMonitorFragment(long gpsId) {
+        showFragment(BatteryConfigFragment.companion.newInstance(gpsId));
+    }
+
+    public final void showListFragment() {
+        showFragment(AreaEditFragment.FACTORY.newInstance());
+    }
+
+    /**
+     * The extension screen opens as an overlay instead of replacing the current screen.
+     */
+    public final void showStatusFragment() {
+        addFragment(ExtendPeriodFragment.Companion.newInstance());
+    }
+
+    public final void showButtonDialog(Integer[] buttonTitleIds, DialogInterface.OnClickListener listener) {
+        j_2.f(buttonTitleIds, "buttonTitleIds");
+        j_2.f(listener, "listener");
+        // Shown on the activity's support fragment manager with an empty tag.
+        ChoiceDialogFragment.companion.newInstance(buttonTitleIds, listener).u(this.activity.getSupportFragmentManager(), "");
+    }
+
+    public final void showRequestNotifyFragment() {
+        showFragment(ProfileEditFragment.companion.newInstance());
+    }
+
+    public final void showSensorFragment(long oid) {
+        showFragment(PririVikSettingFragment.Companion.newInstance(oid));
+    }
+
+    public final void showGpsEditFragment(long oid, String gpsName) {
+        j_2.f(gpsName, "gpsName");
+        showFragment(ShareLinkFragment.FACTORY.newInstance(oid, gpsName));
+    }
+
+    public final void showTermsFragment() {
+        showFragment(TermsFragment.companion.newInstance());
+    }
+
+    public final void openStartActivity() {
+        StartActivity.Companion.start(this.activity);
+    }
+
+    public final void openAreaEdit() {
+        AreaEditActivity.Companion.start(this.activity);
+    }
+
+    public final void openGpsRegMenu() {
+        GPSRegMenuActivity.Companion.start(this.activity);
+    }
+
+    // Bit 1 of mask drops the gps id, bit 2 drops the type
+    public static void openMainActivityDefault(ScreenNavigator screenNavigator, Long l, String str, int mask, Object obj) {
+        // Worked values: mask 3 sets both to null, mask 1 keeps only the type, mask 0 keeps both
+        // arguments.
+        if ((mask & 1) != 0) {
+            l = null;
+        }
+        if ((mask & 2) != 0) {
+            str = null;
+        }
+        screenNavigator.openMainActivity(l, str);
+    }
+
+    public final void openMainActivity(Long gpsId, String type) {
+        MainActivity.Companion.start(this.activity, gpsId, type);
+    }
+
+    public final void openLicenses() {
+        Intent intent = new Intent(this.activity, OssLicensesMenuActivity.class);
+        // The title extra supplies the heading of the license screen from a string resource.
+        intent.putExtra("title", this.activity.getResources().getString(com.aldatix.gpsandroid.production.R.string.title_license));
+        this.activity.startActivity(intent);
+    }
+
+    public final void openNewsList() {
+        NewsListActivity.Companion.start(this.activity);
+    }
+
+    public final void openRequireUpdate() {
+        StateRequireUpdateActivity.Companion.start(this.activity);
+    }
+
+    public final void openUserProfileEdit() {
+        UserProfileEditActivity.Companion.start(this.activity);
+    }
+
+    public final void openUrl(String url) {
+        j_2.f(url, "url");
+        // startActivity throws ActivityNotFoundException when no installed app handles ACTION_VIEW
+        // for this URL; the user then gets an alert rather than a crash.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        try {
+            this.activity.startActivity(intent);
+        } catch (ActivityNotFoundException unused) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+            builder.f(com.aldatix.gpsandroid.production.R.string.error_message_browser_not_found);
+            // The OK handler does nothing; pressing the button just closes the dialog.
+            builder.h(com.aldatix.gpsandroid.production.R.string.ok, (dialog, which) -> onBrowserErrorOk(dialog, which));
+            builder.k();
+        }
+    }
+
+    /**
+     * key is the request code handed back to the activity's onActivityResult. A missing browser is
+     * handled the same way as in openUrl.
+     */
+    public final void openUrlForResult(String url, int key) {
+        j_2.f(url, "url");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        try {
+            this.activity.startActivityForResult(intent, key);
+        } catch (ActivityNotFoundException unused) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+            builder.f(com.aldatix.gpsandroid.production.R.string.error_message_browser_not_found);
+            builder.h(com.aldatix.gpsandroid.production.R.string.ok, (dialog, which) -> onBrowserErrorDismiss(dialog, which));
+            builder.k();
+        }
+    }
+
+    public final void showLorroRelFragment(LorroRelType lorroRelType) {
+        j_2.f(lorroRelType, "lorroRelType");
+        showFragment(LorroRelFragment.companion.newInstance(lorroRelType));
+    }
+
+    public ScreenNavigator(AppCompatActivity activity, MapStateStore commonUseCase, UserAccount userInfoUseCase) {
+        j_2.f(activity, "activity");
+        j_2.f(commonUseCase, "commonUseCase");
+        j_2.f(userInfoUseCase, "userInfoUseCase");
+        this.activity = activity;
+        this.commonUseCase = commonUseCase;
+        this.userInfoUseCase = userInfoUseCase;
+        // contentViewId is taken from the places library's R class, while presentViewId comes from
+        // the app's own R.
+        this.contentViewId = R.id.content;
+        this.presentViewId = com.aldatix.gpsandroid.production.R.id.present;
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        j_2.e(supportFragmentManager, "activity.supportFragmentManager");
+        this.fragmentManager = supportFragmentManager;
+    }
+}

@@ -1,0 +1,48 @@
+package app.billing2;
+
+import app.util.Logger;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Retry path of handleUpdateError outside extend mode. A successful consume still ends in
+ * contact-support, a failed one in extend-failed plus a log line. Both are posted to the main
+ * looper.
+ */
+final class PurchaseUpdateHandler extends Lambda implements Function2 {
+    final GpsProfileFragment fragment;
+
+    PurchaseUpdateHandler(GpsProfileFragment target) {
+        super(2);
+        this.fragment = target;
+    }
+
+    private static final void showSuccess(GpsProfileFragment f, String name) {
+        Intrinsics.checkNotNullParameter(f, "this$0");
+        GpsProfileFragment.access$showContactSupportDialog(f, name);
+    }
+
+    private static final void showFailure(GpsProfileFragment f, String name) {
+        Intrinsics.checkNotNullParameter(f, "this$0");
+        GpsProfileFragment.access$showExtendPeriodFailedDialog(f, name);
+    }
+
+    @Override
+    public Object invoke(Object b1, Object s2) {
+        handleResult((Boolean) b1, (String) s2);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleResult(boolean flag, String name) {
+        GpsProfileFragment f2 = this.fragment;
+        if (flag) {
+            GpsProfileFragment.access$getMainHandler$p(f2).post(() -> showSuccess(f2, name));
+        } else {
+            GpsProfileFragment.access$getMainHandler$p(f2).post(() -> showFailure(f2, name));
+            Logger.log("購入の消費に失敗");
+        }
+    }
+}

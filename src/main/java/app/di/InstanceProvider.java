@@ -1,0 +1,10 @@
+package app.di;
+
+import inject.Provider;
+
+/**
+ * Adds no methods to Provider; InstanceFactory implements it.
+ */
+public interface InstanceProvider<T> extends Provider<T> {
+
+}

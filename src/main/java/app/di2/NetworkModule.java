@@ -1,0 +1,90 @@
+package app.di2;
+
+import app.log.Logger;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import aldatix.gpsandroid.infra.api.CustomInterceptor;
+import aldatix.gpsandroid.infra.api.GPSServerAPI;
+
+/**
+ * ネットワーク系の依存関係を提供するモジュール。
+ */
+public final class NetworkModule {
+
+    /**
+     * Callers reach the one module through Companion.getInstance(). That instance is created when
+     * the class initializes.
+     */
+    public static final Companion Companion = new Companion();
+
+    private static final NetworkModule instance = new NetworkModule();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final NetworkModule getInstance() {
+            return instance;
+        }
+    }
+
+    /**
+     * Retrofit から GPSServerAPI を生成する。
+     */
+    public final GPSServerAPI provideGpsServerApi(t8.u_2 retrofit) {
+        Object service = retrofit.b(GPSServerAPI.class);
+        return (GPSServerAPI) service;
+    }
+
+    public final Gson provideGson() {
+        // Maps camelCase Java fields to snake_case JSON keys, so a field userId reads and writes
+        // the key "user_id".
+        Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+        return gson;
+    }
+
+    public final Interceptor provideNetworkInterceptor() {
+        return new CustomInterceptor();
+    }
+
+    public final Interceptor provideLoggingInterceptor() {
+        // Every message this interceptor emits is forwarded to Logger.log.
+        q8.a_2 loggingInterceptor = new q8.a_2(message -> logMessage(message));
+        loggingInterceptor.d(q8.a_2.a_3.BODY);
+        return loggingInterceptor;
+    }
+
+    private static final void logMessage(String it) {
+        Logger.log(it);
+    }
+
+    /**
+     * The two interceptors reach the builder in argument order. OkHttpClientFactory passes the
+     * network interceptor as networkLogger and the logging interceptor as apiInterceptor.
+     */
+    public final OkHttpClient provideOkHttpClient(Interceptor networkLogger,
+            Interceptor apiInterceptor) {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .d(30, TimeUnit.SECONDS)
+                .c(null)
+                .a(networkLogger)
+                .a(apiInterceptor)
+                .build();
+        return okHttpClient;
+    }
+
+    public final t8.u_2 provideRetrofit(Gson gson, OkHttpClient okHttpClient) {
+        t8.u_2 retrofit = new t8.u_2.b_2()
+                .g(okHttpClient)
+                .c("https://api.example/")
+                .a(u8.h_2.e())
+                .b(v8.a_2.g(gson))
+                .e();
+        return retrofit;
+    }
+}

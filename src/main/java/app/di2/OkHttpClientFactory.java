@@ -1,0 +1,42 @@
+package app.di2;
+
+import app.di.InstanceProvider;
+
+/**
+ * Both providers share the Interceptor type, so constructor order decides which is which: the
+ * network interceptor comes first and the logging interceptor second.
+ */
+public final class OkHttpClientFactory implements InstanceProvider<okhttp3.OkHttpClient> {
+    private final NetworkModule module;
+
+    private final i7.a_2<okhttp3.Interceptor> networkInterceptorProvider;
+
+    private final i7.a_2<okhttp3.Interceptor> loggingInterceptorProvider;
+
+    public OkHttpClientFactory(NetworkModule module,
+            i7.a_2<okhttp3.Interceptor> networkInterceptorProvider,
+            i7.a_2<okhttp3.Interceptor> loggingInterceptorProvider) {
+        this.module = module;
+        this.networkInterceptorProvider = networkInterceptorProvider;
+        this.loggingInterceptorProvider = loggingInterceptorProvider;
+    }
+
+    public static OkHttpClientFactory create(NetworkModule module,
+            i7.a_2<okhttp3.Interceptor> networkInterceptorProvider,
+            i7.a_2<okhttp3.Interceptor> loggingInterceptorProvider) {
+        return new OkHttpClientFactory(module, networkInterceptorProvider, loggingInterceptorProvider);
+    }
+
+    public static okhttp3.OkHttpClient provideOkHttpClient(NetworkModule module,
+            okhttp3.Interceptor networkInterceptor, okhttp3.Interceptor loggingInterceptor) {
+        // NetworkModule.provideOkHttpClient names its first parameter networkLogger, yet here it
+        // receives the network interceptor. Only the argument order reaches the builder.
+        return g6.f_2.e(module.provideOkHttpClient(networkInterceptor, loggingInterceptor));
+    }
+
+    @Override
+    public okhttp3.OkHttpClient get() {
+        return provideOkHttpClient(module, networkInterceptorProvider.get(),
+                loggingInterceptorProvider.get());
+    }
+}

@@ -1,0 +1,44 @@
+package app.di2;
+
+import app.di.InstanceProvider;
+import app.gps.api.GpsPeriodUpdater;
+import app.gps.api.PurchasedGpsStore;
+import app.gps.store.ExtendGpsRepository;
+
+/**
+ * Wires an ExtendGpsRepository from the purchased-GPS store and the period updater. Nothing is
+ * cached: each get() asks both providers again and builds a new repository.
+ */
+public final class PurchaseRepositoryFactory implements InstanceProvider<ExtendGpsRepository> {
+    private final DataModule module;
+
+    private final i7.a_2<PurchasedGpsStore> localStoreProvider;
+
+    private final i7.a_2<GpsPeriodUpdater> remoteStoreProvider;
+
+    public PurchaseRepositoryFactory(DataModule module,
+            i7.a_2<PurchasedGpsStore> localStoreProvider,
+            i7.a_2<GpsPeriodUpdater> remoteStoreProvider) {
+        this.module = module;
+        this.localStoreProvider = localStoreProvider;
+        this.remoteStoreProvider = remoteStoreProvider;
+    }
+
+    public static PurchaseRepositoryFactory create(DataModule module,
+            i7.a_2<PurchasedGpsStore> localStoreProvider,
+            i7.a_2<GpsPeriodUpdater> remoteStoreProvider) {
+        return new PurchaseRepositoryFactory(module, localStoreProvider, remoteStoreProvider);
+    }
+
+    public static ExtendGpsRepository providePurchaseRepository(DataModule module,
+            PurchasedGpsStore localStore, GpsPeriodUpdater remoteStore) {
+        return g6.f_2.e(module.createPurchaseRepository(localStore, remoteStore));
+    }
+
+    @Override
+    public ExtendGpsRepository get() {
+        // The local store is requested before the remote one, because Java evaluates arguments
+        // left to right.
+        return providePurchaseRepository(module, localStoreProvider.get(), remoteStoreProvider.get());
+    }
+}

@@ -1,0 +1,41 @@
+package app.gps;
+
+import m7.k_2;
+
+/**
+ * Declaration order starts at SUNDAY, matching the argument order of the PririVikMode constructor.
+ */
+public enum DayOfWeek {
+    SUNDAY,
+    MONDAY,
+    TUESDAY,
+    WEDNESDAY,
+    THURSDAY,
+    FRIDAY,
+    SATURDAY;
+
+    /**
+     * Wraps around, so SATURDAY.next() is SUNDAY.
+     */
+    public final DayOfWeek next() {
+        switch (this) {
+            case SUNDAY:
+                return MONDAY;
+            case MONDAY:
+                return TUESDAY;
+            case TUESDAY:
+                return WEDNESDAY;
+            case WEDNESDAY:
+                return THURSDAY;
+            case THURSDAY:
+                return FRIDAY;
+            case FRIDAY:
+                return SATURDAY;
+            case SATURDAY:
+                return SUNDAY;
+            // Reached only if a constant is added without a case here.
+            default:
+                throw new k_2();
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.gps;
+
+import m7.k_2;
+import y7.j_2;
+
+/**
+ * Holds one schedule per weekday. The fields are reassignable through setSleepModeOf, so equals
+ * and hashCode can change during an instance's life.
+ */
+public final class PririVikMode {
+    private SleepModeSchedule sunday;     // 日曜日
+    private SleepModeSchedule monday;     // 月曜日
+    private SleepModeSchedule tuesday;    // 火曜日
+    private SleepModeSchedule wednesday;  // 水曜日
+    private SleepModeSchedule thursday;   // 木曜日
+    private SleepModeSchedule friday;     // 金曜日
+    private SleepModeSchedule saturday;   // 土曜日
+
+    /**
+     * Arguments run from Sunday to Saturday, the same order as DayOfWeek. Swapping two would
+     * silently assign schedules to the wrong days.
+     */
+    public PririVikMode(SleepModeSchedule pririVikModeOfSunday, SleepModeSchedule pririVikModeOfMonday, SleepModeSchedule pririVikModeOfTuesday, SleepModeSchedule pririVikModeOfWednesday, SleepModeSchedule pririVikModeOfThursday, SleepModeSchedule pririVikModeOfFriday, SleepModeSchedule pririVikModeOfSaturday) {
+        j_2.f(pririVikModeOfSunday, "pririVikModeOfSunday");
+        j_2.f(pririVikModeOfMonday, "pririVikModeOfMonday");
+        j_2.f(pririVikModeOfTuesday, "pririVikModeOfTuesday");
+        j_2.f(pririVikModeOfWednesday, "pririVikModeOfWednesday");
+        j_2.f(pririVikModeOfThursday, "pririVikModeOfThursday");
+        j_2.f(pririVikModeOfFriday, "pririVikModeOfFriday");
+        j_2.f(pririVikModeOfSaturday, "pririVikModeOfSaturday");
+
+        this.sunday = pririVikModeOfSunday;
+        this.monday = pririVikModeOfMonday;
+        this.tuesday = pririVikModeOfTuesday;
+        this.wednesday = pririVikModeOfWednesday;
+        this.thursday = pririVikModeOfThursday;
+        this.friday = pririVikModeOfFriday;
+        this.saturday = pririVikModeOfSaturday;
+    }
+
+    /** Returns a copy whose schedules and times are new instances. */
+    public final PririVikMode deepCopy() {
+        // Each call builds seven new SleepModeSchedule objects. status is passed through
+        // unchanged; only start and end go through TimeOfDay.copy$default.
+        return new PririVikMode(
+                new SleepModeSchedule(sunday.getStatus(), TimeOfDay.copy$default(sunday.getStart(), 0, 0, 3, null), TimeOfDay.copy$default(sunday.getEnd(), 0, 0, 3, null)),
+                new SleepModeSchedule(monday.getStatus(), TimeOfDay.copy$default(monday.getStart(), 0, 0, 3, null), TimeOfDay.copy$default(monday.getEnd(), 0, 0, 3, null)),
+                new SleepModeSchedule(tuesday.getStatus(), TimeOfDay.copy$default(tuesday.getStart(), 0, 0, 3, null), TimeOfDay.copy$default(tuesday.getEnd(), 0, 0, 3, null)),
+                new SleepModeSchedule(wednesday.getStatus(), TimeOfDay.copy$default(wednesday.getStart(), 0, 0, 3, null), TimeOfDay.copy$default(wednesday.getEnd(), 0, 0, 3, null)),
+                new SleepModeSchedule(thursday.getStatus(), TimeOfDay.copy$default(thursday.getStart(), 0, 0, 3, null), TimeOfDay.copy$default(thursday.getEnd(), 0, 0, 3, null)),
+                new SleepModeSchedule(friday.getStatus(), TimeOfDay.copy$default(friday.getStart(), 0, 0, 3, null), TimeOfDay.copy$default(friday.getEnd(), 0, 0, 3, null)),
+                new SleepModeSchedule(saturday.getStatus(), TimeOfDay.copy$default(saturday.getStart(), 0, 0, 3, null), TimeOfDay.copy$default(saturday.getEnd(), 0, 0, 3, null))
+        );
+    }
+
+    /**
+     * Returns the stored schedule instance itself, not a copy, so the caller and this object share
+     * it.
+     */
+    public final SleepModeSchedule getSleepModeOf(DayOfWeek dayOfWeek) {
+        j_2.f(dayOfWeek, "dayOfWeek");
+
+        switch (dayOfWeek) {
+            case SUNDAY:
+                return this.sunday;
+            case MONDAY:
+                return this.monday;
+            case TUESDAY:
+                return this.tuesday;
+            case WEDNESDAY:
+                return this.wednesday;
+            case THURSDAY:
+                return this.thursday;
+            case FRIDAY:
+                return this.friday;
+            case SATURDAY:
+                return this.saturday;
+            // Reached only if DayOfWeek gains a constant without a case here.
+            default:
+                throw new k_2();
+        }
+    }
+
+    /**
+     * Stores the given instance without copying, so the caller keeps a shared reference. The day's
+     * replacement changes this object's hashCode, which matters if it sits in a hash-based
+     * collection.
+     */
+    public final void setSleepModeOf(DayOfWeek dayOfWeek, SleepModeSchedule pririVikModeOfDayOfWeek) {
+        j_2.f(dayOfWeek, "dayOfWeek");
+        j_2.f(pririVikModeOfDayOfWeek, "pririVikModeOfDayOfWeek");
+
+        switch (dayOfWeek) {
+            case SUNDAY:
+                this.sunday = pririVikModeOfDayOfWeek;
+                break;
+            case MONDAY:
+                this.monday = pririVikModeOfDayOfWeek;
+                break;
+            case TUESDAY:
+                this.tuesday = pririVikModeOfDayOfWeek;
+                break;
+            case WEDNESDAY:
+                this.wednesday = pririVikModeOfDayOfWeek;
+                break;
+            case THURSDAY:
+                this.thursday = pririVikModeOfDayOfWeek;
+                break;
+            case FRIDAY:
+                this.friday = pririVikModeOfDayOfWeek;
+                break;
+            case SATURDAY:
+                this.saturday = pririVikModeOfDayOfWeek;
+                break;
+            default:
+                throw new k_2();
+        }
+    }
+
+    @Override
+    public String toString() {
+        SleepModeSchedule pririVikModeOfSunday = this.sunday;
+        SleepModeSchedule pririVikModeOfMonday = this.monday;
+        SleepModeSchedule pririVikModeOfTuesday = this.tuesday;
+        SleepModeSchedule pririVikModeOfWednesday = this.wednesday;
+        SleepModeSchedule pririVikModeOfThursday = this.thursday;
+        SleepModeSchedule pririVikModeOfFriday = this.friday;
+        SleepModeSchedule pririVikModeOfSaturday = this.saturday;
+        return "PririVikMode(pririVikModeOfSunday=" + pririVikModeOfSunday + ", pririVikModeOfMonday=" + pririVikModeOfMonday + ", pririVikModeOfTuesday=" + pririVikModeOfTuesday + ", pririVikModeOfWednesday=" + pririVikModeOfWednesday + ", pririVikModeOfThursday=" + pririVikModeOfThursday + ", pririVikModeOfFriday=" + pririVikModeOfFriday + ", pririVikModeOfSaturday=" + pririVikModeOfSaturday + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        // Hash order from Sunday to Saturday mirrors equals; keep both lists in step when changing
+        // fields.
+        int result = sunday.hashCode();
+        result = result * 31 + monday.hashCode();
+        result = result * 31 + tuesday.hashCode();
+        result = result * 31 + wednesday.hashCode();
+        result = result * 31 + thursday.hashCode();
+        result = result * 31 + friday.hashCode();
+        result = result * 31 + saturday.hashCode();
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof PririVikMode)) return false;
+        PririVikMode o = (PririVikMode)other;
+
+        if (!j_2.a(this.sunday, o.sunday)) return false;
+        if (!j_2.a(this.monday, o.monday)) return false;
+        if (!j_2.a(this.tuesday, o.tuesday)) return false;
+        if (!j_2.a(this.wednesday, o.wednesday)) return false;
+        if (!j_2.a(this.thursday, o.thursday)) return false;
+        if (!j_2.a(this.friday, o.friday)) return false;
+        if (!j_2.a(this.saturday, o.saturday)) return false;
+
+        return true;
+    }
+}

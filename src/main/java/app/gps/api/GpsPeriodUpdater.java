@@ -1,0 +1,25 @@
+package app.gps.api;
+
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.Date;
+
+import h6.t_2;
+import aldatix.gpsandroid.infra.api.GPSServer.ExtendGPSAPI;
+
+/**
+ * Requests an extension of the GPS period for one purchase. Key and algorithm errors are thrown to
+ * the caller.
+ */
+public interface GpsPeriodUpdater {
+
+  t_2<ExtendGPSAPI.Response> updateGpsPeriod(
+      String gpsId,
+      String purchaseToken,
+      String packageName,
+      String productId,
+      String secretKey,
+      String accessKey,
+      Date requestDate
+  ) throws InvalidKeyException, NoSuchAlgorithmException;
+}

@@ -1,0 +1,39 @@
+package app.gps.api;
+
+import java.util.List;
+
+import app.gps.DayOfWeek;
+import app.gps.GPSDevice;
+import app.gps.PririVikMode;
+import app.gps.SleepModeSchedule;
+import tuples.DayTimePair;
+
+/**
+ * Mutable holder for start and end sleep modes, a device list, a name and a day-paired schedule
+ * result.
+ */
+public interface SessionState {
+    PririVikMode getEnd();
+
+    List<GPSDevice> getItems();
+
+    String getName();
+
+    DayTimePair<DayOfWeek, SleepModeSchedule> getResult();
+
+    PririVikMode getStart();
+
+    void setEnd(PririVikMode end);
+
+    void setItems(List<GPSDevice> value);
+
+    void setName(String name);
+
+    /**
+     * Accepts a pair keyed by any DayOfWeek subtype, while getResult hands it back typed as
+     * DayOfWeek.
+     */
+    void setResult(DayTimePair<? extends DayOfWeek, SleepModeSchedule> result);
+
+    void setStart(PririVikMode start);
+}

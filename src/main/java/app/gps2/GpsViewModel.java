@@ -1,0 +1,268 @@
+package app.gps2;
+
+import androidx.lifecycle.ViewModel;
+
+import app.area.GpsRemoteRepository;
+import app.area.MapSettings;
+import app.gps.DayOfWeek;
+import app.gps.GPSDevice;
+import app.gps.PririVikMode;
+import app.ui.Result;
+
+import d7.c_2;
+
+import h6.e_2;
+
+import k6.a_2;
+import k6.b_2;
+
+import m7.l_2;
+
+import util.ResultExtensionsKt;
+
+import java.util.List;
+
+/**
+ * GPS本体の設定を控えるViewModel．
+ */
+public final class GpsViewModel extends ViewModel {
+    /**
+     * Every request writes into its own result processor, and inProgress reads all five. A request
+     * that goes through another processor does not change the loading flag.
+     */
+    final private GpsRemoteRepository gpsUseCase;
+    final private MapSettings gpsConfigUseCase;
+
+    /**
+     * すべてのpublisherを解放するためのもの
+     */
+    private final a_2 disposables = new a_2();
+
+    /**
+     * すべてのsubscribeの行っているかを保持する．
+     */
+    private final e_2<Boolean> inProgress;
+
+    public e_2<Boolean> getInProgress(){
+        return inProgress;
+    }
+
+    private final c_2<l_2<Long, PririVikMode>> sleepModeSubject = c_2.d0();
+
+    private final e_2<l_2<Long, PririVikMode>> sleepModeConfirm;
+
+    public e_2<l_2<Long, PririVikMode>> getSleepModeConfirm() {
+        return sleepModeConfirm;
+    }
+
+
+    /**
+     * Each result processor starts as an empty Result, and clear() puts that same value back.
+     */
+    final private d7.a_2<Result<Boolean>> gpsApiProcessor = d7.a_2.e0(new Result.Empty<>());
+
+    final private e_2<Result<Boolean>> gpsApiResult;
+
+    public e_2<Result<Boolean>> getGpsApiResult() {
+        return gpsApiResult;
+    }
+
+    private List<GPSDevice> entries;
+
+    public List<GPSDevice> getEntries() {
+        return entries;
+    }
+
+    public void setEntries(List<GPSDevice> entries) {
+        this.entries = entries;
+    }
+
+    final private d7.a_2<Result<Boolean>> intervalProcessor = d7.a_2.e0(new Result.Empty<>());
+
+    final private  e_2<Result<Boolean>> intervalResult;
+
+    public e_2<Result<Boolean>> getIntervalResult() {
+        return intervalResult;
+    }
+
+
+    final private d7.a_2<Result<Boolean>> wifiModeProcessor = d7.a_2.e0(Result.Companion.empty());
+
+    private final e_2<Result<Boolean>> wifiModeResult;
+
+    public e_2<Result<Boolean>> getWifiModeResult() {
+        return wifiModeResult;
+    }
+
+
+    final private d7.a_2<Result<Boolean>> wifiSetProcessor = d7.a_2.e0(Result.Companion.empty());
+
+    final private e_2<Result<Boolean>> wifiSetResult;
+
+    public e_2<Result<Boolean>> getWifiSetResult() {
+        return wifiSetResult;
+    }
+
+    final private d7.a_2<Result<Boolean>> sleepModeProcessor = d7.a_2.e0(new Result.Empty<>());
+
+    final private e_2<Result<Boolean>> sleepModeResult;
+
+    public e_2<Result<Boolean>> getSleepModeResult() {
+        return sleepModeResult;
+    }
+
+    public GpsViewModel(GpsRemoteRepository gpsUseCase, MapSettings gpsConfigUseCase) {
+        this.gpsUseCase = gpsUseCase;
+        this.gpsConfigUseCase = gpsConfigUseCase;
+        sleepModeConfirm = sleepModeSubject.K(j6.a_2.a());
+
+        gpsApiResult = gpsApiProcessor.Y(j6.a_2.a());
+
+        intervalResult = (intervalProcessor.Y(j6.a_2.a()));
+
+        sleepModeResult = (sleepModeProcessor.K(j6.a_2.a()));
+
+        wifiModeResult = (wifiModeProcessor.K(j6.a_2.a()));
+
+
+        wifiSetResult = (wifiSetProcessor.K(j6.a_2.a()));
+
+        // 各種アクションの実行状況を一つのオブジェクトにして管理する
+        this.inProgress = e_2.l(
+                gpsApiProcessor,
+                intervalProcessor,
+                sleepModeProcessor,
+                wifiModeProcessor,
+                wifiSetProcessor,
+                (t1, t2, t3, t4, t5) -> {
+                    // True while any one of the five results reports loading, and false only when
+                    // none does.
+                    return t1.isLoading()  ||  t2.isLoading() || t3.isLoading() || t4.isLoading() || t5.isLoading();
+                }
+        );
+    }
+
+    /**
+     * リポジトリからデータを読み込む．
+     * @param gpsId Udid
+     */
+    public void loadEntries(long gpsId){
+        final GpsViewModel viewModel = this;
+        b_2 disposable =
+                ResultExtensionsKt.wrapResultSingle((gpsUseCase.fetchGpsDevices(gpsId).g(devices -> {
+                    // The devices are stored in entries before true is emitted, so observers of
+                    // gpsApiResult can read getEntries() at once. entries stays null until
+                    // setEntries or a load sets it.
+                    viewModel.entries = devices;
+                    return true;
+                })))
+                        .C(viewModel.gpsApiProcessor::e);
+        // Registered with disposables, which clear() releases.
+        e7.a_2.a(disposable, viewModel.disposables);
+    }
+
+    /**
+     * 受信間隔を変更する．
+     */
+    public void updateInterval(long udid, int interval) {
+        final GpsViewModel viewModel = this;
+        b_2 disposable = ResultExtensionsKt.wrapResultSingle(
+                gpsConfigUseCase.setRating(udid, interval)
+        ).C(viewModel.intervalProcessor::e);
+        e7.a_2.a(disposable, viewModel.disposables);
+    }
+
+
+    /**
+     * Compares every day's enabled flag and the hour and minute of its start and end times. It
+     * returns true at the first difference and false only when all days match.
+     */
+    private boolean isSleepModeChanged(PririVikMode current, PririVikMode previous) {
+        for (DayOfWeek day : DayOfWeek.values()) {
+            if (current.getSleepModeOf(day).isEnabled() != previous.getSleepModeOf(day).isEnabled()) {
+                return true;
+            }
+            if (current.getSleepModeOf(day).getStartTime().getHour()  != previous.getSleepModeOf(day).getStartTime().getHour()) {
+                return true;
+            }
+            if (current.getSleepModeOf(day).getStartTime().getMinute()  != previous.getSleepModeOf(day).getStartTime().getMinute()) {
+                return true;
+            }
+            if (current.getSleepModeOf(day).getEndTime().getHour()  != previous.getSleepModeOf(day).getEndTime().getHour()) {
+                return true;
+            }
+            if (current.getSleepModeOf(day).getEndTime().getMinute()  != previous.getSleepModeOf(day).getEndTime().getMinute()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 省電力モードを変更する．
+     */
+    public void updateSleepMode(long udid, PririVikMode sleepMode) {
+        final GpsViewModel viewModel = this;
+        b_2 disposable = ResultExtensionsKt.wrapResultSingle(
+                gpsConfigUseCase.setPosition(udid, sleepMode)
+        ).C(viewModel.sleepModeProcessor::e);
+        e7.a_2.a(disposable, viewModel.disposables);
+    }
+
+    /**
+     * Both stored modes are cleared before they are compared, so a repeated call with no new
+     * values does nothing. If only the current mode is missing, the last mode has already been
+     * cleared and is lost. When the modes differ, the udid is sent with the previous mode, not the
+     * current one.
+     */
+    public void confirmSleepMode(long udid) {
+        PririVikMode lastSleepMode = gpsConfigUseCase.getLastPosition();
+        if ( lastSleepMode == null ) return;
+        gpsConfigUseCase.setLastPosition(null);
+        PririVikMode currentSleepMode = gpsConfigUseCase.getCurrentPosition();
+        if ( currentSleepMode == null ) return;
+        gpsConfigUseCase.setCurrentPosition(null);
+        if ( isSleepModeChanged(currentSleepMode, lastSleepMode) ) {
+            // send warning dialog
+            sleepModeSubject.e(new l_2<>(udid, lastSleepMode));
+        }
+    }
+
+    /**
+     * WifiMode を変更する．
+     */
+    public void updateWifiMode(long udid, boolean isEnabled) {
+        final GpsViewModel viewModel = this;
+        b_2 disposable = ResultExtensionsKt.wrapResultSingle(
+                gpsConfigUseCase.setEnabled(udid, isEnabled)
+        ).C(viewModel.wifiSetProcessor::e);
+        e7.a_2.a(disposable, disposables);
+
+    }
+
+    /**
+     * Releases the held subscriptions first and then resets every result to empty. The processors
+     * stay usable for later calls.
+     */
+    public void clear() {
+        disposables.d();
+        gpsApiProcessor.e(new Result.Empty<>());
+        intervalProcessor.e(new Result.Empty<>());
+        wifiModeProcessor.e(Result.Companion.empty());
+        wifiSetProcessor.e(Result.Companion.empty());
+        sleepModeProcessor.e(new Result.Empty<>());
+    }
+
+    /**
+     * Wifi設定をリポジトリから読み込む
+     * @param position GPS_ID
+     */
+    public void updateTrackInterval(long position) {
+        final GpsViewModel viewModel = this;
+        b_2 disposable = ResultExtensionsKt.wrapResultSingle(
+                gpsConfigUseCase.isReviewed(position)
+        ).C(viewModel.wifiModeProcessor::e);
+        e7.a_2.a(disposable, viewModel.disposables);
+
+    }
+}

@@ -1,0 +1,41 @@
+package app.gps2;
+
+import app.area.GpsRemoteRepository;
+import app.area.MapSettings;
+
+import app.di.c_2;
+
+import i7.a_2;
+
+/**
+ * GpsViewModel を生成する．
+ */
+public final class GpsViewModelFactory implements c_2<GpsViewModel> {
+  private final a_2<GpsRemoteRepository> gpsUseCaseProvider;
+
+  private final a_2<MapSettings> gpsConfigUseCaseProvider;
+
+    public GpsViewModelFactory(a_2<GpsRemoteRepository> gpsUseCaseProvider, a_2<MapSettings> gpsConfigUseCaseProvider) {
+        this.gpsUseCaseProvider = gpsUseCaseProvider;
+        this.gpsConfigUseCaseProvider = gpsConfigUseCaseProvider;
+    }
+
+    @Override
+    public GpsViewModel get() {
+        // The providers are asked on each get(), so every call builds a new GpsViewModel.
+        return newInstance(gpsUseCaseProvider.get(), gpsConfigUseCaseProvider.get());
+    }
+
+    public static GpsViewModelFactory create(a_2<GpsRemoteRepository> gpsUseCase,
+        a_2<MapSettings> gpsConfigUseCase) {
+        return new GpsViewModelFactory(gpsUseCase, gpsConfigUseCase);
+    }
+
+    /**
+     * Builds the view model from given instances, without going through the providers.
+     */
+    public static GpsViewModel newInstance(GpsRemoteRepository gpsUseCase,
+        MapSettings gpsConfigUseCase) {
+        return new GpsViewModel(gpsUseCase, gpsConfigUseCase);
+    }
+}

@@ -1,0 +1,34 @@
+package app.lorrorel;
+
+import android.view.animation.Animation;
+import android.widget.ListView;
+
+import java.lang.ref.WeakReference;
+
+// Hides the result list once its fade-out animation has finished.
+public final class HideListAnimationListener implements Animation.AnimationListener {
+
+    final WeakReference<ListView> listViewRef;
+
+    HideListAnimationListener(WeakReference<ListView> listViewRef) {
+        this.listViewRef = listViewRef;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // INVISIBLE (4) keeps the list's space in the layout. If the list has already been
+        // collected, nothing happens.
+        ListView listView = this.listViewRef.get();
+        if (listView != null) {
+            listView.setVisibility(4);
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,147 @@
+package app.menu;
+
+import androidx.lifecycle.ViewModel;
+
+import app.area.UserAccount;
+import app.gps.User;
+import app.ui.MenuItem2;
+import app.ui.MenuType;
+
+import com.aldatix.gpsandroid.production.R;
+
+import d7.BehaviorProcessor;
+import d7.c_2;
+
+import h6.Flowable;
+
+import j6.AndroidSchedulers;
+
+import k6.CompositeDisposable;
+import k6.Disposable;
+
+import n7.CollectionsKt;
+
+import java.util.List;
+
+import y7.Intrinsics;
+
+/**
+ * Supplies the user's name and email, the fixed menu list and the menu the user picks.
+ */
+public final class MenuViewModel extends ViewModel {
+
+  private final UserAccount userInfoUseCase;
+
+  /**
+   * Never returns null. It returns an empty string when there is no user or the user has no name.
+   */
+  public final String getUserName() {
+    User info = this.userInfoUseCase.getUserInfo();
+    if (info != null) {
+      String name = info.getName();
+      if (name != null) {
+        return name;
+      }
+    }
+
+    return "";
+  }
+
+  public final Flowable<List<MenuItem2>> getMenus() {
+    return this.menus;
+  }
+
+  public final Flowable<MenuItem2> getSelectedMenu() {
+    return this.selectedMenu;
+  }
+
+  /**
+   * Same fallback as getUserName: an empty string when there is no user or no email.
+   */
+  public final String getUserEmail() {
+    User info = this.userInfoUseCase.getUserInfo();
+    if (info != null) {
+      String email = info.getEmail();
+      if (email != null) {
+        return email;
+      }
+    }
+
+    return "";
+  }
+
+  /**
+   * List order defines the selection positions. The border sits at index 4, so the title rows
+   * occupy positions 5 to 7.
+   */
+  public final void loadMenus() {
+    List<MenuItem2> menus =
+        CollectionsKt.h(
+            new MenuItem2[]{
+                new MenuItem2.IconMenu(R.drawable.icon_area_edit, MenuType.AREA_EDIT),
+                new MenuItem2.IconMenu(R.drawable.icon_gps, MenuType.GPS_REG),
+                new MenuItem2.IconMenu(R.drawable.icon_info, MenuType.NEWS_LIST),
+                new MenuItem2.IconMenu(R.drawable.icon_help, MenuType.HELP),
+                MenuItem2.Border.INSTANCE, new MenuItem2.TitleMenu(MenuType.LICENSE),
+                new MenuItem2.TitleMenu(MenuType.USER_AGREEMENT),
+                new MenuItem2.TitleMenu(MenuType.FEEDBACK)
+            }
+        );
+    this.menusSubject.e(menus);
+  }
+
+  public final void bindPositionSelected(c_2<Integer> source) {
+    Intrinsics.f(source, "positionSelected");
+    // Menus are loaded before subscribing, so incoming positions index into the current list.
+    this.loadMenus();
+    Disposable disposable = source
+        .U(position -> {
+          List<MenuItem2> menus = this.menusSubject.f0();
+          if (menus != null) {
+            Intrinsics.e(position, "position");
+            // Positions past the end of the current list are dropped without emitting a selection.
+            if (menus.size() > position) {
+              this.selectedMenuSubject.e(menus.get(position));
+            }
+          }
+        });
+    Intrinsics.e(disposable, "positionSelected\n       …ition])\n                }");
+    e7.a_2.a(disposable, this.disposables);
+  }
+
+  /**
+   * menusSubject is a BehaviorProcessor, which keeps the latest list for position lookups.
+   * Selections go out on a separate stream.
+   */
+  public MenuViewModel(UserAccount userInfoUseCase) {
+    super();
+    Intrinsics.f(userInfoUseCase, "userInfoUseCase");
+    this.userInfoUseCase = userInfoUseCase;
+    this.disposables = new CompositeDisposable();
+    BehaviorProcessor<List<MenuItem2>> subject = BehaviorProcessor.e0(CollectionsKt.e());
+    Intrinsics.e(subject, "createDefault<List<Menu>>(listOf())");
+    this.menusSubject = subject;
+    Flowable<List<MenuItem2>> observable = this.menusSubject
+        .K(AndroidSchedulers.mainThread());
+    Intrinsics.e(observable, "menusProcessor.observeOn…dSchedulers.mainThread())");
+    this.menus = observable;
+    c_2<MenuItem2> publishSubject =
+        c_2.d0();
+    Intrinsics.e(publishSubject, "create<Menu>()");
+    this.selectedMenuSubject = publishSubject;
+    Flowable<MenuItem2> observable2 = this.selectedMenuSubject.K(AndroidSchedulers.mainThread());
+    Intrinsics.e(observable2, "selectedMenuProcessor.ob…dSchedulers.mainThread())");
+    this.selectedMenu = observable2;
+  }
+
+  private final CompositeDisposable disposables;
+
+  private final Flowable<MenuItem2> selectedMenu;
+
+  private final BehaviorProcessor<List<MenuItem2>> menusSubject;
+
+  private final Flowable<List<MenuItem2>> menus;
+
+  private final c_2<MenuItem2> selectedMenuSubject;
+
+}

@@ -1,0 +1,547 @@
+package app.profile;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.ViewModel;
+
+import app.area.AccountViewModel;
+import app.area.UserDataSource;
+
+import app.api.GpsApiException;
+
+import app.billing.PurchaseEventListener;
+
+import app.gps.GPSInfoToPurchase;
+
+import app.ixmerel.BillingManager;
+
+import app.log.Logger;
+
+import app.ui.Result;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.aldatix.gpsandroid.production.R;
+
+import d7.c_2;
+
+import h6.e_2;
+import h6.o_2;
+
+import java.util.List;
+
+import k6.b_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import n7.h_2;
+
+import util.BitmapExtensionsKt;
+import util.ResultExtensionsKt;
+
+/**
+ * Holds the profile edit screen's state, one subject per field or API result. Also acts as the
+ * billing listener passed to its own BillingManager.
+ */
+public final class ProfileEditViewModel extends ViewModel implements PurchaseEventListener {
+    private final k6.a_2 billingClient;
+    private final UserDataSource purchaseUseCase;
+    private final BillingManager billingManager;
+    private final Context context;
+    private final AccountViewModel userInfoUseCase;
+    private final d7.a_2<String> nameSubject;
+    private final d7.a_2<String> emailSubject;
+    private final d7.a_2<String> passwordSubject;
+    private final d7.a_2<String> imageSubject;
+    private final d7.a_2<Result<Boolean>> apiResultSubject;
+    private final d7.a_2<Result<Boolean>> updateApiResultSubject;
+    private final d7.a_2<Result<Boolean>> googlePlayConnectSubject;
+    private final c_2<Boolean> unconsumedCheckSubject;
+    private final d7.a_2<Boolean> loadingSubject;
+    private final d7.a_2<Result<String>> updateGpsPeriodSubject;
+    private final e_2<String> nameStream;
+    private final e_2<String> emailStream;
+    private final e_2<String> passwordStream;
+    private final e_2<String> imageStream;
+    private final e_2<Result<Boolean>> apiResultStream;
+    private final e_2<Result<Boolean>> updateResultStream;
+    private final e_2<Result<Boolean>> updateApiResultStream;
+    private final e_2<Boolean> canSaveStream;
+    private final e_2<Result<String>> gpsPeriodStream;
+    private final e_2<Boolean> canSaveSubject;
+    private c_2<String> desiredName;
+    private c_2<String> desiredEmail;
+    private c_2<Bitmap> desiredImage;
+
+    /**
+     * Order matters: every subject must exist before BillingManager receives this as its listener
+     * and before the combined stream is built from five of them.
+     */
+    public ProfileEditViewModel(Context context, AccountViewModel userInfoUseCase, UserDataSource purchaseUseCase) {
+        super();
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userInfoUseCase, "userInfoUseCase");
+        Intrinsics.checkNotNullParameter(purchaseUseCase, "purchaseUseCase");
+        this.context = context;
+        this.userInfoUseCase = userInfoUseCase;
+        this.purchaseUseCase = purchaseUseCase;
+        this.billingClient = new k6.a_2();
+        // Text fields start as empty strings until loadProfile or bindDesiredValues pushes values.
+        d7.a_2 nameDefault = d7.a_2.e0("");
+        Intrinsics.checkNotNullExpressionValue(nameDefault, "createDefault<String>(\"\")");
+        this.nameSubject = nameDefault;
+        e_2 nameObserved = this.nameSubject.K(j6.a_2.a());
+        Intrinsics.checkNotNullExpressionValue(nameObserved, "nameProcessor.observeOn(\u2026dSchedulers.mainThread())");
+        this.nameStream = nameObserved;
+        d7.a_2 emailDefault = d7.a_2.e0("");
+        Intrinsics.checkNotNullExpressionValue(emailDefault, "createDefault<String>(\"\")");
+        this.emailSubject = emailDefault;
+        e_2 emailObserved = this.emailSubject.K(j6.a_2.a());
+        Intrinsics.checkNotNullExpressionValue(emailObserved, "emailProcessor.observeOn\u2026dSchedulers.mainThread())");
+        this.emailStream = emailObserved;
+        d7.a_2 passwordDefault = d7.a_2.e0("");
+        Intrinsics.checkNotNullExpressionValue(passwordDefault, "createDefault<String>(\"\")");
+        this.passwordSubject = passwordDefault;
+        e_2 passwordObserved = this.passwordSubject.K(j6.a_2.a());
+        Intrinsics.checkNotNullExpressionValue(passwordObserved, "passwordProcessor.observ\u2026dSchedulers.mainThread())");
+        this.passwordStream = passwordObserved;
+        // Holds the image URL string, not a bitmap; bitmaps only arrive through desiredImage.
+        d7.a_2 imageDefault = d7.a_2.e0("");
+        Intrinsics.checkNotNullExpressionValue(imageDefault, "createDefault<String>(\"\")");
+        this.imageSubject = imageDefault;
+        e_2 imageObserved = this.imageSubject.K(j6.a_2.a());
+        Intrinsics.checkNotNullExpressionValue(imageObserved, "imageProcessor.observeOn\u2026dSchedulers.mainThread())");
+        this.imageStream = imageObserved;
+        // API result subjects start in the empty result state rather than loading, so the combined
+        // flag below starts false.
+        Result.ResultFactory resultFactory = Result.factory;
+        d7.a_2 apiResultDefault = d7.a_2.e0(resultFactory.empty());
+        Intrinsics.checkNotNullExpressionValue(apiResultDefault, "createDefault<Result<Boolean>>(Result.onReady())");
+        this.apiResultSubject = apiResultDefault;
+        e_2 apiResultObserved = this.apiResultSubject.K(j6.a_2.a());
+        Intrinsics.checkNotNullExpressionValue(apiResultObserved, "getAPIResultProcessor.ob\u2026dSchedulers.mainThread())");
+        this.apiResultStream = apiResultObserved;
+        d7.a_2 updateApiResultDefault = d7.a_2.e0(resultFactory.empty());
+        Intrinsics.checkNotNullExpressionValue(updateApiResultDefault, "createDefault<Result<Boolean>>(Result.onReady())");
+        this.updateApiResultSubject = updateApiResultDefault;
+        e_2 updateApiResultObserved = this.updateApiResultSubject.K(j6.a_2.a());
+        Intrinsics.checkNotNullExpressionValue(updateApiResultObserved, "updateAPIResultProcessor\u2026dSchedulers.mainThread())");
+        this.updateResultStream = updateApiResultObserved;
+        d7.a_2 googlePlayConnectDefault = d7.a_2.e0(resultFactory.empty());
+        Intrinsics.checkNotNullExpressionValue(googlePlayConnectDefault, "createDefault(Result.onReady())");
+        this.googlePlayConnectSubject = googlePlayConnectDefault;
+        e_2 googlePlayConnectObserved = this.googlePlayConnectSubject.K(j6.a_2.a());
+        Intrinsics.checkNotNullExpressionValue(googlePlayConnectObserved, "googlePlayConnectProcess\u2026dSchedulers.mainThread())");
+        // The stream returned by getUpdateApiResultStream carries the Google Play connection
+        // results, not the image update results.
+        this.updateApiResultStream = googlePlayConnectObserved;
+        c_2 unconsumedCheckCreated = c_2.d0();
+        Intrinsics.checkNotNullExpressionValue(unconsumedCheckCreated, "create()");
+        this.unconsumedCheckSubject = unconsumedCheckCreated;
+        e_2 unconsumedCheckObserved = this.unconsumedCheckSubject.K(j6.a_2.a());
+        Intrinsics.checkNotNullExpressionValue(unconsumedCheckObserved, "unconsumedCheckProcessor\u2026dSchedulers.mainThread())");
+        // The stream returned by getCanSaveStream carries the unconsumed purchase check; it has no
+        // initial value and stays silent until a check runs.
+        this.canSaveStream = unconsumedCheckObserved;
+        d7.a_2 loadingDefault = d7.a_2.e0(Boolean.FALSE);
+        Intrinsics.checkNotNullExpressionValue(loadingDefault, "createDefault(false)");
+        this.loadingSubject = loadingDefault;
+        d7.a_2 gpsPeriodDefault = d7.a_2.e0(resultFactory.empty());
+        Intrinsics.checkNotNullExpressionValue(gpsPeriodDefault, "createDefault(Result.onReady())");
+        this.updateGpsPeriodSubject = gpsPeriodDefault;
+        e_2 gpsPeriodObserved = this.updateGpsPeriodSubject.K(j6.a_2.a());
+        Intrinsics.checkNotNullExpressionValue(gpsPeriodObserved, "updateGpsPeriodProcessor\u2026dSchedulers.mainThread())");
+        this.gpsPeriodStream = gpsPeriodObserved;
+        this.billingManager = new BillingManager(context, this, (result, purchases) -> {
+            Intrinsics.checkNotNullParameter(result, "<anonymous parameter 0>");
+        });
+        // The combined value is true while any of the four results is loading or the loading flag
+        // is true. Example: only the profile fetch loading gives true.
+        e_2 canSave = e_2.l(this.apiResultSubject, this.updateApiResultSubject, this.googlePlayConnectSubject, this.updateGpsPeriodSubject, this.loadingSubject, (t1, t2, t3, t4, t5) -> {
+            Intrinsics.checkNotNullParameter(t1, "t1");
+            Intrinsics.checkNotNullParameter(t2, "t2");
+            Intrinsics.checkNotNullParameter(t3, "t3");
+            Intrinsics.checkNotNullParameter(t4, "t4");
+            Intrinsics.checkNotNullParameter(t5, "t5");
+            return (t1.isLoading() || t2.isLoading() || t3.isLoading() || t4.isLoading() || t5.booleanValue());
+        });
+        Intrinsics.checkNotNullExpressionValue(canSave, "combineLatest(\n         \u2026        t5\n            })");
+        this.canSaveSubject = canSave;
+    }
+
+    /**
+     * Adapts a typed purchase-list callback to what queryPurchases takes; the list is passed on
+     * unchanged.
+     */
+    private final void queryPurchaseList(Function1<? super List<? extends Purchase>, Unit> callback) {
+        class PurchaseListCallback extends Lambda implements Function1 {
+            public final Function1<? super List<? extends Purchase>, Unit> callback;
+
+            PurchaseListCallback(Function1<? super List<? extends Purchase>, Unit> callback) {
+                super(1);
+                this.callback = callback;
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onPurchases((List) obj);
+                return Unit.INSTANCE;
+            }
+
+            public final void onPurchases(List<? extends Purchase> it) {
+                Intrinsics.checkNotNullParameter(it, "it");
+                callback.invoke(it);
+            }
+        }
+        this.billingManager.queryPurchases(new PurchaseListCallback(callback));
+    }
+
+    public final e_2<Result<Boolean>> getUpdateApiResultStream() {
+        return this.updateApiResultStream;
+    }
+
+    public final e_2<String> getEmailStream() {
+        return this.emailStream;
+    }
+
+    public final e_2<Result<Boolean>> getApiResultStream() {
+        return this.apiResultStream;
+    }
+
+    public final GPSInfoToPurchase getPurchaseStatus() {
+        return this.purchaseUseCase.getSettings();
+    }
+
+    public final e_2<String> getImageStream() {
+        return this.imageStream;
+    }
+
+    public final e_2<String> getNameStream() {
+        return this.nameStream;
+    }
+
+    public final e_2<String> getPasswordStream() {
+        return this.passwordStream;
+    }
+
+    public final e_2<Boolean> getCanSaveStream() {
+        return this.canSaveStream;
+    }
+
+    public final e_2<Result<Boolean>> getUpdateResultStream() {
+        return this.updateResultStream;
+    }
+
+    public final e_2<Result<String>> getGpsPeriodStream() {
+        return this.gpsPeriodStream;
+    }
+
+    /**
+     * The password field gets a placeholder string resource, never the real password.
+     */
+    public final void loadProfile(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        ProfileEditViewModel viewModel = this;
+        h6.t_2<Boolean> apiCall = this.userInfoUseCase.fetchUserInfo().g(user -> {
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(context, "$context");
+            Intrinsics.checkNotNullParameter(user, "it");
+            viewModel.nameSubject.e(user.getName());
+            viewModel.emailSubject.e(user.getEmail());
+            viewModel.imageSubject.e(user.getImageUrl());
+            viewModel.passwordSubject.e(context.getResources().getString(R.string.user_profile_edit_password_placeholder));
+            return true;
+        });
+        Intrinsics.checkNotNullExpressionValue(apiCall, "userInfoUseCase\n        \u2026   true\n                }");
+        b_2 disposable = ResultExtensionsKt.wrapResultSingle(apiCall).C(result -> {
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            viewModel.apiResultSubject.e(result);
+        });
+        Intrinsics.checkNotNullExpressionValue(disposable, "userInfoUseCase\n        \u2026ultProcessor.onNext(it) }");
+        // Every subscription is added to billingClient, the set that clear() calls d() on.
+        e7.a_2.a(disposable, this.billingClient);
+    }
+
+    /**
+     * Encodes the bitmap and sends it. The value returned by the update replaces the image URL,
+     * and the outcome goes to updateApiResultSubject.
+     */
+    private final void uploadImage(Bitmap bitmap) {
+        ProfileEditViewModel viewModel = this;
+        h6.t_2<Boolean> apiCall = this.userInfoUseCase.updateImage(BitmapExtensionsKt.encode(bitmap)).g(image -> {
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(image, "image");
+            viewModel.imageSubject.e(image);
+            return true;
+        });
+        Intrinsics.checkNotNullExpressionValue(apiCall, "userInfoUseCase\n        \u2026   true\n                }");
+        b_2 disposable = ResultExtensionsKt.wrapResultSingle(apiCall).C(result -> {
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            viewModel.updateApiResultSubject.e(result);
+        });
+        Intrinsics.checkNotNullExpressionValue(disposable, "userInfoUseCase\n        \u2026ultProcessor.onNext(it) }");
+        e7.a_2.a(disposable, this.billingClient);
+    }
+
+    /**
+     * Reports to completion whether the purchase was acknowledged, with the device name from the
+     * stored purchase settings, or null if none.
+     */
+    public final void checkPurchase(Function2<? super Boolean, ? super String, Unit> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        // The loading flag is set here, which holds the combined stream at true until the
+        // acknowledge callback clears it.
+        this.loadingSubject.e(true);
+        class PurchaseListChecker extends Lambda implements Function1 {
+            PurchaseListChecker() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                checkPurchases((List) obj);
+                return Unit.INSTANCE;
+            }
+
+            public final void checkPurchases(List<? extends Purchase> purchaseList) {
+                Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
+                if (!purchaseList.isEmpty()) {
+
+                    class AcknowledgeCallback extends Lambda implements Function1 {
+                        public final Function2<? super Boolean, ? super String, Unit> completion;
+
+                        public AcknowledgeCallback(Function2<? super Boolean, ? super String, Unit> completion) {
+                            super(1);
+                            this.completion = completion;
+                        }
+
+                        @Override
+                        public Object invoke(Object obj) {
+                            onCheckResult(((Boolean) obj).booleanValue());
+                            return Unit.INSTANCE;
+                        }
+
+                        public final void onCheckResult(boolean result) {
+                            loadingSubject.e(false);
+                            boolean acknowledged = result;
+                            GPSInfoToPurchase purchaseStatus = getPurchaseStatus();
+                            this.completion.invoke(acknowledged, purchaseStatus != null ? purchaseStatus.getGpsName() : null);
+                        }
+                    }
+                    // Acknowledges only one purchase taken from the list, even when the list holds
+                    // several.
+                    billingManager.acknowledgePurchase((Purchase) h_2.r(purchaseList), new AcknowledgeCallback(completion));
+                } else {
+                    // With no purchases nothing is acknowledged and no device name is reported.
+                    completion.invoke(false, null);
+                }
+            }
+        }
+
+        queryPurchaseList(new PurchaseListChecker());
+    }
+
+    /**
+     * GpsApiException goes to resultCodeIsExistHandler. Any other throwable is logged with its
+     * message and goes to otherErrorHandler.
+     */
+    public final void handleError(Throwable error, Function0<Unit> resultCodeIsExistHandler, Function0<Unit> otherErrorHandler) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(resultCodeIsExistHandler, "resultCodeIsExistHandler");
+        Intrinsics.checkNotNullParameter(otherErrorHandler, "otherErrorHandler");
+        if (error instanceof GpsApiException) {
+            resultCodeIsExistHandler.invoke();
+        } else {
+            Logger.log("GPS\u7aef\u672b\u671f\u9650\u5ef6\u9577API \u30ea\u30b6\u30eb\u30c8\u30b3\u30fc\u30c9\u306a\u3057\u306e\u30a8\u30e9\u30fc " + error.getMessage());
+            otherErrorHandler.invoke();
+        }
+    }
+
+    /**
+     * This is the combined loading stream built in the constructor.
+     */
+    public final e_2<Boolean> getCanSaveStreamCopy() {
+        return this.canSaveSubject;
+    }
+
+    public final void refreshUser() {
+        this.userInfoUseCase.clearSession();
+    }
+
+    /**
+     * Each call adds three more subscriptions without removing earlier ones, so calling it twice
+     * duplicates every push and every upload.
+     */
+    public final void bindDesiredValues(c_2<String> desiredName, c_2<String> desiredEmail, c_2<Bitmap> desiredImage) {
+        Intrinsics.checkNotNullParameter(desiredName, "desiredName");
+        Intrinsics.checkNotNullParameter(desiredEmail, "desiredEmail");
+        Intrinsics.checkNotNullParameter(desiredImage, "desiredImage");
+        this.desiredName = desiredName;
+        this.desiredEmail = desiredEmail;
+        this.desiredImage = desiredImage;
+        c_2<String> nameSource = this.desiredName;
+        c_2 imageSource = null;
+        if (nameSource == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("desiredName");
+            nameSource = null;
+        }
+        ProfileEditViewModel viewModel = this;
+        b_2 nameDisposable = nameSource.U(s -> {
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            viewModel.nameSubject.e(s);
+        });
+        Intrinsics.checkNotNullExpressionValue(nameDisposable, "this.desiredName\n       \u2026ext(it)\n                }");
+        e7.a_2.a(nameDisposable, this.billingClient);
+        c_2<String> emailSource = this.desiredEmail;
+        if (emailSource == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("desiredEmail");
+            emailSource = null;
+        }
+        b_2 emailDisposable = emailSource.U((m6.e_2<String>) s -> {
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            viewModel.emailSubject.e(s);
+        });
+        Intrinsics.checkNotNullExpressionValue(emailDisposable, "this.desiredEmail\n      \u2026ext(it)\n                }");
+        e7.a_2.a(emailDisposable, this.billingClient);
+        c_2<Bitmap> imageField = this.desiredImage;
+        if (imageField == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("desiredImage");
+        } else {
+            imageSource = imageField;
+        }
+        // Every bitmap emitted starts a separate upload; nothing drops repeated bitmaps.
+        b_2 imageDisposable = imageSource.U((m6.e_2<Bitmap>) bitmap -> {
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "it");
+            viewModel.uploadImage(bitmap);
+        });
+        Intrinsics.checkNotNullExpressionValue(imageDisposable, "this.desiredImage\n      \u2026con(it)\n                }");
+        e7.a_2.a(imageDisposable, this.billingClient);
+    }
+
+    /**
+     * If billing is not ready, this only connects and marks the connection as loading. The
+     * purchase check then runs from onBillingSetupFinished, so callers need not retry.
+     */
+    public final void startPurchaseFlow() {
+        if (this.billingManager.isReady()) {
+            class HasPurchasesCallback extends Lambda implements Function1 {
+                HasPurchasesCallback() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(Object obj) {
+                    onHasPurchases(((Boolean) obj).booleanValue());
+                    return Unit.INSTANCE;
+                }
+
+                public final void onHasPurchases(boolean hasPurchases) {
+                    unconsumedCheckSubject.e(hasPurchases);
+                }
+            }
+
+            this.billingManager.hasPurchases(new HasPurchasesCallback());
+        } else {
+            this.billingManager.connect();
+            this.googlePlayConnectSubject.e(Result.factory.loading());
+        }
+    }
+
+    /**
+     * gpsId may be null and is passed to fetchSecret as given; the result lands in
+     * updateGpsPeriodSubject.
+     */
+    public final void consumePurchase(Long gpsId) {
+        class PurchaseConsumer extends Lambda implements Function1 {
+            PurchaseConsumer() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                consumePurchases((List) obj);
+                return Unit.INSTANCE;
+            }
+
+            public final void consumePurchases(List<? extends Purchase> purchaseList) {
+                Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
+                // The lookup may give null for an empty list; fetchSecret then receives null as
+                // its second argument.
+                Purchase purchase = (Purchase) h_2.s(purchaseList);
+                o_2 single = ResultExtensionsKt.wrapResultSingle(purchaseUseCase.fetchSecret(gpsId, purchase != null ? purchase.c() : null));
+                ProfileEditViewModel viewModel = ProfileEditViewModel.this;
+                b_2 disposable = single.C((m6.e_2<Result>) result -> {
+                    Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                    viewModel.updateGpsPeriodSubject.e(result);
+                });
+                Intrinsics.checkNotNullExpressionValue(disposable, "purchaseUseCase\n        \u2026it)\n                    }");
+                e7.a_2.a(disposable, billingClient);
+            }
+        }
+
+        queryPurchaseList(new PurchaseConsumer());
+    }
+
+    /**
+     * A response code of 0 is the billing library's OK. Only then does the purchase check run, and
+     * the success result is published after it answers.
+     */
+    @Override
+    public void onBillingSetupFinished(BillingResult result) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        if (result.getResponseCode() == 0) {
+            class BillingReadyCallback extends Lambda implements Function1 {
+                BillingReadyCallback() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(Object obj) {
+                    onBillingReady(((Boolean) obj).booleanValue());
+                    return Unit.INSTANCE;
+                }
+
+                public final void onBillingReady(boolean hasPurchases) {
+                    unconsumedCheckSubject.e(hasPurchases);
+                    googlePlayConnectSubject.e(Result.factory.success(true));
+                }
+            }
+
+            this.billingManager.hasPurchases(new BillingReadyCallback());
+        } else {
+            // The failure text joins the response code and the debug message with " : ", so both
+            // stay visible to subscribers.
+            this.googlePlayConnectSubject.e(Result.factory.failure(new Throwable(result.getResponseCode() + " : " + result.getDebugMessage())));
+            Logger.log("GooglePlay\u30b5\u30fc\u30d3\u30b9\u306b\u63a5\u7d9a\u5931\u6557 " + result.getResponseCode() + ": " + result.getDebugMessage());
+        }
+    }
+
+    @Override
+    public void checkPurchaseCompletion() {
+
+    }
+
+    public final void stopBilling() {
+        this.billingManager.disconnect();
+    }
+
+    /**
+     * Drops all subscriptions and resets both API results to the empty state so a returning screen
+     * sees no stale outcome. The connection, period and loading subjects keep their last values.
+     */
+    public final void clear() {
+        k6.a_2 disposables = this.billingClient;
+        disposables.d();
+        d7.a_2<Result<Boolean>> apiSubject = this.apiResultSubject;
+        Result.ResultFactory resultFactory = Result.factory;
+        apiSubject.e(resultFactory.empty());
+        this.updateApiResultSubject.e(resultFactory.empty());
+    }
+}

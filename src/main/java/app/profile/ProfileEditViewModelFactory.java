@@ -1,0 +1,42 @@
+package app.profile;
+
+import android.content.Context;
+
+import app.area.AccountViewModel;
+import app.area.UserDataSource;
+
+import app.di.c_2;
+
+import i7.a_2;
+
+/**
+ * Builds a ProfileEditViewModel from three providers; each get() reads all three again and returns
+ * a new instance.
+ */
+public final class ProfileEditViewModelFactory implements c_2<ProfileEditViewModel> {
+    private final a_2<Context> contextProvider;
+    private final a_2<AccountViewModel> userInfoUseCaseProvider;
+    private final a_2<UserDataSource> purchaseUseCaseProvider;
+
+    public ProfileEditViewModelFactory(a_2<Context> contextProvider, a_2<AccountViewModel> userInfoUseCaseProvider, a_2<UserDataSource> purchaseUseCaseProvider) {
+        this.contextProvider = contextProvider;
+        this.userInfoUseCaseProvider = userInfoUseCaseProvider;
+        this.purchaseUseCaseProvider = purchaseUseCaseProvider;
+    }
+
+    public static ProfileEditViewModelFactory create(a_2<Context> contextProvider, a_2<AccountViewModel> userInfoUseCaseProvider, a_2<UserDataSource> purchaseUseCaseProvider) {
+        return new ProfileEditViewModelFactory(contextProvider, userInfoUseCaseProvider, purchaseUseCaseProvider);
+    }
+
+    /**
+     * Static path for callers that already hold the context and both use cases.
+     */
+    public static ProfileEditViewModel newInstance(Context context, AccountViewModel userInfoUseCase, UserDataSource purchaseUseCase) {
+        return new ProfileEditViewModel(context, userInfoUseCase, purchaseUseCase);
+    }
+
+    @Override
+    public ProfileEditViewModel get() {
+        return newInstance(contextProvider.get(), userInfoUseCaseProvider.get(), purchaseUseCaseProvider.get());
+    }
+}

@@ -1,0 +1,106 @@
+package app.talleren;
+
+import androidx.lifecycle.ViewModel;
+
+import app.area.GpsRemoteRepository;
+
+import app.ui.Result;
+
+import subjects.BehaviorSubject;
+
+import extensions.DisposableExt;
+
+import rx.Observable;
+
+import scheduling.Schedulers;
+
+import disposables.CompositeDisposable;
+import disposables.Disposable;
+
+import util.ResultExtensionsKt;
+
+import jvm.Intrinsics;
+
+/**
+ * One subject feeds both apiResult and isLoading, so the two streams always reflect the same
+ * latest result.
+ */
+public final class ShareLinkViewModel extends ViewModel {
+
+    private final Observable<Result<Boolean>> apiResult;
+    private final BehaviorSubject<Result<Boolean>> apiResultSubject;
+    private String shareLink;
+    private final Observable<Boolean> isLoading;
+    private final GpsRemoteRepository gpsUseCase;
+    /**
+     * Fetch subscriptions are collected here so they can be ended in onCleared.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public ShareLinkViewModel(GpsRemoteRepository gpsUseCase) {
+        Intrinsics.f(gpsUseCase, "gpsUseCase");
+        this.gpsUseCase = gpsUseCase;
+        // Starting with Result.Empty gives every subscriber a value at once. isLoading therefore
+        // emits false first.
+        BehaviorSubject<Result<Boolean>> subject = BehaviorSubject.e0(new Result.Empty<>());
+        Intrinsics.e(subject, "createDefault<Result<Boolean>>(Result.OnReady())");
+        this.apiResultSubject = subject;
+        Observable<Result<Boolean>> result = subject.Y(Schedulers.a());
+        Intrinsics.e(result, "getAPIResultProcessor.su\u2026dSchedulers.mainThread())");
+        this.apiResult = result;
+        this.shareLink = "";
+        // Derived from the same stream, so it is true only while the latest result is InProgress.
+        Observable<Boolean> loading = result.I(it -> isInProgress(it));
+        Intrinsics.e(loading, "getAPIResult.map { it is Result.InProgress }");
+        this.isLoading = loading;
+    }
+
+    public final Observable<Result<Boolean>> getApiResult() {
+        return this.apiResult;
+    }
+
+    public final String getShareLink() {
+        return this.shareLink;
+    }
+
+    /**
+     * Each call starts a new fetch, and earlier ones keep running. If fetches overlap, whichever
+     * finishes last sets shareLink and the final result.
+     */
+    public final void load(long j) {
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(gpsUseCase.fetchShareLink(j).map(str -> load$lambda0(this, str)))
+                .subscribe(result -> load$lambda1(this, result));
+        Intrinsics.e(disposable, "gpsUseCase\n             \u2026ultProcessor.onNext(it) }");
+        DisposableExt.addTo(disposable, disposables);
+    }
+
+    private static final Boolean load$lambda0(ShareLinkViewModel shareLinkViewModel, String str) {
+        Intrinsics.f(shareLinkViewModel, "this$0");
+        Intrinsics.f(str, "it");
+        // shareLink is stored before the Success result reaches the subject, so observers reacting
+        // to Success read the new link.
+        shareLinkViewModel.shareLink = str;
+        return true;
+    }
+
+    private static final void load$lambda1(ShareLinkViewModel shareLinkViewModel, Result result) {
+        Intrinsics.f(shareLinkViewModel, "this$0");
+        // Every result, including failures and progress, goes through the subject.
+        shareLinkViewModel.apiResultSubject.e(result);
+    }
+
+    private static final Boolean isInProgress(Result it) {
+        Intrinsics.f(it, "it");
+        return it instanceof Result.InProgress;
+    }
+
+    public final Observable<Boolean> getIsLoading() {
+        return this.isLoading;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.d();
+    }
+}

@@ -1,0 +1,318 @@
+package app.ui;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import api.GpsApiException;
+
+import app.area.AccountViewModel;
+import app.area.UserDataSource;
+import app.gps.GPSInfoToPurchase;
+import app.ixmerel.BillingManager;
+
+import billing.PurchaseEventListener;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import logging.Logger;
+
+import util.ResultExtensionsKt;
+
+import java.util.List;
+
+/**
+ * View model for Google Play Billing. It reports the connection result, whether purchases exist,
+ * and the GPS period update through separate streams, and it acknowledges purchases found by a
+ * query.
+ */
+public final class BillingViewModel extends ViewModel implements PurchaseEventListener {
+    private final Context context;
+    private final AccountViewModel userInfoUseCase;
+    private final UserDataSource purchaseUseCase;
+    private final k6.a_2 disposables = new k6.a_2();
+    private final d7.a_2<Result<Boolean>> googlePlayConnectProcessor;
+    private final h6.e_2<Result<Boolean>> googlePlayConnectState;
+    private final d7.c_2<Boolean> unconsumedCheckProcessor;
+    private final h6.e_2<Boolean> unconsumedCheckState;
+    private final d7.a_2<Boolean> purchasingProcessor;
+    private final d7.a_2<Result<String>> updateGpsPeriodProcessor;
+    private final h6.e_2<Result<String>> updateGpsPeriodState;
+    private final BillingManager billingClient;
+    private final h6.e_2<Boolean> combinedState;
+
+    public BillingViewModel(Context context, AccountViewModel userInfoUseCase, UserDataSource purchaseUseCase) {
+        super();
+        Intrinsics.f(context, "context");
+        Intrinsics.f(userInfoUseCase, "userInfoUseCase");
+        Intrinsics.f(purchaseUseCase, "purchaseUseCase");
+        this.context = context;
+        this.userInfoUseCase = userInfoUseCase;
+        this.purchaseUseCase = purchaseUseCase;
+        this.googlePlayConnectProcessor = d7.a_2.e0(Result.Companion.onReady());
+        this.googlePlayConnectState = this.googlePlayConnectProcessor.K(j6.a_2.a());
+        this.unconsumedCheckProcessor = d7.c_2.d0();
+        this.unconsumedCheckState = this.unconsumedCheckProcessor.K(j6.a_2.a());
+        this.purchasingProcessor = d7.a_2.e0(Boolean.FALSE);
+        this.updateGpsPeriodProcessor = d7.a_2.e0(Result.Companion.onReady());
+        this.updateGpsPeriodState = this.updateGpsPeriodProcessor.K(j6.a_2.a());
+
+        // This object is handed to BillingManager as its PurchaseEventListener. The outcome of
+        // connect() is then handled in onSetupFinished below.
+        this.billingClient = new BillingManager(this.context, this, (BillingResult result, List list) -> onPurchasesUpdated(result, list));
+
+        // Combines the connect, period-update and purchasing streams into a single busy flag,
+        // computed by combineStates.
+        h6.e_2<Boolean> combined = h6.e_2.j(this.googlePlayConnectProcessor, this.updateGpsPeriodProcessor, this.purchasingProcessor,
+            (t1, t2, t3) -> combineStates(t1, t2, t3)
+        );
+
+        this.combinedState = combined;
+    }
+
+    private static final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        Intrinsics.f(billingResult, "<anonymous parameter 0>");
+    }
+
+    public static final k6.a_2 getDisposables(BillingViewModel viewModel) {
+        return viewModel.disposables;
+    }
+
+    public static final d7.a_2 getGooglePlayConnectProcessor(BillingViewModel viewModel) {
+        return viewModel.googlePlayConnectProcessor;
+    }
+
+    public static final UserDataSource getPurchaseUseCase(BillingViewModel viewModel) {
+        return viewModel.purchaseUseCase;
+    }
+
+    public static final BillingManager getBillingClient(BillingViewModel viewModel) {
+        return viewModel.billingClient;
+    }
+
+    public static final d7.c_2 getUnconsumedCheckProcessor(BillingViewModel viewModel) {
+        return viewModel.unconsumedCheckProcessor;
+    }
+
+    public static final d7.a_2 getUpdateGpsPeriodProcessor(BillingViewModel viewModel) {
+        return viewModel.updateGpsPeriodProcessor;
+    }
+
+    public static final d7.a_2 getPurchasingProcessor(BillingViewModel viewModel) {
+        return viewModel.purchasingProcessor;
+    }
+
+    private final void queryPurchases(Function1<? super List<? extends Purchase>, Unit> callback) {
+        this.billingClient.queryPurchases(new PurchaseListCallback(callback));
+    }
+
+    /**
+     * Returns true if either Result is loading or a purchase is being settled. For example,
+     * (success, onReady, false) gives false and (loading, onReady, false) gives true.
+     */
+    private static final Boolean combineStates(Result t1, Result t2, Boolean t3) {
+        Intrinsics.f(t1, "t1");
+        Intrinsics.f(t2, "t2");
+        Intrinsics.f(t3, "t3");
+        return (t1.isLoading() || t2.isLoading()) || t3;
+    }
+
+    /**
+     * When the client is already ready, only the purchase check runs and the connect state is left
+     * as it is. Otherwise the connect state goes to loading, and the check runs later in
+     * onSetupFinished, on success only.
+     */
+    public final void connectBilling() {
+        if (this.billingClient.isReady()) {
+            class UnconsumedCheckHandler extends Lambda implements Function1 {
+                UnconsumedCheckHandler() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(Object o) {
+                    handleUnconsumed((Boolean) o);
+                    return Unit.a;
+                }
+
+                public final void handleUnconsumed(boolean z) {
+                    BillingViewModel.getUnconsumedCheckProcessor(BillingViewModel.this).e(z);
+                }
+            }
+            this.billingClient.hasPurchases(new UnconsumedCheckHandler());
+        } else {
+            this.billingClient.connect();
+            this.googlePlayConnectProcessor.e(Result.Companion.loading());
+        }
+    }
+
+    /**
+     * gpsId may be null. It is passed to fetchSecret unchanged.
+     */
+    public final void updateGpsPeriod(Long gpsId) {
+        class GpsPeriodUpdateHandler extends Lambda implements Function1 {
+            GpsPeriodUpdateHandler() {
+                super(1);
+            }
+
+            private static final void emitResult(BillingViewModel viewModel, Result result) {
+                Intrinsics.f(viewModel, "this$0");
+                BillingViewModel.getUpdateGpsPeriodProcessor(viewModel).e(result);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                handlePurchaseList((List) o);
+                return Unit.a;
+            }
+
+            public final void handlePurchaseList(List<? extends Purchase> purchaseList) {
+                Intrinsics.f(purchaseList, "purchaseList");
+                UserDataSource userDataSource = BillingViewModel.getPurchaseUseCase(BillingViewModel.this);
+                Long id = gpsId;
+                // The purchase may be null. In that case fetchSecret receives null as its second
+                // argument and no error is raised here.
+                Purchase purchase = (Purchase) CollectionsKt.s(purchaseList);
+                h6.o_2 single = ResultExtensionsKt.wrapResultSingle(userDataSource.fetchSecret(id, purchase != null ? purchase.c() : null));
+                BillingViewModel billingViewModel = BillingViewModel.this;
+                // Every Result from the call, whether success or failure, is forwarded to
+                // updateGpsPeriodProcessor. Subscribers of updateGpsPeriodState see it there.
+                k6.b_2 disposable = single.C((m6.e_2<Result>) result -> emitResult(billingViewModel, result));
+                Intrinsics.e(disposable, "purchaseUseCase\n        \u2026it)\n                    }");
+                e7.a_2.a(disposable, BillingViewModel.getDisposables(BillingViewModel.this));
+            }
+        }
+        queryPurchases(new GpsPeriodUpdateHandler());
+    }
+
+    @Override
+    public void onSetupFinished(BillingResult result) {
+        Intrinsics.f(result, "result");
+        // Only a b() of 0 counts as a successful setup. Any other value becomes a failure whose
+        // message joins b() and a(), for example "3 : text".
+        if (result.b() == 0) {
+            class SetupFinishedHandler extends Lambda implements Function1 {
+                SetupFinishedHandler() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(Object o) {
+                    handleConnected((Boolean) o);
+                    return Unit.a;
+                }
+
+                /**
+                 * Connect success is emitted only after hasPurchases answers, so the connect state
+                 * stays loading until the purchase check is done.
+                 */
+                public final void handleConnected(boolean z) {
+                    BillingViewModel.getUnconsumedCheckProcessor(BillingViewModel.this).e(z);
+                    BillingViewModel.getGooglePlayConnectProcessor(BillingViewModel.this).e(Result.Companion.success(Boolean.TRUE));
+                }
+            }
+            this.billingClient.hasPurchases(new SetupFinishedHandler());
+        } else {
+            this.googlePlayConnectProcessor.e(Result.Companion.failure(new Throwable(result.b() + " : " + result.a())));
+            Logger.log("GooglePlay\u30b5\u30fc\u30d3\u30b9\u306b\u63a5\u7d9a\u5931\u6557 " + result.b() + ": " + result.a());
+        }
+    }
+
+    public final void clear() {
+        this.disposables.d();
+    }
+
+    @Override
+    public void onDisconnected() {
+    }
+
+    /**
+     * The purchasing flag goes true before the query starts, so combinedState shows busy at once.
+     * PurchaseCheckCallback sets it back to false when the acknowledgement answers.
+     */
+    public final void consumeUnconsumed(Function2<? super Boolean, ? super String, Unit> completion) {
+        Intrinsics.f(completion, "completion");
+        this.purchasingProcessor.e(Boolean.TRUE);
+
+        class ConsumeUnconsumedHandler extends Lambda implements Function1 {
+            ConsumeUnconsumedHandler() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                handlePurchases((List) o);
+                return Unit.a;
+            }
+
+            public final void handlePurchases(List<? extends Purchase> purchaseList) {
+                Intrinsics.f(purchaseList, "purchaseList");
+                // With an empty list nothing is acknowledged, and completion receives (false,
+                // null).
+                if (!purchaseList.isEmpty()) {
+                    BillingViewModel.getBillingClient(BillingViewModel.this).acknowledgePurchase(
+                        (Purchase) CollectionsKt.r(purchaseList),
+                        new PurchaseCheckCallback(BillingViewModel.this, completion)
+                    );
+                } else {
+                    completion.invoke(Boolean.FALSE, null);
+                }
+            }
+        }
+
+        queryPurchases(new ConsumeUnconsumedHandler());
+    }
+
+    public final void disconnect() {
+        this.billingClient.disconnect();
+    }
+
+    public final h6.e_2<Result<Boolean>> getGooglePlayConnectState() {
+        return this.googlePlayConnectState;
+    }
+
+    public final GPSInfoToPurchase getGpsPeriod() {
+        return this.purchaseUseCase.getSettings();
+    }
+
+    public final h6.e_2<Boolean> getUnconsumedCheckState() {
+        return this.unconsumedCheckState;
+    }
+
+    public final h6.e_2<Result<String>> getUpdateGpsPeriodState() {
+        return this.updateGpsPeriodState;
+    }
+
+    /**
+     * Exactly one handler runs. A GpsApiException goes to resultCodeIsExistHandler. Any other
+     * error is logged with its message and goes to otherErrorHandler.
+     */
+    public final void handleGpsPeriodError(Throwable error, Function0<Unit> resultCodeIsExistHandler, Function0<Unit> otherErrorHandler) {
+        Intrinsics.f(error, "error");
+        Intrinsics.f(resultCodeIsExistHandler, "resultCodeIsExistHandler");
+        Intrinsics.f(otherErrorHandler, "otherErrorHandler");
+        if (error instanceof GpsApiException) {
+            resultCodeIsExistHandler.invoke();
+        } else {
+            Logger.log("GPS\u7aef\u672b\u671f\u9650\u5ef6\u9577API \u30ea\u30b6\u30eb\u30c8\u30b3\u30fc\u30c9\u306a\u3057\u306e\u30a8\u30e9\u30fc " + error.getMessage());
+            otherErrorHandler.invoke();
+        }
+    }
+
+    public final h6.e_2<Boolean> getCombinedState() {
+        return this.combinedState;
+    }
+
+    public final void refreshUserInfo() {
+        this.userInfoUseCase.clearSession();
+    }
+}

@@ -1,0 +1,12 @@
+package resources.ids;
+
+public final class SharedMemberNameId {
+
+    public static final int id;
+
+    static {
+        // Assigned in a static block, so this is not a compile-time constant and is not inlined
+        // into callers.
+        id = R.id.sharedMemberName;
+    }
+}
