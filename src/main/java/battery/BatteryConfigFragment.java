@@ -22,7 +22,7 @@ import app.ui.Result;
 
 import com.aldatix.gpsandroid.production.R;
 
-import k6.b_2;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -37,6 +37,8 @@ import kotlin.jvm.internal.Lambda;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.core.content.ContextCompat;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * Screen for picking the battery level of one config from seven steps. The seek bar progress is an
@@ -85,14 +87,14 @@ public final class BatteryConfigFragment extends BaseFragment {
      * other subscriptions.
      */
     private final void bindObservables() {
-        b_2 DisposableTy = getViewModel().getApiResults().U(result -> onApiResult(this, result));
-        e7.a_2.a(DisposableTy, getDisposables());
-        b_2 DisposableTy2 =
+        Disposable DisposableTy = getViewModel().getApiResults().U(result -> onApiResult(this, result));
+        DisposableKt.addTo(DisposableTy, getDisposables());
+        Disposable DisposableTy2 =
                 getViewModel().getEditGpsResults().U(result -> onEditResult(this, result));
-        e7.a_2.a(DisposableTy2, getDisposables());
-        b_2 DisposableTy3 =
+        DisposableKt.addTo(DisposableTy2, getDisposables());
+        Disposable DisposableTy3 =
                 getViewModel().isLoading().U(flag -> onLoadingChanged(this, flag));
-        e7.a_2.a(DisposableTy3, getDisposables());
+        DisposableKt.addTo(DisposableTy3, getDisposables());
     }
 
     /**
@@ -255,35 +257,35 @@ public final class BatteryConfigFragment extends BaseFragment {
 
         TextView textView80 = batteryConfigBinding7.batteryCaption80;
         // Reset every caption first so that the previous highlight is cleared.
-        textView20.setTextColor(w.a_2.c(context, R.color.colorTextGrayColor));
-        textView30.setTextColor(w.a_2.c(context, R.color.transparent));
-        textView40.setTextColor(w.a_2.c(context, R.color.transparent));
-        textView50.setTextColor(w.a_2.c(context, R.color.transparent));
-        textView60.setTextColor(w.a_2.c(context, R.color.transparent));
-        textView70.setTextColor(w.a_2.c(context, R.color.transparent));
-        textView80.setTextColor(w.a_2.c(context, R.color.colorTextGrayColor));
+        textView20.setTextColor(ContextCompat.getColor(context, R.color.colorTextGrayColor));
+        textView30.setTextColor(ContextCompat.getColor(context, R.color.transparent));
+        textView40.setTextColor(ContextCompat.getColor(context, R.color.transparent));
+        textView50.setTextColor(ContextCompat.getColor(context, R.color.transparent));
+        textView60.setTextColor(ContextCompat.getColor(context, R.color.transparent));
+        textView70.setTextColor(ContextCompat.getColor(context, R.color.transparent));
+        textView80.setTextColor(ContextCompat.getColor(context, R.color.colorTextGrayColor));
         // selectedIndex is a position in batteryLevels
         switch (selectedIndex) {
             case 0:
-                textView20.setTextColor(w.a_2.c(context, R.color.colorTextBaseColor));
+                textView20.setTextColor(ContextCompat.getColor(context, R.color.colorTextBaseColor));
                 break;
             case 1:
-                textView30.setTextColor(w.a_2.c(context, R.color.colorTextBaseColor));
+                textView30.setTextColor(ContextCompat.getColor(context, R.color.colorTextBaseColor));
                 break;
             case 2:
-                textView40.setTextColor(w.a_2.c(context, R.color.colorTextBaseColor));
+                textView40.setTextColor(ContextCompat.getColor(context, R.color.colorTextBaseColor));
                 break;
             case 3:
-                textView50.setTextColor(w.a_2.c(context, R.color.colorTextBaseColor));
+                textView50.setTextColor(ContextCompat.getColor(context, R.color.colorTextBaseColor));
                 break;
             case 4:
-                textView60.setTextColor(w.a_2.c(context, R.color.colorTextBaseColor));
+                textView60.setTextColor(ContextCompat.getColor(context, R.color.colorTextBaseColor));
                 break;
             case 5:
-                textView70.setTextColor(w.a_2.c(context, R.color.colorTextBaseColor));
+                textView70.setTextColor(ContextCompat.getColor(context, R.color.colorTextBaseColor));
                 break;
             case 6:
-                textView80.setTextColor(w.a_2.c(context, R.color.colorTextBaseColor));
+                textView80.setTextColor(ContextCompat.getColor(context, R.color.colorTextBaseColor));
                 break;
             // An index outside 0 to 6 highlights nothing, leaving only the two end captions
             // visible.

@@ -5,9 +5,14 @@ import androidx.lifecycle.ViewModel;
 import app.area.AreaFrequencyApi;
 import app.ui.Result;
 
-import k6.b_2;
+import io.reactivex.disposables.Disposable;
 
 import util.ResultExtensionsKt;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * Holds the load and edit results for one battery config. Both start in the ready state.
@@ -16,26 +21,26 @@ public final class BatteryConfigViewModel extends ViewModel {
 
     private final AreaFrequencyApi batteryUseCase;
 
-    private final k6.a_2 disposables = new k6.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
-    private final d7.a_2<Result<Integer>> apiResultProcessor = d7.a_2.e0(new Result.OnReady<>());
+    private final BehaviorProcessor<Result<Integer>> apiResultProcessor = BehaviorProcessor.createDefault(new Result.OnReady<>());
 
-    private final h6.e_2<Result<Integer>> apiResultStream;
+    private final Flowable<Result<Integer>> apiResultStream;
 
-    private final d7.a_2<Result<Boolean>> editGpsProcessor =
-            d7.a_2.e0(Result.Companion.onReady());
+    private final BehaviorProcessor<Result<Boolean>> editGpsProcessor =
+            BehaviorProcessor.createDefault(Result.Companion.onReady());
 
-    private final h6.e_2<Boolean> loadingStream;
+    private final Flowable<Boolean> loadingStream;
 
-    private final h6.e_2<Result<Boolean>> editGpsStream;
+    private final Flowable<Result<Boolean>> editGpsStream;
 
     public BatteryConfigViewModel(AreaFrequencyApi batteryUseCase) {
         super();
         this.batteryUseCase = batteryUseCase;
-        apiResultStream = apiResultProcessor.K(j6.a_2.a());
-        editGpsStream = editGpsProcessor.K(j6.a_2.a());
+        apiResultStream = apiResultProcessor.K(AndroidSchedulers.mainThread());
+        editGpsStream = editGpsProcessor.K(AndroidSchedulers.mainThread());
         // loading while either request is in progress
-        loadingStream = h6.e_2.i(apiResultProcessor, editGpsProcessor, (t1, t2) -> isEitherLoading(t1, t2));
+        loadingStream = Flowable.i(apiResultProcessor, editGpsProcessor, (t1, t2) -> isEitherLoading(t1, t2));
     }
 
     private static final void pushEditGpsResult(BatteryConfigViewModel batteryConfigViewModel, Result pushEditGpsResult) {
@@ -66,24 +71,24 @@ public final class BatteryConfigViewModel extends ViewModel {
      * battery is a percentage level. The subscription joins disposables so that clear cancels it.
      */
     public final void editGpsBattery(long id, int battery) {
-        b_2 disposable = ResultExtensionsKt.wrapResultSingle(batteryUseCase.updateAreaFrequence(id, battery)).C(result -> pushEditGpsResult(this, result));
-        e7.a_2.a(disposable, disposables);
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(batteryUseCase.updateAreaFrequence(id, battery)).C(result -> pushEditGpsResult(this, result));
+        DisposableKt.addTo(disposable, disposables);
     }
 
-    public final h6.e_2<Result<Boolean>> getEditGpsResults() {
+    public final Flowable<Result<Boolean>> getEditGpsResults() {
         return editGpsStream;
     }
 
     public final void loadBatteryConfig(long id) {
-        b_2 disposable = ResultExtensionsKt.wrapResultSingle(batteryUseCase.countAreaFrequence(id)).C(result -> pushApiResult(this, result));
-        e7.a_2.a(disposable, disposables);
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(batteryUseCase.countAreaFrequence(id)).C(result -> pushApiResult(this, result));
+        DisposableKt.addTo(disposable, disposables);
     }
 
-    public final h6.e_2<Result<Integer>> getApiResults() {
+    public final Flowable<Result<Integer>> getApiResults() {
         return apiResultStream;
     }
 
-    public final h6.e_2<Boolean> isLoading() {
+    public final Flowable<Boolean> isLoading() {
         return loadingStream;
     }
 }

@@ -4,16 +4,16 @@ import app.area.AreaFrequencyApi;
 
 import app.di.c_2;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * Takes AreaFrequencyApi from the provider on every get, so each call creates a new view model.
  */
 public final class BatteryConfigViewModelFactory implements c_2<BatteryConfigViewModel> {
 
-    private final a_2<AreaFrequencyApi> useCaseProvider;
+    private final Provider<AreaFrequencyApi> useCaseProvider;
 
-    public BatteryConfigViewModelFactory(a_2<AreaFrequencyApi> useCaseProvider)
+    public BatteryConfigViewModelFactory(Provider<AreaFrequencyApi> useCaseProvider)
     {
         this.useCaseProvider = useCaseProvider;
     }
@@ -23,7 +23,7 @@ public final class BatteryConfigViewModelFactory implements c_2<BatteryConfigVie
         return newInstance(useCaseProvider.get());
     }
 
-    public static BatteryConfigViewModelFactory create(a_2<AreaFrequencyApi> useCaseProvider) {
+    public static BatteryConfigViewModelFactory create(Provider<AreaFrequencyApi> useCaseProvider) {
         return new BatteryConfigViewModelFactory(useCaseProvider);
     }
 

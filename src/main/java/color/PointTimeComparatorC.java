@@ -4,7 +4,7 @@ import app.gps.GPSLoci;
 
 import java.util.Comparator;
 
-import comparisons.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders GPSLoci by time, earliest first. compareValues puts a null time first.

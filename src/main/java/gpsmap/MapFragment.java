@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import api.GpsApiException;
+import app.api.GpsApiException;
 
 import color.GpsTrackMapper;
 import color.GpsWayToFittingBound;
@@ -66,7 +66,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import logging.Logger;
+import app.log.Logger;
 
 import aldatix.gpsandroid.presesntation.main.MainActivity;
 import aldatix.gpsandroid.presesntation.main.gpsselect.GPSSelectFragment;

@@ -3,7 +3,7 @@ package sequence;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a [sequence] so that it can be iterated only once; a second call to [iterator] throws an [IllegalStateException].
@@ -12,7 +12,7 @@ public final class ConsumeOnceSequence<T> implements Sequence<T> {
     private final AtomicReference<Sequence<T>> source;
 
     public ConsumeOnceSequence(Sequence<? extends T> sequence) {
-        j_2.f(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.source = new AtomicReference<>((Sequence<T>) sequence);
     }
 

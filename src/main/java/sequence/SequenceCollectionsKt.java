@@ -5,12 +5,12 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import n7.h_2;
-import y7.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 class SequenceCollectionsKt extends SequenceCollectionsBase {
     public static <T> Iterable<T> asIterable(Sequence<? extends T> sequence) {
-        j_2.f(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         // Each iterator() call asks the sequence again, so iterating a once-only sequence through
         // this Iterable a second time throws.
         return new Iterable<T>() {
@@ -28,8 +28,8 @@ class SequenceCollectionsKt extends SequenceCollectionsBase {
     public static final <T, C extends Collection<? super T>> C toCollection(
         Sequence<? extends T> sequence, C destination) {
 
-        j_2.f(sequence, "<this>");
-        j_2.f(destination, "destination");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
 
         Iterator<? extends T> iterator = sequence.iterator();
         while (iterator.hasNext()) {
@@ -41,12 +41,12 @@ class SequenceCollectionsKt extends SequenceCollectionsBase {
     }
 
     public static <T> List<T> toList(Sequence<? extends T> sequence) {
-        j_2.f(sequence, "<this>");
-        return h_2.j(toMutableList(sequence));
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
+        return CollectionsKt.j(toMutableList(sequence));
     }
 
     public static final <T> List<T> toMutableList(Sequence<? extends T> sequence) {
-        j_2.f(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         return toCollection(sequence, new ArrayList<>());
     }
 }

@@ -2,14 +2,14 @@ package sequence;
 
 import java.util.Iterator;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 class SequenceFactoryKt extends SequenceFactoryBase {
     /**
      * Creates a sequence that returns the values of this iterator; it can be iterated only once.
      */
     public static <T> Sequence<T> asSequence(Iterator<? extends T> iterator) {
-        j_2.f(iterator, "<this>");
+        Intrinsics.checkNotNullParameter(iterator, "<this>");
 
         // The anonymous sequence returns the same iterator on every call. Wrapping it makes a
         // second iteration throw instead of silently seeing an exhausted iterator.
@@ -25,7 +25,7 @@ class SequenceFactoryKt extends SequenceFactoryBase {
      * Returns the sequence wrapped so that it can be iterated only once, unless it is already wrapped.
      */
     public static <T> Sequence<T> constrainOnce(Sequence<? extends T> sequence) {
-        j_2.f(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         return sequence instanceof ConsumeOnceSequence ? (Sequence<T>) sequence : new ConsumeOnceSequence<>(sequence);
     }
 }

@@ -19,7 +19,7 @@ public final class DateExtensionsKt {
 
     public static final String formatUtcCompact(Date $this$formatUtcCompact) {
 
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmdd", Locale.getDefault());
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String format = formatter.format($this$formatUtcCompact);
         return format;

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 import kotlin.io.TextStreamsKt;
 
-import log.Logger;
+import app.log.Logger;
 
 import java.net.URL;
 

@@ -1,6 +1,6 @@
 package util;
 
-import api.GpsApiException;
+import app.api.GpsApiException;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;

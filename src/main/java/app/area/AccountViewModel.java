@@ -10,22 +10,22 @@ import app.gps.store.UserRepository;
 
 import app.push.PushTokenRegistry;
 
-import h6.t_2;
-import h6.u_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 import h6.x_2;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 
-import m7.l_2;
+import kotlin.Pair;
 
-import n7.h_2;
+import kotlin.collections.CollectionsKt;
 
 import util.ApiResultExtensionsKt;
 import util.SecretKeyExtensionsKt;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import aldatix.gpsandroid.infra.api.GPSServer.EditUserEmailAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditUserIconAPI;
@@ -52,10 +52,10 @@ public final class AccountViewModel implements UserAccount {
     private final int maxNameLength;
 
     public AccountViewModel(CameraStore commonRepository, UserRepository userRepository, GpsRemoteSource gpsRepository, AreaRepository areaRepository) {
-        j_2.f(commonRepository, "commonRepository");
-        j_2.f(userRepository, "userRepository");
-        j_2.f(gpsRepository, "gpsRepository");
-        j_2.f(areaRepository, "areaRepository");
+        Intrinsics.checkNotNullParameter(commonRepository, "commonRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(gpsRepository, "gpsRepository");
+        Intrinsics.checkNotNullParameter(areaRepository, "areaRepository");
 
         this.commonRepository = commonRepository;
         this.userRepository = userRepository;
@@ -64,32 +64,32 @@ public final class AccountViewModel implements UserAccount {
         this.maxNameLength = 100;
     }
 
-    private static final x_2 editEmailRequest(AccountViewModel accountViewModel, String email, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(accountViewModel, "this$0");
-        j_2.f(email, "$email");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 editEmailRequest(AccountViewModel accountViewModel, String email, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(email, "$email");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         // it.c() and it.d() are passed in this order as the two key arguments. Swapping them
         // changes the request.
         return accountViewModel.userRepository.editUserEmail(email, (String) it.c(), (String) it.d(), requestDate);
     }
 
     private static final Boolean toEditEmailResult(EditUserEmailAPI.Response it) {
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return true;
     }
 
-    private static final x_2 editIconRequest(AccountViewModel accountViewModel, byte[] image, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(accountViewModel, "this$0");
-        j_2.f(image, "$image");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 editIconRequest(AccountViewModel accountViewModel, byte[] image, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(image, "$image");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         return accountViewModel.userRepository.editUserIcon(image, (String) it.c(), (String) it.d(), requestDate);
     }
 
     private static final String toIcon(AccountViewModel accountViewModel, EditUserIconAPI.Response it) {
-        j_2.f(accountViewModel, "this$0");
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         // A successful icon change clears the stored camera date. A null image comes back as "" so
         // callers never receive null.
         accountViewModel.commonRepository.setCameraDate(null);
@@ -97,38 +97,38 @@ public final class AccountViewModel implements UserAccount {
         return image == null ? "" : image;
     }
 
-    private static final x_2 editNameRequest(AccountViewModel accountViewModel, String name, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(accountViewModel, "this$0");
-        j_2.f(name, "$name");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 editNameRequest(AccountViewModel accountViewModel, String name, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(name, "$name");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         return accountViewModel.userRepository.editUserName(name, (String) it.c(), (String) it.d(), requestDate);
     }
 
     private static final Boolean toEditNameResult(AccountViewModel accountViewModel, EditUserNameAPI.Response it) {
-        j_2.f(accountViewModel, "this$0");
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         // A successful name edit also clears the stored camera date before yielding true.
         accountViewModel.commonRepository.setCameraDate(null);
         return true;
     }
 
-    private static final x_2 userInfoRequest(AccountViewModel accountViewModel, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(accountViewModel, "this$0");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 userInfoRequest(AccountViewModel accountViewModel, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         return accountViewModel.userRepository.getUserInfo((String) it.c(), (String) it.d(), requestDate);
     }
 
     private static final User toUserInfo(AccountViewModel accountViewModel, GetUserInfoAPI.Response it) {
-        j_2.f(accountViewModel, "this$0");
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return accountViewModel.buildUser(it);
     }
 
     private static final void storeLoginSession(AccountViewModel accountViewModel, String secretKey, LoginAPI.Response response) {
-        j_2.f(accountViewModel, "this$0");
-        j_2.f(secretKey, "$secretKey");
+        Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(secretKey, "$secretKey");
         // The generated key goes to setUserEmail and the server's access key to setRegistrationId.
         // clearSession nulls both.
         accountViewModel.userRepository.setUserEmail(secretKey);
@@ -142,7 +142,7 @@ public final class AccountViewModel implements UserAccount {
     }
 
     private static final Boolean toLoginResult(LoginAPI.Response it) {
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return true;
     }
 
@@ -172,34 +172,34 @@ public final class AccountViewModel implements UserAccount {
         );
     }
 
-    private static final x_2 registerPushTokenRequest(AccountViewModel accountViewModel, String token, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(accountViewModel, "this$0");
-        j_2.f(token, "$token");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 registerPushTokenRequest(AccountViewModel accountViewModel, String token, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(token, "$token");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         return accountViewModel.userRepository.registerPushToken(token, (String) it.c(), (String) it.d(), requestDate);
     }
 
     private static final void storePushToken(AccountViewModel accountViewModel, String token, RegisterUserPushTokenAPI.Response it) {
-        j_2.f(accountViewModel, "this$0");
-        j_2.f(token, "$token");
+        Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(token, "$token");
         accountViewModel.userRepository.setPushToken(token);
     }
 
     private static final Boolean toRegisterPushTokenResult(RegisterUserPushTokenAPI.Response it) {
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return true;
     }
 
-    private static final void emitFailure(u_2 it) {
-        j_2.f(it, "it");
+    private static final void emitFailure(SingleEmitter it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // Hands false to the emitter, so checkEmail yields false when it skips registration.
         it.c(false);
     }
 
     private static final void storeSignUpSession(AccountViewModel accountViewModel, String secretKey, SignupAPI.Response response) {
-        j_2.f(accountViewModel, "this$0");
-        j_2.f(secretKey, "$secretKey");
+        Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(secretKey, "$secretKey");
         accountViewModel.userRepository.setUserEmail(secretKey);
         UserRepository userRepository = accountViewModel.userRepository;
         String apiAccessKey = response.getApiAccessKey();
@@ -210,56 +210,56 @@ public final class AccountViewModel implements UserAccount {
     }
 
     private static final SqsProperty mapSignUpResponse(AccountViewModel accountViewModel, SignupAPI.Response response) {
-        j_2.f(accountViewModel, "this$0");
-        j_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(response, "response");
         return accountViewModel.buildSqsProperty(response);
     }
 
-    private static final x_2 logoutRequest(AccountViewModel accountViewModel, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(accountViewModel, "this$0");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 logoutRequest(AccountViewModel accountViewModel, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Logout fetches user info with the key pair. storeUserInfo then saves the result.
         return accountViewModel.userRepository.getUserInfo((String) it.c(), (String) it.d(), requestDate);
     }
 
     private static final void storeUserInfo(AccountViewModel accountViewModel, GetUserInfoAPI.Response response) {
-        j_2.f(accountViewModel, "this$0");
-        j_2.e(response, "it");
+        Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
+        Intrinsics.checkNotNullExpressionValue(response, "it");
         User user = accountViewModel.buildUser(response);
         accountViewModel.userRepository.setUser(user);
     }
 
     private static final Boolean toLogoutResult(GetUserInfoAPI.Response it) {
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return true;
     }
 
-    public t_2<String> updateIcon(byte[] image) {
-        j_2.f(image, "image");
+    public Single<String> updateIcon(byte[] image) {
+        Intrinsics.checkNotNullParameter(image, "image");
         // The date is captured when the method is called, before the key pair exists. The request
         // therefore carries the call time.
         final Date date = new Date();
         final AccountViewModel viewModel = this;
-        t_2 call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).e(e -> editIconRequest(viewModel, image, date, e));
-        j_2.e(call, "userRepository\n         \u2026stDate)\n                }");
-        t_2 result = ApiResultExtensionsKt.composeApiResult(call).g(e -> toIcon(viewModel, e));
-        j_2.e(result, "userRepository\n         \u2026e ?: \"\"\n                }");
+        Single call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).e(e -> editIconRequest(viewModel, image, date, e));
+        Intrinsics.checkNotNullExpressionValue(call, "userRepository\n         \u2026stDate)\n                }");
+        Single result = ApiResultExtensionsKt.composeApiResult(call).g(e -> toIcon(viewModel, e));
+        Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026e ?: \"\"\n                }");
         return result;
     }
 
-    public t_2<User> fetchUserInfo() {
+    public Single<User> fetchUserInfo() {
         final Date date = new Date();
         final AccountViewModel viewModel = this;
-        t_2 call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).e(e -> userInfoRequest(viewModel, date, e));
-        j_2.e(call, "userRepository\n         \u2026stDate)\n                }");
-        t_2 result = ApiResultExtensionsKt.composeApiResult(call).g(e -> toUserInfo(viewModel, e));
-        j_2.e(result, "userRepository\n         \u2026nse(it)\n                }");
+        Single call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).e(e -> userInfoRequest(viewModel, date, e));
+        Intrinsics.checkNotNullExpressionValue(call, "userRepository\n         \u2026stDate)\n                }");
+        Single result = ApiResultExtensionsKt.composeApiResult(call).g(e -> toUserInfo(viewModel, e));
+        Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026nse(it)\n                }");
         return result;
     }
 
     /**
-     * Resets every store this model holds to null, false or h_2.e(), then unsubscribes from push.
+     * Resets every store this model holds to null, false or CollectionsKt.e(), then unsubscribes from push.
      * No server call is made here.
      */
     public void clearSession() {
@@ -271,23 +271,23 @@ public final class AccountViewModel implements UserAccount {
         this.userRepository.setRegistrationId(null);
         this.userRepository.setPushToken(null);
         this.userRepository.setLoggedIn(false);
-        this.gpsRepository.setGpsItems(h_2.e());
+        this.gpsRepository.setGpsItems(CollectionsKt.e());
         this.gpsRepository.setUserId(null);
-        this.areaRepository.setAreas(h_2.e());
+        this.areaRepository.setAreas(CollectionsKt.e());
         PushTokenRegistry.INSTANCE.unsubscribe();
     }
 
 
-    public t_2<Boolean> registerPushToken(String token) {
-        j_2.f(token, "token");
+    public Single<Boolean> registerPushToken(String token) {
+        Intrinsics.checkNotNullParameter(token, "token");
         final Date date = new Date();
         final AccountViewModel viewModel = this;
-        t_2 call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).e(e -> registerPushTokenRequest(viewModel, token, date, e));
-        j_2.e(call, "userRepository\n         \u2026stDate)\n                }");
+        Single call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).e(e -> registerPushTokenRequest(viewModel, token, date, e));
+        Intrinsics.checkNotNullExpressionValue(call, "userRepository\n         \u2026stDate)\n                }");
         // storePushToken is chained after composeApiResult and before the mapping to true. The
         // token saved locally is the same one sent to the server.
-        t_2 result = ApiResultExtensionsKt.composeApiResult(call).d(e -> storePushToken(viewModel, token, e)).g(e -> toRegisterPushTokenResult(e));
-        j_2.e(result, "userRepository\n         \u2026            .map { true }");
+        Single result = ApiResultExtensionsKt.composeApiResult(call).d(e -> storePushToken(viewModel, token, e)).g(e -> toRegisterPushTokenResult(e));
+        Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026            .map { true }");
         return result;
     }
 
@@ -312,15 +312,15 @@ public final class AccountViewModel implements UserAccount {
     }
 
     @Override
-    public t_2<Boolean> checkEmail(String token) {
-        j_2.f(token, "token");
-        t_2<Boolean> result;
+    public Single<Boolean> checkEmail(String token) {
+        Intrinsics.checkNotNullParameter(token, "token");
+        Single<Boolean> result;
         // As the log text states, a token equal to the stored value is not registered again. The
         // result then comes from emitFailure.
-        if (j_2.a(this.userRepository.getUserEmail(), token)) {
+        if (Intrinsics.areEqual(this.userRepository.getUserEmail(), token)) {
             ua.a_2.a("pushToken was skipped because deviceToken did not changed.");
-            result = t_2.c(AccountViewModel::emitFailure);
-            j_2.e(result, "{\n            Timber.d(\"\u2026uccess(false) }\n        }");
+            result = Single.create(AccountViewModel::emitFailure);
+            Intrinsics.checkNotNullExpressionValue(result, "{\n            Timber.d(\"\u2026uccess(false) }\n        }");
         } else {
             result = this.registerPushToken(token);
         }
@@ -344,21 +344,21 @@ public final class AccountViewModel implements UserAccount {
 
 
     @Override
-    public t_2<Boolean> deleteUser(String name) {
-        j_2.f(name, "name");
+    public Single<Boolean> deleteUser(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
         final Date date = new Date();
         final AccountViewModel viewModel = this;
 
         // The name goes through editNameRequest, and success clears the camera date and yields
         // true.
-        t_2 deleteUserApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+        Single deleteUserApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
                 .e(keyPair -> editNameRequest(viewModel, name, date, keyPair));
 
-        j_2.e(deleteUserApiCall, "userRepository\n         \u2026stDate)\n                }");
+        Intrinsics.checkNotNullExpressionValue(deleteUserApiCall, "userRepository\n         \u2026stDate)\n                }");
 
-        t_2 result = ApiResultExtensionsKt.composeApiResult(deleteUserApiCall)
+        Single result = ApiResultExtensionsKt.composeApiResult(deleteUserApiCall)
                 .g(response -> toEditNameResult(viewModel, response));
-        j_2.e(result, "userRepository\n         \u2026   true\n                }");
+        Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026   true\n                }");
         return result;
     }
 
@@ -368,74 +368,74 @@ public final class AccountViewModel implements UserAccount {
     }
 
     @Override
-    public t_2<Boolean> registerUser(String email) {
-        j_2.f(email, "email");
+    public Single<Boolean> registerUser(String email) {
+        Intrinsics.checkNotNullParameter(email, "email");
         final Date date = new Date();
         final AccountViewModel viewModel = this;
 
         // The email goes through editEmailRequest, and any successful response maps to true.
-        t_2 registerUserApi = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+        Single registerUserApi = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
                 .e(keyPair -> editEmailRequest(viewModel, email, date, keyPair));
-        j_2.e(registerUserApi, "userRepository\n         \u2026stDate)\n                }");
+        Intrinsics.checkNotNullExpressionValue(registerUserApi, "userRepository\n         \u2026stDate)\n                }");
 
-        t_2 result = ApiResultExtensionsKt.composeApiResult(registerUserApi)
+        Single result = ApiResultExtensionsKt.composeApiResult(registerUserApi)
                 .g(response -> toEditEmailResult(response));
-        j_2.e(result, "userRepository\n         \u2026            .map { true }");
+        Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026            .map { true }");
         return result;
     }
 
     @Override
-    public t_2<SqsProperty> uploadProfile(String name, String mail, String pass, byte[] icon) {
-        j_2.f(name, "name");
-        j_2.f(mail, "mail");
-        j_2.f(pass, "pass");
-        j_2.f(icon, "icon");
+    public Single<SqsProperty> uploadProfile(String name, String mail, String pass, byte[] icon) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(mail, "mail");
+        Intrinsics.checkNotNullParameter(pass, "pass");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         // The key is generated once per call and held in a final local. The value sent to signUp
         // is then the same one storeSignUpSession saves.
         final String secretKey = this.userRepository.getMessage(this.maxNameLength);
         final AccountViewModel viewModel = this;
-        t_2 result =
+        Single result =
                 ApiResultExtensionsKt.composeApiResult(this.userRepository.signUp(mail, pass, name, secretKey, icon))
                         .d(response -> storeSignUpSession(viewModel, secretKey, response))
                         .g(response -> mapSignUpResponse(viewModel, response));
-        j_2.e(result, "userRepository\n         \u2026sponse)\n                }");
+        Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026sponse)\n                }");
         return result;
     }
 
     @Override
-    public t_2<Boolean> login(String mail, String pass) {
-        j_2.f(mail, "mail");
-        j_2.f(pass, "pass");
+    public Single<Boolean> login(String mail, String pass) {
+        Intrinsics.checkNotNullParameter(mail, "mail");
+        Intrinsics.checkNotNullParameter(pass, "pass");
         // Same rule as sign-up: the key sent to login is the one storeLoginSession saves
         // afterwards.
         final String secretKey = this.userRepository.getMessage(this.maxNameLength);
         final AccountViewModel viewModel = this;
 
-        t_2 result =
+        Single result =
                 ApiResultExtensionsKt.composeApiResult(this.userRepository.login(mail, pass, secretKey))
                         .d(response -> storeLoginSession(viewModel, secretKey, response))
                         .g(response -> toLoginResult(response));
 
-        j_2.e(result, "userRepository\n         \u2026            .map { true }");
+        Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026            .map { true }");
 
         return result;
     }
 
     @Override
-    public t_2<Boolean> logout() {
+    public Single<Boolean> logout() {
         final Date date = new Date();
         final AccountViewModel viewModel = this;
 
-        t_2 deleteUserInfoApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+        Single deleteUserInfoApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
                 .e(keyPair -> logoutRequest(viewModel, date, keyPair));
 
-        j_2.e(deleteUserInfoApiCall, "userRepository\n         \u2026stDate)\n                }");
+        Intrinsics.checkNotNullExpressionValue(deleteUserInfoApiCall, "userRepository\n         \u2026stDate)\n                }");
 
         // Logout stores the fetched user and yields true. It does not call clearSession.
-        t_2 result = ApiResultExtensionsKt.composeApiResult(deleteUserInfoApiCall)
+        Single result = ApiResultExtensionsKt.composeApiResult(deleteUserInfoApiCall)
                 .d(response -> storeUserInfo(viewModel, response))
                 .g(response -> toLogoutResult(response));
-        j_2.e(result, "userRepository\n         \u2026            .map { true }");
+        Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026            .map { true }");
         return result;
     }
 

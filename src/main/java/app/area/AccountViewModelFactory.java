@@ -6,6 +6,7 @@ import app.gps.store.AreaRepository;
 import app.gps.store.CameraStore;
 import app.gps.store.GpsRemoteSource;
 import app.gps.store.UserRepository;
+import javax.inject.Provider;
 
 /**
  * The account view model factory.
@@ -16,19 +17,19 @@ public final class AccountViewModelFactory implements c_2<AccountViewModel> {
      * Providers are held instead of instances. get() asks each one for a value and builds a new
      * AccountViewModel on every call.
      */
-    private final i7.a_2<CameraStore> commonRepositoryProvider;
-    private final i7.a_2<UserRepository> userRepositoryProvider;
-    private final i7.a_2<GpsRemoteSource> gpsRepositoryProvider;
-    private final i7.a_2<AreaRepository> areaRepositoryProvider;
+    private final Provider<CameraStore> commonRepositoryProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
+    private final Provider<GpsRemoteSource> gpsRepositoryProvider;
+    private final Provider<AreaRepository> areaRepositoryProvider;
 
-    public AccountViewModelFactory(i7.a_2<CameraStore> commonRepositoryProvider, i7.a_2<UserRepository> userRepositoryProvider, i7.a_2<GpsRemoteSource> gpsRepositoryProvider, i7.a_2<AreaRepository> areaRepositoryProvider) {
+    public AccountViewModelFactory(Provider<CameraStore> commonRepositoryProvider, Provider<UserRepository> userRepositoryProvider, Provider<GpsRemoteSource> gpsRepositoryProvider, Provider<AreaRepository> areaRepositoryProvider) {
         this.commonRepositoryProvider = commonRepositoryProvider;
         this.userRepositoryProvider = userRepositoryProvider;
         this.gpsRepositoryProvider = gpsRepositoryProvider;
         this.areaRepositoryProvider = areaRepositoryProvider;
     }
 
-    public static AccountViewModelFactory create(i7.a_2<CameraStore> commonRepositoryProvider, i7.a_2<UserRepository> userRepositoryProvider, i7.a_2<GpsRemoteSource> gpsRepositoryProvider, i7.a_2<AreaRepository> areaRepositoryProvider) {
+    public static AccountViewModelFactory create(Provider<CameraStore> commonRepositoryProvider, Provider<UserRepository> userRepositoryProvider, Provider<GpsRemoteSource> gpsRepositoryProvider, Provider<AreaRepository> areaRepositoryProvider) {
         return new AccountViewModelFactory(commonRepositoryProvider, userRepositoryProvider, gpsRepositoryProvider, areaRepositoryProvider);
     }
 

@@ -8,7 +8,7 @@ import app.gps.store.AreaRepository;
 import app.gps.store.CameraStore;
 import app.gps.store.UserRepository;
 
-import h6.t_2;
+import io.reactivex.Single;
 import h6.x_2;
 
 import java.security.InvalidKeyException;
@@ -18,9 +18,9 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
-import m7.l_2;
+import kotlin.Pair;
 
-import n7.h_2;
+import kotlin.collections.CollectionsKt;
 
 import util.ApiResultExtensionsKt;
 import util.DateParsingKt;
@@ -36,7 +36,7 @@ import aldatix.gpsandroid.infra.api.GPSServer.GetAreaFrequenceAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetAreaListAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetAreaNotificationListAPI;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each remote operation gets its two values from
@@ -55,9 +55,9 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
             UserRepository userRepository,
             AreaRepository areaRepository
     ) {
-        j_2.f(commonRepository, "commonRepository");
-        j_2.f(userRepository, "userRepository");
-        j_2.f(areaRepository, "areaRepository");
+        Intrinsics.checkNotNullParameter(commonRepository, "commonRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(areaRepository, "areaRepository");
         this.commonRepository = commonRepository;
         this.userRepository = userRepository;
         this.areaRepository = areaRepository;
@@ -68,11 +68,11 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
      * 0.001 such as 0.0001 becomes "1.0E-4". it.c() and then it.d() follow the coordinates, in the
      * same order as every other request in this class.
      */
-    private static final x_2 addAreaRequest(AreaRepositoryImpl this$0, String name, double lat, double lon, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(this$0, "this$0");
-        j_2.f(name, "$name");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 addAreaRequest(AreaRepositoryImpl this$0, String name, double lat, double lon, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(name, "$name");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.areaRepository.addArea(
                 name,
                 String.valueOf(lat),
@@ -88,8 +88,8 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
      * is never read.
      */
     private static final Boolean onAddAreaResponse(AreaRepositoryImpl this$0, AddAreaAPI.Response it) {
-        j_2.f(this$0, "this$0");
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         this$0.commonRepository.setCameraDate(null);
         return true;
     }
@@ -98,10 +98,10 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
      * Same request shape as addAreaRequest without the name. Unlike addArea, its reply step does
      * not clear the camera date.
      */
-    private static final x_2 quickAddAreaRequest(AreaRepositoryImpl this$0, double lat, double lon, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(this$0, "this$0");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 quickAddAreaRequest(AreaRepositoryImpl this$0, double lat, double lon, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.areaRepository.addQuickArea(
                 String.valueOf(lat),
                 String.valueOf(lon),
@@ -112,13 +112,13 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     }
 
     private static final Boolean onAddQuickAreaResponse(AddQuickAreaAPI.Response it) {
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return true;
     }
 
     private static final Boolean onDeleteAreaResponse(AreaRepositoryImpl this$0, DeleteAreaAPI.Response it) {
-        j_2.f(this$0, "this$0");
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         this$0.commonRepository.setCameraDate(null);
         return true;
     }
@@ -126,10 +126,10 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     /**
      * The area id is sent as its decimal string, so 42 becomes "42".
      */
-    private static final x_2 deleteAreaRequest(AreaRepositoryImpl this$0, long areaId, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(this$0, "this$0");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 deleteAreaRequest(AreaRepositoryImpl this$0, long areaId, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.areaRepository.deleteArea(
                 String.valueOf(areaId),
                 (String) it.c(),
@@ -142,10 +142,10 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
      * Formats the id the same way as deleteAreaRequest, but its reply step leaves the camera date
      * untouched.
      */
-    private static final x_2 deleteAreaFrequenceRequest(AreaRepositoryImpl this$0, long areaId, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(this$0, "this$0");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 deleteAreaFrequenceRequest(AreaRepositoryImpl this$0, long areaId, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.areaRepository.deleteAreaFrequence(
                 String.valueOf(areaId),
                 (String) it.c(),
@@ -155,15 +155,15 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     }
 
     private static final Boolean onDeleteAreaFrequenceResponse(DeleteAreaFrequenceAPI.Response it) {
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return true;
     }
 
-    private static final x_2 editAreaRequest(AreaRepositoryImpl this$0, long areaId, String name, double lat, double lon, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(this$0, "this$0");
-        j_2.f(name, "$name");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 editAreaRequest(AreaRepositoryImpl this$0, long areaId, String name, double lat, double lon, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(name, "$name");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.areaRepository.editArea(
                 String.valueOf(areaId),
                 name,
@@ -176,8 +176,8 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     }
 
     private static final Boolean onEditAreaResponse(AreaRepositoryImpl this$0, EditAreaAPI.Response it) {
-        j_2.f(this$0, "this$0");
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         this$0.commonRepository.setCameraDate(null);
         return true;
     }
@@ -186,10 +186,10 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
      * All three values are sent as strings: id 7, frequency 30 and true become "7", "30" and
      * "true".
      */
-    private static final x_2 editAreaNotificationRequest(AreaRepositoryImpl this$0, long areaId, long frequency, boolean isNotification, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(this$0, "this$0");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 editAreaNotificationRequest(AreaRepositoryImpl this$0, long areaId, long frequency, boolean isNotification, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.areaRepository.editAreaNotification(
                 String.valueOf(areaId),
                 String.valueOf(frequency),
@@ -201,40 +201,40 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     }
 
     private static final Boolean onEditAreaNotificationResponse(EditAreaNotificationAPI.Response it) {
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return true;
     }
 
-    private static final x_2 getAreaFrequenceRequest(AreaRepositoryImpl this$0, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(this$0, "this$0");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 getAreaFrequenceRequest(AreaRepositoryImpl this$0, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.areaRepository.getAreaFrequence((String) it.c(), (String) it.d(), requestDate);
     }
 
     private static final List mapAreaFrequenceResponse(AreaRepositoryImpl this$0, GetAreaFrequenceAPI.Response it) {
-        j_2.f(this$0, "this$0");
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.toAreaFrequenceList(it);
     }
 
-    private static final x_2 getAreaListRequest(AreaRepositoryImpl this$0, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(this$0, "this$0");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 getAreaListRequest(AreaRepositoryImpl this$0, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.areaRepository.getAreaList((String) it.c(), (String) it.d(), requestDate);
     }
 
     private static final List mapAreaListResponse(AreaRepositoryImpl this$0, GetAreaListAPI.Response it) {
-        j_2.f(this$0, "this$0");
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.toAreaList(it);
     }
 
-    private static final x_2 getAreaNotificationRequest(AreaRepositoryImpl this$0, long areaId, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(this$0, "this$0");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 getAreaNotificationRequest(AreaRepositoryImpl this$0, long areaId, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.areaRepository.getAreaNotificationList(
                 String.valueOf(areaId),
                 (String) it.c(),
@@ -244,8 +244,8 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     }
 
     private static final List mapAreaNotificationListResponse(AreaRepositoryImpl this$0, GetAreaNotificationListAPI.Response it) {
-        j_2.f(this$0, "this$0");
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.toAreaNotificationList(it);
     }
 
@@ -259,10 +259,10 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
         List<GetAreaListAPI.AreaEntity> areas = response.getAreas();
         // A null list returns before any element is read, so no Area is built.
         if (areas == null) {
-            return h_2.e();
+            return CollectionsKt.e();
         }
         Iterable source = areas;
-        Collection destination = new ArrayList(h_2.l(source, 10));
+        Collection destination = new ArrayList(CollectionsKt.l(source, 10));
         for (Object item : source) {
             GetAreaListAPI.AreaEntity it = (GetAreaListAPI.AreaEntity) item;
             Long areaId = it.getAreaId();
@@ -317,10 +317,10 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     private final List<AreaFrequence> toAreaFrequenceList(GetAreaFrequenceAPI.Response response) {
         List<GetAreaFrequenceAPI.LocationEntity> locations = response.getLocations();
         if (locations == null) {
-            return h_2.e();
+            return CollectionsKt.e();
         }
         Iterable source = locations;
-        Collection destination = new ArrayList(h_2.l(source, 10));
+        Collection destination = new ArrayList(CollectionsKt.l(source, 10));
         for (Object item : source) {
             GetAreaFrequenceAPI.LocationEntity it = (GetAreaFrequenceAPI.LocationEntity) item;
             String name = it.getName();
@@ -352,10 +352,10 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     private final List<AreaNotification> toAreaNotificationList(GetAreaNotificationListAPI.Response response) {
         List<GetAreaNotificationListAPI.AreaEntity> areas = response.getAreas();
         if (areas == null) {
-            return h_2.e();
+            return CollectionsKt.e();
         }
         Iterable source = areas;
-        Collection destination = new ArrayList(h_2.l(source, 10));
+        Collection destination = new ArrayList(CollectionsKt.l(source, 10));
         for (Object item : source) {
             GetAreaNotificationListAPI.AreaEntity it = (GetAreaNotificationListAPI.AreaEntity) item;
             Long areaId = it.getAreaId();
@@ -407,10 +407,10 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
      * Sends the same request as getAreaListRequest. The difference lies only in what pushAreaList
      * does with the reply.
      */
-    private static final x_2 fetchAreaListForSync(AreaRepositoryImpl this$0, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(this$0, "this$0");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 fetchAreaListForSync(AreaRepositoryImpl this$0, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.areaRepository.getAreaList((String) it.c(), (String) it.d(), requestDate);
     }
 
@@ -419,14 +419,14 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
      * fetched ones.
      */
     private static final void storeAreaList(AreaRepositoryImpl this$0, GetAreaListAPI.Response it) {
-        j_2.f(this$0, "this$0");
-        j_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         List items = this$0.toAreaList(it);
         this$0.areaRepository.setAreas(items);
     }
 
     private static final Boolean onStoreAreaListResponse(GetAreaListAPI.Response it) {
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return true;
     }
 
@@ -439,7 +439,7 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     }
 
     @Override
-    public t_2<Boolean> deleteArea(long areaId) {
+    public Single<Boolean> deleteArea(long areaId) {
         // One timestamp per call, taken at method entry before any request exists. The request in
         // this chain uses exactly this value.
         final Date requestDate = new Date();
@@ -451,7 +451,7 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     }
 
     @Override
-    public t_2<List<AreaNotification>> fetchAreaNotificationList(long areaId) {
+    public Single<List<AreaNotification>> fetchAreaNotificationList(long areaId) {
         final Date requestDate = new Date();
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
@@ -461,7 +461,7 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     }
 
     @Override
-    public t_2<Boolean> editAreaNotification(long areaId, long frequency, boolean isNotification) {
+    public Single<Boolean> editAreaNotification(long areaId, long frequency, boolean isNotification) {
         final Date requestDate = new Date();
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
@@ -471,7 +471,7 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     }
 
     @Override
-    public t_2<Boolean> deleteAreaFrequence(long areaId) {
+    public Single<Boolean> deleteAreaFrequence(long areaId) {
         final Date requestDate = new Date();
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
@@ -481,7 +481,7 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     }
 
     @Override
-    public t_2<Boolean> addQuickArea(double lat, double lon) {
+    public Single<Boolean> addQuickArea(double lat, double lon) {
         final Date requestDate = new Date();
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
@@ -491,8 +491,8 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     }
 
     @Override
-    public t_2<Boolean> editArea(long areaId, String name, double lat, double lon) {
-        j_2.f(name, "name");
+    public Single<Boolean> editArea(long areaId, String name, double lat, double lon) {
+        Intrinsics.checkNotNullParameter(name, "name");
         final Date requestDate = new Date();
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
@@ -507,7 +507,7 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
      * ahead of producing true. No area data is sent to the server.
      */
     @Override
-    public t_2<Boolean> pushAreaList() {
+    public Single<Boolean> pushAreaList() {
         final Date requestDate = new Date();
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
@@ -518,7 +518,7 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     }
 
     @Override
-    public t_2<List<AreaFrequence>> getAreaFrequences() {
+    public Single<List<AreaFrequence>> getAreaFrequences() {
         final Date requestDate = new Date();
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
@@ -528,8 +528,8 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     }
 
     @Override
-    public t_2<Boolean> addArea(String name, double lat, double lon) {
-        j_2.f(name, "name");
+    public Single<Boolean> addArea(String name, double lat, double lon) {
+        Intrinsics.checkNotNullParameter(name, "name");
         final Date requestDate = new Date();
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
@@ -539,7 +539,7 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     }
 
     @Override
-    public t_2<List<Area>> fetchAreaList() {
+    public Single<List<Area>> fetchAreaList() {
         final Date requestDate = new Date();
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(

@@ -3,19 +3,19 @@ package app.area;
 import app.gps.store.BatteryRemoteSource;
 import app.gps.store.UserRepository;
 
-import h6.t_2;
+import io.reactivex.Single;
 import h6.x_2;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 
-import m7.l_2;
+import kotlin.Pair;
 
 import util.ApiResultExtensionsKt;
 import util.SecretKeyExtensionsKt;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import aldatix.gpsandroid.infra.api.GPSServer.EditGPSBatteryAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSBatteryAPI;
@@ -33,17 +33,17 @@ public final class BatteryViewModel implements AreaFrequencyApi {
     private final BatteryRemoteSource batteryRepository;
 
     public BatteryViewModel(UserRepository userRepository, BatteryRemoteSource batteryRepository) {
-        j_2.f(userRepository, "userRepository");
-        j_2.f(batteryRepository, "batteryRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(batteryRepository, "batteryRepository");
 
         this.userRepository = userRepository;
         this.batteryRepository = batteryRepository;
     }
 
-    private static final x_2 editBatteryRequest(BatteryViewModel viewModel, long gpsId, int time, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(viewModel, "this$0");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 editBatteryRequest(BatteryViewModel viewModel, long gpsId, int time, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // The ids and time are sent as decimal strings. For example, gpsId 42 becomes "42" and
         // time 30 becomes "30".
@@ -51,20 +51,20 @@ public final class BatteryViewModel implements AreaFrequencyApi {
     }
 
     private static final Boolean toEditBatteryResult(EditGPSBatteryAPI.Response it) {
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return true;
     }
 
-    private static final x_2 getBatteryRequest(BatteryViewModel viewModel, long gpsId, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(viewModel, "this$0");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 getBatteryRequest(BatteryViewModel viewModel, long gpsId, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         return viewModel.batteryRepository.getGpsBattery(String.valueOf(gpsId), (String) it.c(), (String) it.d(), requestDate);
     }
 
     private static final Integer toBatteryValue(BatteryViewModel viewModel, GetGPSBatteryAPI.Response it) {
-        j_2.f(viewModel, "this$0");
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return viewModel.batteryOrDefault(it);
     }
 
@@ -76,35 +76,35 @@ public final class BatteryViewModel implements AreaFrequencyApi {
     }
 
     @Override
-    public t_2<Integer> countAreaFrequence(long gpsId) {
+    public Single<Integer> countAreaFrequence(long gpsId) {
         // The date is captured at call time and reused when the request is built from the key
         // pair.
         final Date date = new Date();
         final BatteryViewModel batteryViewModel = this;
 
-        t_2 responseApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+        Single responseApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
                 .e(keyPair -> getBatteryRequest(batteryViewModel, gpsId, date, keyPair));
-        j_2.e(responseApiCall, "userRepository\n         \u2026stDate)\n                }");
+        Intrinsics.checkNotNullExpressionValue(responseApiCall, "userRepository\n         \u2026stDate)\n                }");
 
-        t_2 result = ApiResultExtensionsKt.composeApiResult(responseApiCall)
+        Single result = ApiResultExtensionsKt.composeApiResult(responseApiCall)
                 .g(response -> toBatteryValue(batteryViewModel, response));
-        j_2.e(result, "userRepository\n         \u2026nse(it)\n                }");
+        Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026nse(it)\n                }");
         return result;
     }
 
     @Override // app.area.AreaFrequencyApi
-    public t_2<Boolean> updateAreaFrequence(long gpsId, int time) {
+    public Single<Boolean> updateAreaFrequence(long gpsId, int time) {
         final Date date = new Date();
         final BatteryViewModel batteryViewModel = this;
-        t_2 editGPSBatteryAPI = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+        Single editGPSBatteryAPI = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
                 .e(keyPair -> editBatteryRequest(batteryViewModel, gpsId, time, date, keyPair));
 
-        j_2.e(editGPSBatteryAPI, "userRepository\n         \u2026stDate)\n                }");
+        Intrinsics.checkNotNullExpressionValue(editGPSBatteryAPI, "userRepository\n         \u2026stDate)\n                }");
 
         // Any successful response maps to true, and the response content is ignored.
-        t_2 result = ApiResultExtensionsKt.composeApiResult(editGPSBatteryAPI)
+        Single result = ApiResultExtensionsKt.composeApiResult(editGPSBatteryAPI)
                 .g(response -> toEditBatteryResult(response));
-        j_2.e(result, "userRepository\n         \u2026            .map { true }");
+        Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026            .map { true }");
         return result;
     }
 }

@@ -6,7 +6,7 @@ import app.gps.store.CameraStore;
 
 import java.util.Date;
 
-import y7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thin adapter over CameraStore. Two pairs are crossed by name: setLastUpdate and getLastMapUpdate
@@ -16,7 +16,7 @@ public final class CommonCameraStore implements MapStateStore {
     private final CameraStore repository;
 
     public CommonCameraStore(CameraStore commonRepository) {
-        Intrinsics.f(commonRepository, "commonRepository");
+        Intrinsics.checkNotNullParameter(commonRepository, "commonRepository");
         this.repository = commonRepository;
     }
 

@@ -3,13 +3,13 @@ package app.area;
 import app.gps.store.FastMotionRepository;
 import app.gps.store.UserRepository;
 
-import h6.t_2;
+import io.reactivex.Single;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 
-import m7.l_2;
+import kotlin.Pair;
 
 import util.ApiResultExtensionsKt;
 import util.SecretKeyExtensionsKt;
@@ -17,7 +17,7 @@ import util.SecretKeyExtensionsKt;
 import aldatix.gpsandroid.infra.api.GPSServer.EditFastMotionAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetFastMotionAPI;
 
-import y7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both requests first get the key pair from UserRepository, call the fast-motion API with it, then
@@ -28,16 +28,16 @@ public final class FastMotionRemoteSource implements FastMotionNotifier {
     private final FastMotionRepository fastMotionRepository;
 
     public FastMotionRemoteSource(UserRepository userRepository, FastMotionRepository fastMotionRepository) {
-        Intrinsics.f(userRepository, "userRepository");
-        Intrinsics.f(fastMotionRepository, "fastMotionRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(fastMotionRepository, "fastMotionRepository");
         this.userRepository = userRepository;
         this.fastMotionRepository = fastMotionRepository;
     }
 
-    private static final h6.x_2 requestEditFastMotion(FastMotionRemoteSource self, long notifyAt, boolean isEnable, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        Intrinsics.f(self, "this$0");
-        Intrinsics.f(requestDate, "$requestDate");
-        Intrinsics.f(it, "it");
+    private static final h6.x_2 requestEditFastMotion(FastMotionRemoteSource self, long notifyAt, boolean isEnable, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(self, "this$0");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         FastMotionRepository repository = self.fastMotionRepository;
         // notifyAt goes out as decimal text and isEnable as "true" or "false".
         String notifyAtText = String.valueOf(notifyAt);
@@ -53,14 +53,14 @@ public final class FastMotionRemoteSource implements FastMotionNotifier {
      * The response body is ignored. Any response that reaches this mapping becomes true.
      */
     private static final Boolean toTrue(EditFastMotionAPI.Response it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.TRUE;
     }
 
-    private static final h6.x_2 requestGetFastMotion(FastMotionRemoteSource self, long notifyAt, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        Intrinsics.f(self, "this$0");
-        Intrinsics.f(requestDate, "$requestDate");
-        Intrinsics.f(it, "it");
+    private static final h6.x_2 requestGetFastMotion(FastMotionRemoteSource self, long notifyAt, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(self, "this$0");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
         FastMotionRepository repository = self.fastMotionRepository;
         String notifyAtText = String.valueOf(notifyAt);
         String secretKey = (String) it.c();
@@ -69,8 +69,8 @@ public final class FastMotionRemoteSource implements FastMotionNotifier {
     }
 
     private static final Boolean toNotification(FastMotionRemoteSource self, GetFastMotionAPI.Response it) {
-        Intrinsics.f(self, "this$0");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(self, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return self.readNotification(it);
     }
 
@@ -83,25 +83,25 @@ public final class FastMotionRemoteSource implements FastMotionNotifier {
     }
 
     @Override
-    public t_2<Boolean> fetchFastMotionNotification(long notifyAt) {
+    public Single<Boolean> fetchFastMotionNotification(long notifyAt) {
         // Captured once, when the call is made rather than when the keys arrive, and handed to the
         // repository with the keys.
         final Date requestDate = new Date();
-        t_2 e = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).e(pair -> requestGetFastMotion(this, notifyAt, requestDate, pair));
-        Intrinsics.e(e, "userRepository\n         …stDate)\n                }");
-        t_2 g = ApiResultExtensionsKt.composeApiResult(e).g(response -> toNotification(this, response));
-        Intrinsics.e(g, "userRepository\n         …nse(it)\n                }");
+        Single e = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).e(pair -> requestGetFastMotion(this, notifyAt, requestDate, pair));
+        Intrinsics.checkNotNullExpressionValue(e, "userRepository\n         …stDate)\n                }");
+        Single g = ApiResultExtensionsKt.composeApiResult(e).g(response -> toNotification(this, response));
+        Intrinsics.checkNotNullExpressionValue(g, "userRepository\n         …nse(it)\n                }");
         return g;
     }
 
     @Override
-    public t_2<Boolean> updateFastMotionNotification(long notifyAt, boolean isEnable) {
+    public Single<Boolean> updateFastMotionNotification(long notifyAt, boolean isEnable) {
         // Same timing as in fetchFastMotionNotification.
         final Date requestDate = new Date();
-        t_2 e = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).e(pair -> requestEditFastMotion(this, notifyAt, isEnable, requestDate, pair));
-        Intrinsics.e(e, "userRepository\n         …stDate)\n                }");
-        t_2 g = ApiResultExtensionsKt.composeApiResult(e).g(response -> toTrue(response));
-        Intrinsics.e(g, "userRepository\n         …            .map { true }");
+        Single e = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).e(pair -> requestEditFastMotion(this, notifyAt, isEnable, requestDate, pair));
+        Intrinsics.checkNotNullExpressionValue(e, "userRepository\n         …stDate)\n                }");
+        Single g = ApiResultExtensionsKt.composeApiResult(e).g(response -> toTrue(response));
+        Intrinsics.checkNotNullExpressionValue(g, "userRepository\n         …            .map { true }");
         return g;
     }
 }

@@ -4,7 +4,7 @@ import app.gps.Area;
 import app.gps.AreaFrequence;
 import app.gps.AreaNotification;
 
-import h6.t_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface GpsLocalRepository {
      * @param gpsId the gps id
      * @return the api call
      */
-    t_2<Boolean> deleteArea(long gpsId);
+    Single<Boolean> deleteArea(long gpsId);
 
     /**
      * Gets area notifications.
@@ -34,7 +34,7 @@ public interface GpsLocalRepository {
      * @param areaId the area id
      * @return the area notifications
      */
-    t_2<List<AreaNotification>> getAreaNotifications(long areaId);
+    Single<List<AreaNotification>> getAreaNotifications(long areaId);
 
     /**
      * Update area notification api call.
@@ -44,7 +44,7 @@ public interface GpsLocalRepository {
      * @param notify the notify
      * @return the api call
      */
-    t_2<Boolean> updateAreaNotification(long areaId, long gpsId, boolean notify);
+    Single<Boolean> updateAreaNotification(long areaId, long gpsId, boolean notify);
 
     /**
      * Delete area notification api call.
@@ -52,7 +52,7 @@ public interface GpsLocalRepository {
      * @param id the id
      * @return the api call
      */
-    t_2<Boolean> deleteAreaNotification(long id);
+    Single<Boolean> deleteAreaNotification(long id);
 
     /**
      * Update location api call.
@@ -61,7 +61,7 @@ public interface GpsLocalRepository {
      * @param longitude the longitude
      * @return the api call
      */
-    t_2<Boolean> updateLocation(double latitude, double longitude);
+    Single<Boolean> updateLocation(double latitude, double longitude);
 
     /**
      * Update area api call.
@@ -72,21 +72,21 @@ public interface GpsLocalRepository {
      * @param longitude the longitude
      * @return the api call
      */
-    t_2<Boolean> updateArea(long areaId, String areaName, double latitude, double longitude);
+    Single<Boolean> updateArea(long areaId, String areaName, double latitude, double longitude);
 
     /**
      * Clear areas api call.
      *
      * @return the api call
      */
-    t_2<Boolean> clearAreas();
+    Single<Boolean> clearAreas();
 
     /**
      * Gets area frequences.
      *
      * @return the area frequences
      */
-    t_2<List<AreaFrequence>> getAreaFrequences();
+    Single<List<AreaFrequence>> getAreaFrequences();
 
     /**
      * Add area api call.
@@ -96,12 +96,12 @@ public interface GpsLocalRepository {
      * @param longitude the longitude
      * @return the api call
      */
-    t_2<Boolean> addArea(String areaName, double latitude, double longitude);
+    Single<Boolean> addArea(String areaName, double latitude, double longitude);
 
     /**
      * Gets area list.
      *
      * @return the area list
      */
-    t_2<List<Area>> getAreaList();
+    Single<List<Area>> getAreaList();
 }

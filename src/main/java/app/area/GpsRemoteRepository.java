@@ -4,39 +4,39 @@ import app.gps.GPSDevice;
 import app.gps.UpdateInfo;
 import app.gps.WatcherGroup;
 
-import h6.t_2;
+import io.reactivex.Single;
 
 import java.util.Date;
 import java.util.List;
 
 /**
- * Apart from getSharedDevices and clear, every operation returns a t_2 wrapper rather than a plain
+ * Apart from getSharedDevices and clear, every operation returns a Single wrapper rather than a plain
  * value.
  */
 public interface GpsRemoteRepository {
     List<GPSDevice> getSharedDevices();
 
-    t_2<Boolean> updateTalleRen(long gpsId, long userId);
+    Single<Boolean> updateTalleRen(long gpsId, long userId);
 
-    t_2<Boolean> deleteGps(long gpsId);
+    Single<Boolean> deleteGps(long gpsId);
 
-    t_2<String> getGpsIcon(long gpsId);
+    Single<String> getGpsIcon(long gpsId);
 
-    t_2<Boolean> updateDistance(Date requestDate, double distance);
+    Single<Boolean> updateDistance(Date requestDate, double distance);
 
-    t_2<Boolean> editGpsName(long gpsId, String name);
+    Single<Boolean> editGpsName(long gpsId, String name);
 
-    t_2<Boolean> checkAirplaneMode();
+    Single<Boolean> checkAirplaneMode();
 
-    t_2<WatcherGroup> getWatcherGroup(long gpsId);
+    Single<WatcherGroup> getWatcherGroup(long gpsId);
 
-    t_2<UpdateInfo> getUpdateInfo(long gpsId);
+    Single<UpdateInfo> getUpdateInfo(long gpsId);
 
-    t_2<Boolean> setGpsIcon(long gpsId, byte[] icon);
+    Single<Boolean> setGpsIcon(long gpsId, byte[] icon);
 
-    t_2<List<GPSDevice>> getGpsListByOwner(long gpsId);
+    Single<List<GPSDevice>> getGpsListByOwner(long gpsId);
 
     void clear();
 
-    t_2<Boolean> updateSleepMode(long gpsId, long userId);
+    Single<Boolean> updateSleepMode(long gpsId, long userId);
 }

@@ -4,18 +4,18 @@ import app.gps.DayOfWeek;
 import app.gps.PririVikMode;
 import app.gps.SleepModeSchedule;
 
-import h6.t_2;
+import io.reactivex.Single;
 
 import java.util.Date;
 
-import m7.l_2;
+import kotlin.Pair;
 
 /**
  * Stored positions and the day/schedule pair are read and written directly. The calls keyed by a
- * long dateTime return t_2 results.
+ * long dateTime return Single results.
  */
 public interface MapSettings {
-    void setAccountInfo(l_2<? extends DayOfWeek, SleepModeSchedule> pairInfo);
+    void setAccountInfo(Pair<? extends DayOfWeek, SleepModeSchedule> pairInfo);
 
     PririVikMode getLastPosition();
 
@@ -25,17 +25,17 @@ public interface MapSettings {
 
     void setLastPosition(PririVikMode pririVikMode);
 
-    l_2<DayOfWeek, SleepModeSchedule> getPairInfo();
+    Pair<DayOfWeek, SleepModeSchedule> getPairInfo();
 
-    t_2<Boolean> isReviewed(long dateTime);
+    Single<Boolean> isReviewed(long dateTime);
 
-    t_2<Boolean> setRating(long dateTime, int score);
+    Single<Boolean> setRating(long dateTime, int score);
 
-    t_2<Boolean> setPosition(long dateTime, PririVikMode pririVikMode);
+    Single<Boolean> setPosition(long dateTime, PririVikMode pririVikMode);
 
-    t_2<Boolean> setEnabled(long dateTime, boolean isEnable);
+    Single<Boolean> setEnabled(long dateTime, boolean isEnable);
 
-    t_2<PririVikMode> getPositionById(long dateTime);
+    Single<PririVikMode> getPositionById(long dateTime);
 
-    t_2<Boolean> setDate(long oldDate, Date newDate);
+    Single<Boolean> setDate(long oldDate, Date newDate);
 }

@@ -7,19 +7,19 @@ import app.gps.store.UserRepository;
 
 import app.ixmerel.AppInfo;
 
-import h6.t_2;
+import io.reactivex.Single;
 import h6.x_2;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 
-import m7.l_2;
+import kotlin.Pair;
 
 import util.ApiResultExtensionsKt;
 import util.SecretKeyExtensionsKt;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import aldatix.gpsandroid.infra.api.GPSServer.ExtendGPSAPI;
 
@@ -28,17 +28,17 @@ public final class PurchaseViewModel implements UserDataSource {
     private final ExtendGpsRepository purchaseRepository;
 
     public PurchaseViewModel(UserRepository userRepository, ExtendGpsRepository purchaseRepository) {
-        j_2.f(userRepository, "userRepository");
-        j_2.f(purchaseRepository, "purchaseRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(purchaseRepository, "purchaseRepository");
 
         this.userRepository = userRepository;
         this.purchaseRepository = purchaseRepository;
     }
 
-    private static final x_2 extendGpsRequest(PurchaseViewModel viewModel, Long gpsId, String str, Date requestDate, l_2 it) throws InvalidKeyException, NoSuchAlgorithmException {
-        j_2.f(viewModel, "this$0");
-        j_2.f(requestDate, "$requestDate");
-        j_2.f(it, "it");
+    private static final x_2 extendGpsRequest(PurchaseViewModel viewModel, Long gpsId, String str, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // `gpsId?.toString() ?: ""` == null이면 "" 반환하는 코드
         String gpsIdParameter = gpsId != null ? gpsId.toString() : "";
@@ -59,7 +59,7 @@ public final class PurchaseViewModel implements UserDataSource {
     }
 
     private static final String toLicenseExpiration(ExtendGPSAPI.Response it) {
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         return it.getLicense_expiration();
     }
@@ -82,23 +82,23 @@ public final class PurchaseViewModel implements UserDataSource {
     }
 
     @Override
-    public t_2<String> fetchSecret(Long gpsId, String str) {
+    public Single<String> fetchSecret(Long gpsId, String str) {
         final Date date = new Date();
         final PurchaseViewModel purchaseViewModel = this;
-        t_2 extendGPSRequest = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+        Single extendGPSRequest = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
                 .e(it -> extendGpsRequest(purchaseViewModel, gpsId, str, date, it));
 
-        j_2.e(extendGPSRequest, "userRepository\n         \u2026stDate)\n                }");
+        Intrinsics.checkNotNullExpressionValue(extendGPSRequest, "userRepository\n         \u2026stDate)\n                }");
 
-        t_2 result = ApiResultExtensionsKt.composeApiResult(extendGPSRequest)
+        Single result = ApiResultExtensionsKt.composeApiResult(extendGPSRequest)
                 .g(response -> toLicenseExpiration(response));
-        j_2.e(result, "userRepository\n         \u2026iration\n                }");
+        Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026iration\n                }");
         return result;
     }
 
     @Override
     public void saveSettings(GPSInfoToPurchase info) {
-        j_2.f(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
 
         // The gpsId is stored as a decimal string in the access key and the name in the secret
         // key; getSettings reads them back the same way. For example, gpsId 7 is stored as "7".

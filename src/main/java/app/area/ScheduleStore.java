@@ -2,7 +2,7 @@ package app.area;
 
 import app.gps.Outcome;
 
-import h6.t_2;
+import io.reactivex.Single;
 
 import java.util.Date;
 
@@ -12,5 +12,5 @@ public interface ScheduleStore {
      */
     void scheduleAlarm(int i, Date date);
 
-    t_2<Outcome> getSchedule();
+    Single<Outcome> getSchedule();
 }

@@ -4,11 +4,11 @@ import b8.e_2;
 
 import app.gps.Outcome;
 
-import e8.g_2;
+import kotlin.text.StringsKt;
 
 import app.gps.store.TipsRepository;
 
-import h6.t_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,14 +19,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import m7.TuplesKt;
+import kotlin.TuplesKt;
 
-import n7.CollectionsKt;
-import n7.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import ua.Logger;
+import app.log.Logger;
 
-import y7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the tips list from TipsRepository into at most one tip to show, skipping tips already
@@ -36,7 +36,7 @@ public final class TipsMessageProvider implements ScheduleStore {
     private final TipsRepository tipsRepository;
 
     public TipsMessageProvider(TipsRepository tipsRepository) {
-        Intrinsics.f(tipsRepository, "tipsRepository");
+        Intrinsics.checkNotNullParameter(tipsRepository, "tipsRepository");
         this.tipsRepository = tipsRepository;
     }
 
@@ -48,7 +48,7 @@ public final class TipsMessageProvider implements ScheduleStore {
             Logger.log("1,2行目が空になっています");
         } else {
             // First line holds the display interval in hours
-            Integer num = g_2.a(data.get(0));
+            Integer num = StringsKt.a(data.get(0));
             if (num != null) {
                 int tipsInterval = num.intValue();
                 // Remaining lines are tips, keyed by their position after the first line
@@ -69,7 +69,7 @@ public final class TipsMessageProvider implements ScheduleStore {
                 Map available = new LinkedHashMap();
                 for (Map.Entry entry : (Set<Map.Entry>) messages.entrySet()) {
                     // Dropped entries leave gaps, so each kept tip keeps its line-based key.
-                    if (!g_2.g((CharSequence) entry.getValue())) {
+                    if (!StringsKt.g((CharSequence) entry.getValue())) {
                         available.put(entry.getKey(), entry.getValue());
                     }
                 }
@@ -112,25 +112,25 @@ public final class TipsMessageProvider implements ScheduleStore {
     }
 
     private static final Outcome toTipsMessage(TipsMessageProvider self, List it) {
-        Intrinsics.f(self, "this$0");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(self, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return self.parseTipsMessage(it);
     }
 
     @Override
     public void scheduleAlarm(int timerId, Date showAt) {
         // Marks the shown tip's key as dismissed. showAt becomes the start of the next interval.
-        Intrinsics.f(showAt, "showAt");
+        Intrinsics.checkNotNullParameter(showAt, "showAt");
         TipsRepository repository = this.tipsRepository;
         repository.setDismissedTips(n7.d0_2.d(repository.getDismissedTips(), timerId));
         this.tipsRepository.setLastTipsDate(showAt);
     }
 
     @Override
-    public t_2<Outcome> getSchedule() {
+    public Single<Outcome> getSchedule() {
         // Runs parseTipsMessage on each list that getTips emits.
-        t_2 g = this.tipsRepository.getTips().g(list -> toTipsMessage(this, list));
-        Intrinsics.e(g, "tipsRepository\n         …tToTipsMessageModel(it) }");
+        Single g = this.tipsRepository.getTips().g(list -> toTipsMessage(this, list));
+        Intrinsics.checkNotNullExpressionValue(g, "tipsRepository\n         …tToTipsMessageModel(it) }");
         return g;
     }
 }

@@ -3,10 +3,10 @@ package app.area;
 import app.gps.SqsProperty;
 import app.gps.User;
 
-import h6.t_2;
+import io.reactivex.Single;
 
 /**
- * Login state, the premium flag and the access key are read directly. Server operations return t_2
+ * Login state, the premium flag and the access key are read directly. Server operations return Single
  * results.
  */
 public interface UserAccount {
@@ -18,19 +18,19 @@ public interface UserAccount {
 
     boolean isLoggedIn();
 
-    t_2<Boolean> checkEmail(String email);
+    Single<Boolean> checkEmail(String email);
 
     boolean isPremium();
 
-    t_2<Boolean> deleteUser(String password);
+    Single<Boolean> deleteUser(String password);
 
     String getAccessKey();
 
-    t_2<Boolean> registerUser(String email);
+    Single<Boolean> registerUser(String email);
 
-    t_2<SqsProperty> uploadProfile(String id, String password, String name, byte[] imageByte);
+    Single<SqsProperty> uploadProfile(String id, String password, String name, byte[] imageByte);
 
-    t_2<Boolean> login(String email, String password);
+    Single<Boolean> login(String email, String password);
 
-    t_2<Boolean> logout();
+    Single<Boolean> logout();
 }

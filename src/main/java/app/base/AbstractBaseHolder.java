@@ -1,7 +1,7 @@
 package app.base;
 
-import rx.Single;
-import rx.SingleObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 /**
  * Subclasses act both as a Single and as an observer of one.

@@ -8,36 +8,36 @@ import app.gps.GPSInfoToPurchase;
 import app.ixmerel.BillingManager;
 import app.ui.Result;
 
-import errors.GpsApiException;
+import app.api.GpsApiException;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
-import subjects.BehaviorSubject;
-import subjects.PublishSubject;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import app.area.UserAccount;
 import app.area.UserDataSource;
 
 import listener.PurchaseEventListener;
 
-import rxkotlin.DisposableExt;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import rx.Observable;
-import rx.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import logging.Logger;
+import app.log.Logger;
 
 import util.DateExtensionsKt;
 import util.DateParsingKt;
@@ -45,12 +45,12 @@ import util.ResultExtensionsKt;
 
 import java.util.List;
 
-import function.Function0;
-import function.Function1;
-import function.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ties the billing connection to a set of subjects that the screen observes. Every flow either
@@ -74,9 +74,9 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
     public BillingViewModel(Context context, UserAccount userInfoUseCase, UserDataSource purchaseUseCase) {
         super();
 
-        Intrinsics.f(context, "context");
-        Intrinsics.f(userInfoUseCase, "userInfoUseCase");
-        Intrinsics.f(purchaseUseCase, "purchaseUseCase");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userInfoUseCase, "userInfoUseCase");
+        Intrinsics.checkNotNullParameter(purchaseUseCase, "purchaseUseCase");
         this.context = context;
         this.userInfoUseCase = userInfoUseCase;
         this.purchaseUseCase = purchaseUseCase;
@@ -92,25 +92,25 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
 
         BehaviorSubject<Result<Boolean>> behaviorSubjectCreate = BehaviorSubject.
                 e0(Result.factory.empty());
-        Intrinsics.e(behaviorSubjectCreate, "createDefault(Result.onReady())");
+        Intrinsics.checkNotNullExpressionValue(behaviorSubjectCreate, "createDefault(Result.onReady())");
         this.resultSubject = behaviorSubjectCreate;
-        Observable<Result<Boolean>> observableObserveOn = behaviorSubjectCreate.K(AndroidSchedulers.a());
-        Intrinsics.e(observableObserveOn, "googlePlayConnectProcess\u2026dSchedulers.mainThread())");
+        Observable<Result<Boolean>> observableObserveOn = behaviorSubjectCreate.K(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(observableObserveOn, "googlePlayConnectProcess\u2026dSchedulers.mainThread())");
         this.resultObservable = observableObserveOn;
         PublishSubject<Boolean> publishSubjectCreate = PublishSubject.d0();
-        Intrinsics.e(publishSubjectCreate, "create()");
+        Intrinsics.checkNotNullExpressionValue(publishSubjectCreate, "create()");
         this.checkSubject = publishSubjectCreate;
-        Observable<Boolean> observableObserveOn2 = publishSubjectCreate.K(AndroidSchedulers.a());
-        Intrinsics.e(observableObserveOn2, "checkHasUnconsumedProces\u2026dSchedulers.mainThread())");
+        Observable<Boolean> observableObserveOn2 = publishSubjectCreate.K(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(observableObserveOn2, "checkHasUnconsumedProces\u2026dSchedulers.mainThread())");
         this.hasUnconsumedObservable = observableObserveOn2;
         BehaviorSubject<Boolean> behaviorSubjectCreate2 = BehaviorSubject.e0(false);
-        Intrinsics.e(behaviorSubjectCreate2, "createDefault(false)");
+        Intrinsics.checkNotNullExpressionValue(behaviorSubjectCreate2, "createDefault(false)");
         this.loggedInSubject = behaviorSubjectCreate2;
         BehaviorSubject<Result<String>> behaviorSubjectCreate3 = BehaviorSubject.e0(Result.factory.empty());
-        Intrinsics.e(behaviorSubjectCreate3, "createDefault(Result.onReady())");
+        Intrinsics.checkNotNullExpressionValue(behaviorSubjectCreate3, "createDefault(Result.onReady())");
         this.updateGpsResultSubject = behaviorSubjectCreate3;
-        Observable<Result<String>> observableObserveOn3 = behaviorSubjectCreate3.K(AndroidSchedulers.a());
-        Intrinsics.e(observableObserveOn3, "updateGpsPeriodProcessor\u2026dSchedulers.mainThread())");
+        Observable<Result<String>> observableObserveOn3 = behaviorSubjectCreate3.K(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(observableObserveOn3, "updateGpsPeriodProcessor\u2026dSchedulers.mainThread())");
         this.updateGpsPeriodObservable = observableObserveOn3;
 
         // Combines the connection result, the update result and the logged-in flag into one busy
@@ -122,12 +122,12 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
                 (t1, t2, t3) -> combineResults(t1, t2, t3)
         );
 
-        Intrinsics.e(combineLatest, "combineLatest(\n         \u2026        t3\n            })");
+        Intrinsics.checkNotNullExpressionValue(combineLatest, "combineLatest(\n         \u2026        t3\n            })");
         this.combinedObservable = combineLatest;
     }
 
     private static final void onPurchasesUpdated(BillingResult result, List purchases) {
-        Intrinsics.f(result, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(result, "<anonymous parameter 0>");
     }
 
     /**
@@ -143,11 +143,11 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
             @Override
             public Object c(Object obj) {
                 handlePurchases((List) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void handlePurchases(List<? extends Purchase> purchaseList) {
-                Intrinsics.f((Object) purchaseList, "purchaseList");
+                Intrinsics.checkNotNullParameter((Object) purchaseList, "purchaseList");
                 Purchase purchase = (Purchase) CollectionsKt.s(purchaseList);
                 Single resultSingle = ResultExtensionsKt.toSingle(BillingViewModel.getPurchaseUseCase(BillingViewModel.this).fetchSecret(gpsId, purchase != null ? purchase.c() : null));
 
@@ -156,9 +156,9 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
                 // The outcome is forwarded to updateGpsResultSubject, and the subscription is kept
                 // in disposables with the other work of this view model.
                 Disposable fetchDisposable = resultSingle.C(onSuccess);
-                Intrinsics.e(fetchDisposable, "purchaseUseCase\n        \u2026it)\n                    }");
+                Intrinsics.checkNotNullExpressionValue(fetchDisposable, "purchaseUseCase\n        \u2026it)\n                    }");
 
-                DisposableExt.addTo(fetchDisposable, BillingViewModel.getDisposables(BillingViewModel.this));
+                DisposableKt.addTo(fetchDisposable, BillingViewModel.getDisposables(BillingViewModel.this));
             }
         }
 
@@ -170,15 +170,15 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
      * loading, false) gives false, and any loading result gives true regardless of the flag.
      */
     private static final Boolean combineResults(Result<Boolean> t1, Result<String> t2, Boolean t3) {
-        Intrinsics.f(t1, "t1");
-        Intrinsics.f(t2, "t2");
-        Intrinsics.f(t3, "t3");
+        Intrinsics.checkNotNullParameter(t1, "t1");
+        Intrinsics.checkNotNullParameter(t2, "t2");
+        Intrinsics.checkNotNullParameter(t3, "t3");
         return (Boolean)(t1.isLoading() || t2.isLoading() || t3);
     }
 
     // helper method referenced by the lambda
     private static final void forwardResult(BillingViewModel viewModel, Result<String> result) {
-        Intrinsics.f(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         BillingViewModel.getUpdateGpsResultSubject(viewModel).e(result);
     }
 
@@ -230,12 +230,12 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
      * error. Other exception types and unknown codes all go to otherErrorHandler.
      */
     public final void handlePurchaseError(Throwable error, Function0<Unit> alreadyUsedErrorHandler, Function0<Unit> noGPSErrorHandler, Function0<Unit> warnAuthErrorHandler, Function0<Unit> otherErrorHandler) {
-        Intrinsics.f(error, "error");
-        Intrinsics.f((Object) alreadyUsedErrorHandler, "alreadyUsedErrorHandler");
-        Intrinsics.f((Object) noGPSErrorHandler, "noGPSErrorHandler");
-        Intrinsics.f((Object) warnAuthErrorHandler, "warnAuthErrorHandler");
-        Intrinsics.f((Object) otherErrorHandler, "otherErrorHandler");
-        if ((error instanceof GpsApiException) && Intrinsics.a((Object) ((GpsApiException) error).getCode(), (Object) "INFO_ALREADY_USED")) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter((Object) alreadyUsedErrorHandler, "alreadyUsedErrorHandler");
+        Intrinsics.checkNotNullParameter((Object) noGPSErrorHandler, "noGPSErrorHandler");
+        Intrinsics.checkNotNullParameter((Object) warnAuthErrorHandler, "warnAuthErrorHandler");
+        Intrinsics.checkNotNullParameter((Object) otherErrorHandler, "otherErrorHandler");
+        if ((error instanceof GpsApiException) && Intrinsics.areEqual((Object) ((GpsApiException) error).getCode(), (Object) "INFO_ALREADY_USED")) {
             StringBuilder sbAppend = new StringBuilder().append("GPS\u7aef\u672b\u671f\u9650\u5ef6\u9577API \u8cfc\u5165\u6e08\u307f\u30a8\u30e9\u30fc ");
             String code = ((GpsApiException) error).getCode();
 
@@ -244,7 +244,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
             alreadyUsedErrorHandler.a();
             return;
         }
-        if ((error instanceof GpsApiException) && Intrinsics.a((Object) ((GpsApiException) error).getCode(), (Object) "WARN_NO_GPS")) {
+        if ((error instanceof GpsApiException) && Intrinsics.areEqual((Object) ((GpsApiException) error).getCode(), (Object) "WARN_NO_GPS")) {
             StringBuilder sbAppend2 = new StringBuilder().append("GPS\u7aef\u672b\u671f\u9650\u5ef6\u9577API GPS\u672a\u4fdd\u6301\u30a8\u30e9\u30fc ");
             String code2 = ((GpsApiException) error).getCode();
 
@@ -253,7 +253,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
             noGPSErrorHandler.a();
             return;
         }
-        if ((error instanceof GpsApiException) && Intrinsics.a((Object) ((GpsApiException) error).getCode(), (Object) "WARN_AUTH")) {
+        if ((error instanceof GpsApiException) && Intrinsics.areEqual((Object) ((GpsApiException) error).getCode(), (Object) "WARN_AUTH")) {
             StringBuilder sbAppend3 = new StringBuilder().append("GPS\u7aef\u672b\u671f\u9650\u5ef6\u9577API \u8a8d\u8a3c\u5931\u6557\u30a8\u30e9\u30fc ");
             String code3 = ((GpsApiException) error).getCode();
 
@@ -275,7 +275,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
      * id.
      */
     public final void processPendingPurchase(Function0<Unit> notLoggedIn) {
-        Intrinsics.f((Object) notLoggedIn, "notLoggedIn");
+        Intrinsics.checkNotNullParameter((Object) notLoggedIn, "notLoggedIn");
         if (isLoggedIn()) {
             GPSInfoToPurchase info = getAccount();
             consumeOldPurchase(info != null ? Long.valueOf(info.getGpsId()) : null);
@@ -299,7 +299,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
                 @Override
                 public Object c(Object obj) {
                     handleCheckResult(((Boolean) obj).booleanValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void handleCheckResult(boolean hasUnconsumed) {
@@ -315,7 +315,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
 
     @Override
     public void onSetupFinished(BillingResult result) {
-        Intrinsics.f((Object) result, "result");
+        Intrinsics.checkNotNullParameter((Object) result, "result");
         // Only zero is treated as success. Any other value becomes a failure whose message carries
         // both parts of the result, and it is also logged.
         if (result.b() == 0) {
@@ -327,7 +327,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
                 @Override
                 public Object c(Object obj) {
                     handleConnected(((Boolean) obj).booleanValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void handleConnected(boolean hasUnconsumed) {
@@ -356,7 +356,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
     }
 
     public final void checkUnconsumedPurchase(Function2<? super Boolean, ? super String, Unit> completion) {
-        Intrinsics.f((Object) completion, "completion");
+        Intrinsics.checkNotNullParameter((Object) completion, "completion");
         // Set before the query so combineResults reports busy while it runs. Both branches below
         // set it back to false, the second one through PendingPurchaseCallback.
         this.loggedInSubject.e(true);
@@ -368,11 +368,11 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
             @Override
             public Object c(Object obj) {
                 handlePurchases((List) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void handlePurchases(List<? extends Purchase> purchaseList) {
-                Intrinsics.f((Object) purchaseList, "purchaseList");
+                Intrinsics.checkNotNullParameter((Object) purchaseList, "purchaseList");
                 // An empty list reports (false, null) at once; otherwise a purchase from the list
                 // is acknowledged first.
                 if (!(!purchaseList.isEmpty())) {
@@ -391,7 +391,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
     }
 
     public final String formatDate(String date) {
-        Intrinsics.f((Object) date, "date");
+        Intrinsics.checkNotNullParameter((Object) date, "date");
         return DateExtensionsKt.formatJapanDate(DateParsingKt.parseIsoDateDefault(date, null, 1, null));
     }
 
@@ -412,9 +412,9 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
     }
 
     public final void handleResultCodeError(Throwable error, Function0<Unit> resultCodeIsExistHandler, Function0<Unit> otherErrorHandler) {
-        Intrinsics.f(error, "error");
-        Intrinsics.f((Object) resultCodeIsExistHandler, "resultCodeIsExistHandler");
-        Intrinsics.f((Object) otherErrorHandler, "otherErrorHandler");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter((Object) resultCodeIsExistHandler, "resultCodeIsExistHandler");
+        Intrinsics.checkNotNullParameter((Object) otherErrorHandler, "otherErrorHandler");
         // Any GpsApiException counts as having a result code, whatever its code; everything else
         // is logged and passed to otherErrorHandler.
         if (error instanceof GpsApiException) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.databinding.LaunchFragmentBinding
-import app.logging.Logger
+import app.log.Logger
 import app.ui.BaseFragment
 import app.ui.Result
 import com.aldatix.gpsandroid.production.R

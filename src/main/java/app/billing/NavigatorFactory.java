@@ -7,24 +7,24 @@ import app.area.UserDataSource;
 
 import app.di.c_2;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a BillingViewModel from three providers; every get() call makes a new instance rather
  * than reusing one.
  */
 public final class NavigatorFactory implements c_2<BillingViewModel> {
-    private final a_2<Context> contextProvider;
-    private final a_2<UserAccount> userInfoProvider;
-    private final a_2<UserDataSource> useCaseProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<UserAccount> userInfoProvider;
+    private final Provider<UserDataSource> useCaseProvider;
 
-    public NavigatorFactory(a_2<Context> provider, a_2<UserAccount> provider2, a_2<UserDataSource> provider3) {
+    public NavigatorFactory(Provider<Context> provider, Provider<UserAccount> provider2, Provider<UserDataSource> provider3) {
         this.contextProvider = provider;
         this.userInfoProvider = provider2;
         this.useCaseProvider = provider3;
     }
 
-    public static NavigatorFactory create(a_2<Context> provider, a_2<UserAccount> provider2, a_2<UserDataSource> provider3) {
+    public static NavigatorFactory create(Provider<Context> provider, Provider<UserAccount> provider2, Provider<UserDataSource> provider3) {
         return new NavigatorFactory(provider, provider2, provider3);
     }
 

@@ -2,12 +2,12 @@ package app.billing;
 
 import app.gps.GPSInfoToPurchase;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import function.Function1;
-import function.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class PendingPurchaseCallback extends Lambda implements Function1 {
     final BillingViewModel viewModel;
@@ -22,7 +22,7 @@ final class PendingPurchaseCallback extends Lambda implements Function1 {
     @Override
     public Object c(Object obj) {
         handleAcknowledged(((Boolean) obj).booleanValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -4,12 +4,12 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class PurchaseListener extends Lambda implements Function1 {
     final Function1<List<? extends Purchase>, Unit> callback;
@@ -26,11 +26,11 @@ final class PurchaseListener extends Lambda implements Function1 {
     @Override
     public Object c(Object obj) {
         handlePurchases((List) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void handlePurchases(List<? extends Purchase> it) {
-        Intrinsics.f((Object) it, "it");
+        Intrinsics.checkNotNullParameter((Object) it, "it");
         this.callback.c(it);
     }
 }

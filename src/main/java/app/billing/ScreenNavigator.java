@@ -68,13 +68,13 @@ import aldatix.gpsandroid.presesntation.menu.UserProfileEditActivity;
 import aldatix.gpsandroid.presesntation.start.StartActivity;
 import aldatix.gpsandroid.presesntation.status.StateRequireUpdateActivity;
 
-import e8.g_2;
+import kotlin.text.StringsKt;
 
 import app.log.Logger;
 
 import maps.model.k_2;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 画面遷移管理クラス
@@ -102,7 +102,7 @@ public final class ScreenNavigator {
      * currentFragment have no name to find this fragment by.
      */
     public final void attachFragment(Fragment fragment) {
-        j_2.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragmentManager.m().r(4099).n(fragment).h();
     }
 
@@ -133,7 +133,7 @@ public final class ScreenNavigator {
         if (this.fragmentManager.getBackStackEntryCount() != 0) {
             int index = this.fragmentManager.getBackStackEntryCount() - 1;
             FragmentManager.BackStackEntry entry = this.fragmentManager.getBackStackEntryAt(index);
-            j_2.e(entry, "fragmentManager.getBackStackEntryAt(index)");
+            Intrinsics.checkNotNullExpressionValue(entry, "fragmentManager.getBackStackEntryAt(index)");
             String name = entry.getName();
             fragment = this.fragmentManager.i0(name);
             this.fragmentManager.y0();
@@ -146,7 +146,7 @@ public final class ScreenNavigator {
      * every non-premium user.
      */
     public final void handleBundle(Bundle bundle) {
-        j_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         if (!handleGpsBundle(bundle)) {
             navigateAfterLogin();
         }
@@ -157,7 +157,7 @@ public final class ScreenNavigator {
      * every non-premium user.
      */
     public final void handleUri(Uri uri) {
-        j_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         if (!handleDeepLink(uri)) {
             navigateAfterLogin();
         }
@@ -234,11 +234,11 @@ public final class ScreenNavigator {
             Logger.log("未ログインのため、起動パラメータは無視する");
             return false;
         }
-        // The "gps" extra must be a string; when g_2.c gives null for it the bundle is left
+        // The "gps" extra must be a string; when StringsKt.c gives null for it the bundle is left
         // unhandled. A missing "type" is passed on as null.
         String string = bundle.getString("gps");
         if (string != null) {
-            Number number = g_2.c(string);
+            Number number = StringsKt.toLongOrNull(string);
             if (number != null) {
                 long longValue = number.longValue();
                 Logger.log("bundle gps: " + longValue);
@@ -269,31 +269,31 @@ public final class ScreenNavigator {
     }
 
     public final void showSleepTimeSelectFragment(DayOfWeek dayOfWeek) {
-        j_2.f(dayOfWeek, "dayOfWeek");
+        Intrinsics.checkNotNullParameter(dayOfWeek, "dayOfWeek");
         showFragment(SleepTimeSelectFragment.companion.newInstance(dayOfWeek));
     }
 
     public final void showExportFragment(UpdateInfo gpsUpdate, GPSDevice gpsDevice, String filePath) {
-        j_2.f(gpsUpdate, "gpsUpdate");
-        j_2.f(gpsDevice, "gpsDevice");
-        j_2.f(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(gpsUpdate, "gpsUpdate");
+        Intrinsics.checkNotNullParameter(gpsDevice, "gpsDevice");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         showFragment(ExportFragment.companion.newInstance(gpsUpdate, gpsDevice, filePath));
     }
 
     public final void showImportFragment(UpdateInfo gpsUpdate, GPSDevice gpsDevice, String filePath) {
-        j_2.f(gpsUpdate, "gpsUpdate");
-        j_2.f(gpsDevice, "gpsDevice");
-        j_2.f(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(gpsUpdate, "gpsUpdate");
+        Intrinsics.checkNotNullParameter(gpsDevice, "gpsDevice");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         showFragment(GpsUpdateFragment.Companion.newInstance(gpsUpdate, gpsDevice, filePath));
     }
 
     public final void showGpsDeviceFragment(GPSDevice gpsDevice, List<Watcher> watcherList) {
-        j_2.f(gpsDevice, "gpsDevice");
+        Intrinsics.checkNotNullParameter(gpsDevice, "gpsDevice");
         showFragment(OwnerChangeFragment.Companion.newInstance(gpsDevice, watcherList));
     }
 
     public final void showTextEditFragment(ProfileEditItem textEditType) {
-        j_2.f(textEditType, "textEditType");
+        Intrinsics.checkNotNullParameter(textEditType, "textEditType");
         showFragment(EditFieldFragment.Factory.createDefault(EditFieldFragment.Companion, textEditType, null, 2, null));
     }
 
@@ -337,12 +337,12 @@ public final class ScreenNavigator {
     }
 
     public final void showDeviceDetailFragment(GPSDevice gpsDevice) {
-        j_2.f(gpsDevice, "gpsDevice");
+        Intrinsics.checkNotNullParameter(gpsDevice, "gpsDevice");
         showFragment(WatcherListFragment.companion.newInstance(gpsDevice));
     }
 
     public final void showDeviceFilterFragment(MapFragment.DeviceFilterListener onDeviceFilterChangedListener, Bundle bundle) {
-        j_2.f(onDeviceFilterChangedListener, "onDeviceFilterChangedListener");
+        Intrinsics.checkNotNullParameter(onDeviceFilterChangedListener, "onDeviceFilterChangedListener");
         showFragment(MapFragment.FACTORY.newInstance(onDeviceFilterChangedListener, bundle));
     }
 
@@ -370,7 +370,7 @@ public final class ScreenNavigator {
      * Marker editing opens as an overlay instead of replacing the current screen.
      */
     public final void showMarkerFragment(k_2 targetMarker, MarkerEditFragment.Callback callback) {
-        j_2.f(targetMarker, "targetMarker");
+        Intrinsics.checkNotNullParameter(targetMarker, "targetMarker");
         addFragment(MarkerEditFragment.factory.newInstance(targetMarker, callback));
     }
 
@@ -399,8 +399,8 @@ public final class ScreenNavigator {
     }
 
     public final void showMailFragment(String mail, SqsProperty sqsProperty) {
-        j_2.f(mail, "mail");
-        j_2.f(sqsProperty, "sqsProperty");
+        Intrinsics.checkNotNullParameter(mail, "mail");
+        Intrinsics.checkNotNullParameter(sqsProperty, "sqsProperty");
         showFragment(MailConfirmFragment.companion.newInstance(mail, sqsProperty));
     }
 
@@ -432,8 +432,8 @@ public final class ScreenNavigator {
     }
 
     public final void showButtonDialog(Integer[] buttonTitleIds, DialogInterface.OnClickListener listener) {
-        j_2.f(buttonTitleIds, "buttonTitleIds");
-        j_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(buttonTitleIds, "buttonTitleIds");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Shown on the activity's support fragment manager with an empty tag.
         ChoiceDialogFragment.companion.newInstance(buttonTitleIds, listener).u(this.activity.getSupportFragmentManager(), "");
     }
@@ -447,7 +447,7 @@ public final class ScreenNavigator {
     }
 
     public final void showGpsEditFragment(long oid, String gpsName) {
-        j_2.f(gpsName, "gpsName");
+        Intrinsics.checkNotNullParameter(gpsName, "gpsName");
         showFragment(ShareLinkFragment.FACTORY.newInstance(oid, gpsName));
     }
 
@@ -504,7 +504,7 @@ public final class ScreenNavigator {
     }
 
     public final void openUrl(String url) {
-        j_2.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // startActivity throws ActivityNotFoundException when no installed app handles ACTION_VIEW
         // for this URL; the user then gets an alert rather than a crash.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -524,7 +524,7 @@ public final class ScreenNavigator {
      * handled the same way as in openUrl.
      */
     public final void openUrlForResult(String url, int key) {
-        j_2.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         try {
             this.activity.startActivityForResult(intent, key);
@@ -537,14 +537,14 @@ public final class ScreenNavigator {
     }
 
     public final void showLorroRelFragment(LorroRelType lorroRelType) {
-        j_2.f(lorroRelType, "lorroRelType");
+        Intrinsics.checkNotNullParameter(lorroRelType, "lorroRelType");
         showFragment(LorroRelFragment.companion.newInstance(lorroRelType));
     }
 
     public ScreenNavigator(AppCompatActivity activity, MapStateStore commonUseCase, UserAccount userInfoUseCase) {
-        j_2.f(activity, "activity");
-        j_2.f(commonUseCase, "commonUseCase");
-        j_2.f(userInfoUseCase, "userInfoUseCase");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(commonUseCase, "commonUseCase");
+        Intrinsics.checkNotNullParameter(userInfoUseCase, "userInfoUseCase");
         this.activity = activity;
         this.commonUseCase = commonUseCase;
         this.userInfoUseCase = userInfoUseCase;
@@ -553,7 +553,7 @@ public final class ScreenNavigator {
         this.contentViewId = R.id.content;
         this.presentViewId = com.aldatix.gpsandroid.production.R.id.present;
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        j_2.e(supportFragmentManager, "activity.supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
         this.fragmentManager = supportFragmentManager;
     }
 }

@@ -1,6 +1,6 @@
 package app.billing2;
 
-import a2.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -9,13 +9,13 @@ import android.widget.ImageView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z.c_2;
-import z.d_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 /**
  * Target passed by loadIcon; the loaded bitmap arrives in r and is put into the ImageView.
  */
-public final class CircleIconTarget extends b_2 {
+public final class CircleIconTarget extends BitmapImageViewTarget {
     final ImageView val$view;
     final float val$borderWidth;
     final GpsProfileFragment val$fragment;
@@ -42,7 +42,7 @@ public final class CircleIconTarget extends b_2 {
                 b = null;
             }
         }
-        c_2 drawable = d_2.a(resources, b);
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(resources, b);
         Intrinsics.checkNotNullExpressionValue(drawable, "create(\n                …                        )");
         drawable.e(true);
         val$view.setImageDrawable(drawable);

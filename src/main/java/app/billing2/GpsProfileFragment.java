@@ -39,7 +39,7 @@ import app.navigation.NavigationController;
 import app.profile.ProfileEditItem;
 import app.ui.BaseFragment;
 import app.ui.Result;
-import app.util.Logger;
+import app.log.Logger;
 
 import com.android.billingclient.api.SkuDetails;
 import com.aldatix.gpsandroid.production.R;
@@ -51,7 +51,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k6.b_2;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -64,6 +64,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import aldatix.gpsandroid.presesntation.main.MainActivity;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Screen for one GPS device. It shows the icon, name, battery, license state and menu, and runs
@@ -622,7 +628,7 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
                 private void showConfirmDialog(GpsProfileFragment this$0, List $it) {
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Intrinsics.checkNotNullParameter($it, "$it");
-                    SkuDetails details = (SkuDetails) n7.h_2.s($it);
+                    SkuDetails details = (SkuDetails) CollectionsKt.s($it);
                     // "1" fills the year placeholder of the confirmation text. The price comes
                     // from the product details and may be null.
                     GpsProfileFragment.access$showPurchaseConfirmDialog(this$0, "1", details != null ? details.a() : null, (dialogInterface, which) -> startPurchase(this$0, $it, dialogInterface, which));
@@ -653,7 +659,7 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
                     }
                     // A host that is not MainActivity passes null. The failure callback shows the
                     // extend-failed dialog.
-                    viewModel.launchBillingFlow(activity instanceof MainActivity ? (MainActivity) activity : null, (SkuDetails) n7.h_2.s($it),
+                    viewModel.launchBillingFlow(activity instanceof MainActivity ? (MainActivity) activity : null, (SkuDetails) CollectionsKt.s($it),
                             new PurchaseFailedHandler());
                 }
 
@@ -680,7 +686,7 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
                     String name;
                     // With no purchases, or a null first entry, the name is null and the dialog
                     // falls back to the app name.
-                    if (purchases != null && (gpsDevice = (GPSDevice) n7.h_2.s(purchases)) != null) {
+                    if (purchases != null && (gpsDevice = (GPSDevice) CollectionsKt.s(purchases)) != null) {
                         name = gpsDevice.getName();
                     } else {
                         name = null;
@@ -701,7 +707,7 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
             }
             // Only this single product id is queried. Both callbacks post to mainHandler before
             // showing anything.
-            fragment.getViewModel().querySkuDetails(n7.h_2.i(new String[]{"familydot_1year_extend"}), new SkuDetailsHandler(), new SkuDetailsErrorHandler());
+            fragment.getViewModel().querySkuDetails(CollectionsKt.i(new String[]{"familydot_1year_extend"}), new SkuDetailsHandler(), new SkuDetailsErrorHandler());
         }
     }
 
@@ -929,7 +935,7 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
      * positive.
      */
     private final <T> void loadIcon(ImageView imageView, T source, float borderWidth) {
-        com.bumptech.glide.b_2.t(imageView.getContext()).m().C0(source).c(com.bumptech.glide.request.f_2.o0())
+        Glide.with(imageView.getContext()).m().C0(source).c(com.bumptech.glide.request.f_2.o0())
                 .w0(new CircleIconTarget(imageView, borderWidth, this));
     }
 
@@ -961,7 +967,7 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
         canvas.drawBitmap(bitmap, borderWidth, borderWidth, paint);
         paint.setXfermode(null);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(w.a_2.c(context, R.color.colorBackBrandColor));
+        paint.setColor(ContextCompat.getColor(context, R.color.colorBackBrandColor));
         paint.setStrokeWidth(borderWidth);
         // The stroke is centred on the radius, so half the ring lies over the clipped image edge.
         canvas.drawCircle(width, height, min, paint);
@@ -973,27 +979,27 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
      * Each subscription is added to getDisposables() so all of them can be disposed together.
      */
     private final void initObservers() {
-        b_2 apiResultDisposable = getViewModel().getGetAPIResult().Y(f7.a_2.b()).K(j6.a_2.a()).U(result -> onApiResult(this, result));
+        Disposable apiResultDisposable = getViewModel().getGetAPIResult().Y(Schedulers.io()).K(AndroidSchedulers.mainThread()).U(result -> onApiResult(this, result));
         Intrinsics.checkNotNullExpressionValue(apiResultDisposable, "viewModel.getAPIResult\n \u2026      }\n                }");
-        e7.a_2.a(apiResultDisposable, getDisposables());
-        b_2 updateIconDisposable = getViewModel().getUpdateIconAPIResult().U(result -> onUpdateIconResult(this, result));
+        DisposableKt.addTo(apiResultDisposable, getDisposables());
+        Disposable updateIconDisposable = getViewModel().getUpdateIconAPIResult().U(result -> onUpdateIconResult(this, result));
         Intrinsics.checkNotNullExpressionValue(updateIconDisposable, "viewModel.updateIconAPIR\u2026      }\n                }");
-        e7.a_2.a(updateIconDisposable, getDisposables());
-        b_2 connectionDisposable = getViewModel().getConnection().Y(f7.a_2.b()).K(j6.a_2.a()).U(result -> onConnectionResult(this, result));
+        DisposableKt.addTo(updateIconDisposable, getDisposables());
+        Disposable connectionDisposable = getViewModel().getConnection().Y(Schedulers.io()).K(AndroidSchedulers.mainThread()).U(result -> onConnectionResult(this, result));
         Intrinsics.checkNotNullExpressionValue(connectionDisposable, "viewModel.connection\n   \u2026      }\n                }");
-        e7.a_2.a(connectionDisposable, getDisposables());
-        b_2 unconsumedDisposable = getViewModel().getUnconsumed().U(result -> onUnconsumedResult(this, result));
+        DisposableKt.addTo(connectionDisposable, getDisposables());
+        Disposable unconsumedDisposable = getViewModel().getUnconsumed().U(result -> onUnconsumedResult(this, result));
         Intrinsics.checkNotNullExpressionValue(unconsumedDisposable, "viewModel.unconsumed\n   \u2026      }\n                }");
-        e7.a_2.a(unconsumedDisposable, getDisposables());
-        b_2 purchaseDisposable = getViewModel().getPurchase().Y(f7.a_2.b()).K(j6.a_2.a()).U(result -> onPurchaseResult(this, result));
+        DisposableKt.addTo(unconsumedDisposable, getDisposables());
+        Disposable purchaseDisposable = getViewModel().getPurchase().Y(Schedulers.io()).K(AndroidSchedulers.mainThread()).U(result -> onPurchaseResult(this, result));
         Intrinsics.checkNotNullExpressionValue(purchaseDisposable, "viewModel.purchase\n     \u2026      }\n                }");
-        e7.a_2.a(purchaseDisposable, getDisposables());
-        b_2 updateGpsPeriodDisposable = getViewModel().getUpdateGpsPeriodResult().U(result -> onUpdateGpsPeriodResult(this, result));
+        DisposableKt.addTo(purchaseDisposable, getDisposables());
+        Disposable updateGpsPeriodDisposable = getViewModel().getUpdateGpsPeriodResult().U(result -> onUpdateGpsPeriodResult(this, result));
         Intrinsics.checkNotNullExpressionValue(updateGpsPeriodDisposable, "viewModel.updateGpsPerio\u2026      }\n                }");
-        e7.a_2.a(updateGpsPeriodDisposable, getDisposables());
-        b_2 loadingDisposable = getViewModel().isLoading().K(j6.a_2.a()).U(flag -> onLoadingChanged(this, flag));
+        DisposableKt.addTo(updateGpsPeriodDisposable, getDisposables());
+        Disposable loadingDisposable = getViewModel().isLoading().K(AndroidSchedulers.mainThread()).U(flag -> onLoadingChanged(this, flag));
         Intrinsics.checkNotNullExpressionValue(loadingDisposable, "viewModel.isLoading\n    \u2026r(flag)\n                }");
-        e7.a_2.a(loadingDisposable, getDisposables());
+        DisposableKt.addTo(loadingDisposable, getDisposables());
     }
 
     /**

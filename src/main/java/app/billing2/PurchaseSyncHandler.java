@@ -1,6 +1,6 @@
 package app.billing2;
 
-import app.util.Logger;
+import app.log.Logger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

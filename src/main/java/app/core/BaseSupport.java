@@ -2,7 +2,7 @@ package app.core;
 
 import coroutines.CoroutineSupport;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class BaseSupport extends CoroutineSupport {
     private BaseSupport() {

@@ -14,11 +14,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.aldatix.gpsandroid.production.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import gps.login.LoginViewModel;
 
 /**
@@ -43,10 +43,10 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
     private InverseBindingListener emailTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = BindingAdapters.getTextString(emailEdit);
+            String value = TextViewBindingAdapter.getTextString(emailEdit);
             LoginViewModel vm = FragmentLoginBindingImpl.this.mViewModel;
             if ((vm != null)) {
-                s_2<String> mailText = vm.getMailText();
+                MutableLiveData<String> mailText = vm.getMailText();
                 if ((mailText != null)) {
                     mailText.o(value);
                 }
@@ -59,10 +59,10 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
     private InverseBindingListener passwordTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = BindingAdapters.getTextString(passwordEdit);
+            String value = TextViewBindingAdapter.getTextString(passwordEdit);
             LoginViewModel vm = FragmentLoginBindingImpl.this.mViewModel;
             if ((vm != null)) {
-                s_2<String> passText = vm.getPassText();
+                MutableLiveData<String> passText = vm.getPassText();
                 if ((passText != null)) {
                     passText.o(value);
                 }
@@ -115,7 +115,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
     /**
      * Handles slot 1, the mail text. Only fieldId 0 marks bit 2.
      */
-    private boolean onChangeViewModelEmail(s_2<String> model, int fieldId) {
+    private boolean onChangeViewModelEmail(MutableLiveData<String> model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -128,7 +128,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
     /**
      * Handles slot 2, the password text. Only fieldId 0 marks bit 4.
      */
-    private boolean onChangeViewModelPassword(s_2<String> model, int fieldId) {
+    private boolean onChangeViewModelPassword(MutableLiveData<String> model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4;
@@ -237,18 +237,18 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
         }
         if ((dirtyFlags & 26) != 0) {
 
-                BindingAdapters.setText(this.emailEdit, mailVMMailText);
+                TextViewBindingAdapter.setText(this.emailEdit, mailVMMailText);
         }
         // Only a full rebind attaches the watchers, so they are attached once, not on every
         // view-model change.
         if ((dirtyFlags & 16) != 0) {
 
-                BindingAdapters.setTextWatcher(emailEdit, null, null, null, emailTextAttrChanged);
-                BindingAdapters.setTextWatcher(passwordEdit, null, null, null, passwordTextAttrChanged);
+                TextViewBindingAdapter.setTextWatcher(emailEdit, null, null, null, emailTextAttrChanged);
+                TextViewBindingAdapter.setTextWatcher(passwordEdit, null, null, null, passwordTextAttrChanged);
         }
         if ((dirtyFlags & 28) != 0) {
 
-                BindingAdapters.setText(this.passwordEdit, passVMPassText);
+                TextViewBindingAdapter.setText(this.passwordEdit, passVMPassText);
         }
     }
 
@@ -268,9 +268,9 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
             case 0:
                 return onChangeViewModelLoading((LiveData<Boolean>) variable, fieldId);
             case 1:
-                return onChangeViewModelEmail((s_2<String>) variable, fieldId);
+                return onChangeViewModelEmail((MutableLiveData<String>) variable, fieldId);
             case 2:
-                return onChangeViewModelPassword((s_2<String>) variable, fieldId);
+                return onChangeViewModelPassword((MutableLiveData<String>) variable, fieldId);
         }
         return false;
     }

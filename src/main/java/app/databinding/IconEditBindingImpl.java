@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.register.RegisterViewModel;
 
 import com.aldatix.gpsandroid.production.R;
@@ -39,7 +39,7 @@ public class IconEditBindingImpl extends UserProfileRegistBinding  {
         @Override
         public void onChange() {
             // localize instance field access
-            String bindingAdaptersFromViewEmailEditTextGetTextValue = BindingAdapters.getTextString(emailEditText);
+            String bindingAdaptersFromViewEmailEditTextGetTextValue = TextViewBindingAdapter.getTextString(emailEditText);
             RegisterViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMailText = null;
@@ -63,7 +63,7 @@ public class IconEditBindingImpl extends UserProfileRegistBinding  {
         @Override
         public void onChange() {
             // localize instance field access
-            String bindingAdaptersFromViewNameEditTextGetTextValue = BindingAdapters.getTextString(nameEditText);
+            String bindingAdaptersFromViewNameEditTextGetTextValue = TextViewBindingAdapter.getTextString(nameEditText);
             RegisterViewModel viewModel = mViewModel;
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNameText = null;
             boolean viewModelJavaLangObjectNull = false;
@@ -87,7 +87,7 @@ public class IconEditBindingImpl extends UserProfileRegistBinding  {
         @Override
         public void onChange() {
             // localize instance field access
-            String bindingAdaptersFromViewPasswordEditTextGetTextValue = BindingAdapters.getTextString(passwordEditText);
+            String bindingAdaptersFromViewPasswordEditTextGetTextValue = TextViewBindingAdapter.getTextString(passwordEditText);
             RegisterViewModel viewModel = mViewModel;
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPassText = null;
             boolean viewModelPassTextJavaLangObjectNull = false;
@@ -309,23 +309,23 @@ public class IconEditBindingImpl extends UserProfileRegistBinding  {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            BindingAdapters.setText(this.emailEditText, viewModelSubtitleTextGetValue);
+            TextViewBindingAdapter.setText(this.emailEditText, viewModelSubtitleTextGetValue);
         }
         // Watchers are attached only on a full invalidate; setViewModel alone does not reattach
         // them.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            BindingAdapters.setTextWatcher(this.emailEditText, null, null, null, mainTextListener);
-            BindingAdapters.setTextWatcher(this.nameEditText, null, null, null, altTextListener);
-            BindingAdapters.setTextWatcher(this.passwordEditText, null, null, null, hintTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailEditText, null, null, null, mainTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameEditText, null, null, null, altTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEditText, null, null, null, hintTextListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            BindingAdapters.setText(this.nameEditText, viewModelNameTextGetValue);
+            TextViewBindingAdapter.setText(this.nameEditText, viewModelNameTextGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            BindingAdapters.setText(this.passwordEditText, viewModelHintTextGetValue);
+            TextViewBindingAdapter.setText(this.passwordEditText, viewModelHintTextGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+
 /**
  * 常に同じインスタンスを返すプロバイダ
  */
@@ -16,7 +18,7 @@ public final class InstanceFactory<T> implements InstanceProvider<T> {
      * Each call makes a new wrapper, and get() then returns that same object every time.
      */
     public static <T> InstanceProvider<T> of(T instance) {
-        return new InstanceFactory<>(Checks.checkNotNull(instance, "instance cannot be null"));
+        return new InstanceFactory<>(Preconditions.checkNotNull(instance, "instance cannot be null"));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.internal.DaggerCollections;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -10,7 +12,7 @@ public final class MapBuilder<K, V> {
     private final Map<K, V> map;
 
     private MapBuilder(int size) {
-        map = MapUtils.newHashMapWithExpectedSize(size);
+        map = DaggerCollections.newLinkedHashMapWithExpectedSize(size);
     }
 
     public static <K, V> MapBuilder<K, V> create(int size) {

@@ -1,6 +1,7 @@
 package app.di;
 
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Caches the first value from the delegate and returns it on every later call.
@@ -19,7 +20,7 @@ public final class MemoizedProvider<T> implements Provider<T> {
      * cache layer.
      */
     public static <P extends Provider<T>, T> Provider<T> of(P delegate) {
-        Checks.checkNotNull(delegate);
+        Preconditions.checkNotNull(delegate);
         return (delegate instanceof MemoizedProvider) ? delegate : new MemoizedProvider<>(delegate);
     }
 

@@ -4,6 +4,8 @@ import app.area.AreaFrequencyApi;
 import app.di.InstanceProvider;
 import app.gps.store.BatteryRemoteSource;
 import app.gps.store.UserRepository;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an AreaFrequencyApi. UseCaseModule.createBatteryUseCase builds it as a BatteryViewModel
@@ -12,27 +14,27 @@ import app.gps.store.UserRepository;
 public final class BatteryUseCaseFactory implements InstanceProvider<AreaFrequencyApi> {
     private final UseCaseModule module;
 
-    private final i7.a_2<UserRepository> userRepositoryProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
 
-    private final i7.a_2<BatteryRemoteSource> batteryRepositoryProvider;
+    private final Provider<BatteryRemoteSource> batteryRepositoryProvider;
 
     public BatteryUseCaseFactory(UseCaseModule module,
-            i7.a_2<UserRepository> userRepositoryProvider,
-            i7.a_2<BatteryRemoteSource> batteryRepositoryProvider) {
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<BatteryRemoteSource> batteryRepositoryProvider) {
         this.module = module;
         this.userRepositoryProvider = userRepositoryProvider;
         this.batteryRepositoryProvider = batteryRepositoryProvider;
     }
 
     public static BatteryUseCaseFactory create(UseCaseModule module,
-            i7.a_2<UserRepository> userRepositoryProvider,
-            i7.a_2<BatteryRemoteSource> batteryRepositoryProvider) {
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<BatteryRemoteSource> batteryRepositoryProvider) {
         return new BatteryUseCaseFactory(module, userRepositoryProvider, batteryRepositoryProvider);
     }
 
     public static AreaFrequencyApi provideBatteryUseCase(UseCaseModule module,
             UserRepository userRepository, BatteryRemoteSource batteryRepository) {
-        return g6.f_2.e(module.createBatteryUseCase(userRepository, batteryRepository));
+        return Preconditions.checkNotNullFromProvides(module.createBatteryUseCase(userRepository, batteryRepository));
     }
 
     @Override

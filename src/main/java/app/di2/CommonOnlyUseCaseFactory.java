@@ -3,6 +3,8 @@ package app.di2;
 import app.area.MapStateStore;
 import app.di.InstanceProvider;
 import app.gps.store.CameraStore;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the app.area MapStateStore, built as CommonCameraStore over the CameraStore alone. It
@@ -11,22 +13,22 @@ import app.gps.store.CameraStore;
 public final class CommonOnlyUseCaseFactory implements InstanceProvider<MapStateStore> {
     private final UseCaseModule module;
 
-    private final i7.a_2<CameraStore> commonRepositoryProvider;
+    private final Provider<CameraStore> commonRepositoryProvider;
 
     public CommonOnlyUseCaseFactory(UseCaseModule module,
-            i7.a_2<CameraStore> commonRepositoryProvider) {
+            Provider<CameraStore> commonRepositoryProvider) {
         this.module = module;
         this.commonRepositoryProvider = commonRepositoryProvider;
     }
 
     public static CommonOnlyUseCaseFactory create(UseCaseModule module,
-            i7.a_2<CameraStore> commonRepositoryProvider) {
+            Provider<CameraStore> commonRepositoryProvider) {
         return new CommonOnlyUseCaseFactory(module, commonRepositoryProvider);
     }
 
     public static MapStateStore provideCommonOnlyUseCase(UseCaseModule module,
             CameraStore commonRepository) {
-        return g6.f_2.e(module.createCommonOnlyUseCase(commonRepository));
+        return Preconditions.checkNotNullFromProvides(module.createCommonOnlyUseCase(commonRepository));
     }
 
     @Override

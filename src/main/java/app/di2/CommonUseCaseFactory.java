@@ -5,6 +5,8 @@ import app.di.InstanceProvider;
 import app.gps.store.AreaRepository;
 import app.gps.store.CameraStore;
 import app.gps.store.UserRepository;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides a GpsLocalRepository. UseCaseModule.createCommonUseCase builds it as
@@ -13,16 +15,16 @@ import app.gps.store.UserRepository;
 public final class CommonUseCaseFactory implements InstanceProvider<GpsLocalRepository> {
     private final UseCaseModule module;
 
-    private final i7.a_2<CameraStore> commonRepositoryProvider;
+    private final Provider<CameraStore> commonRepositoryProvider;
 
-    private final i7.a_2<UserRepository> userRepositoryProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
 
-    private final i7.a_2<AreaRepository> areaRepositoryProvider;
+    private final Provider<AreaRepository> areaRepositoryProvider;
 
     public CommonUseCaseFactory(UseCaseModule module,
-            i7.a_2<CameraStore> commonRepositoryProvider,
-            i7.a_2<UserRepository> userRepositoryProvider,
-            i7.a_2<AreaRepository> areaRepositoryProvider) {
+            Provider<CameraStore> commonRepositoryProvider,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<AreaRepository> areaRepositoryProvider) {
         this.module = module;
         this.commonRepositoryProvider = commonRepositoryProvider;
         this.userRepositoryProvider = userRepositoryProvider;
@@ -30,9 +32,9 @@ public final class CommonUseCaseFactory implements InstanceProvider<GpsLocalRepo
     }
 
     public static CommonUseCaseFactory create(UseCaseModule module,
-            i7.a_2<CameraStore> commonRepositoryProvider,
-            i7.a_2<UserRepository> userRepositoryProvider,
-            i7.a_2<AreaRepository> areaRepositoryProvider) {
+            Provider<CameraStore> commonRepositoryProvider,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<AreaRepository> areaRepositoryProvider) {
         return new CommonUseCaseFactory(module, commonRepositoryProvider, userRepositoryProvider,
                 areaRepositoryProvider);
     }
@@ -40,7 +42,7 @@ public final class CommonUseCaseFactory implements InstanceProvider<GpsLocalRepo
     public static GpsLocalRepository provideCommonUseCase(UseCaseModule module,
             CameraStore commonRepository, UserRepository userRepository,
             AreaRepository areaRepository) {
-        return g6.f_2.e(module.createCommonUseCase(commonRepository, userRepository, areaRepository));
+        return Preconditions.checkNotNullFromProvides(module.createCommonUseCase(commonRepository, userRepository, areaRepository));
     }
 
     @Override

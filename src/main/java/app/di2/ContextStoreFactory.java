@@ -3,6 +3,8 @@ package app.di2;
 import android.content.Context;
 import app.di.InstanceProvider;
 import app.gps.api.PurchasedGpsStore;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Despite the class name, this supplies the PurchasedGpsStore. Each get() fetches the Context
@@ -11,19 +13,19 @@ import app.gps.api.PurchasedGpsStore;
 public final class ContextStoreFactory implements InstanceProvider<PurchasedGpsStore> {
     private final DataModule module;
 
-    private final i7.a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ContextStoreFactory(DataModule module, i7.a_2<Context> contextProvider) {
+    public ContextStoreFactory(DataModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ContextStoreFactory create(DataModule module, i7.a_2<Context> contextProvider) {
+    public static ContextStoreFactory create(DataModule module, Provider<Context> contextProvider) {
         return new ContextStoreFactory(module, contextProvider);
     }
 
     public static PurchasedGpsStore provideLocalStore(DataModule module, Context context) {
-        return g6.f_2.e(module.createPrefsStore(context));
+        return Preconditions.checkNotNullFromProvides(module.createPrefsStore(context));
     }
 
     @Override

@@ -4,6 +4,8 @@ import app.di.InstanceProvider;
 import app.gps.api.GpsApi;
 import app.gps.api.SessionState;
 import app.gps.store.GpsRemoteSource;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a GpsRemoteSource from a SessionState and a GpsApi. Both are pulled from their providers
@@ -12,21 +14,21 @@ import app.gps.store.GpsRemoteSource;
 public final class GpsRepositoryFactory implements InstanceProvider<GpsRemoteSource> {
     private final DataModule module;
 
-    private final i7.a_2<SessionState> localStoreProvider;
+    private final Provider<SessionState> localStoreProvider;
 
-    private final i7.a_2<GpsApi> remoteStoreProvider;
+    private final Provider<GpsApi> remoteStoreProvider;
 
     public GpsRepositoryFactory(DataModule module,
-            i7.a_2<SessionState> localStoreProvider,
-            i7.a_2<GpsApi> remoteStoreProvider) {
+            Provider<SessionState> localStoreProvider,
+            Provider<GpsApi> remoteStoreProvider) {
         this.module = module;
         this.localStoreProvider = localStoreProvider;
         this.remoteStoreProvider = remoteStoreProvider;
     }
 
     public static GpsRepositoryFactory create(DataModule module,
-            i7.a_2<SessionState> localStoreProvider,
-            i7.a_2<GpsApi> remoteStoreProvider) {
+            Provider<SessionState> localStoreProvider,
+            Provider<GpsApi> remoteStoreProvider) {
         return new GpsRepositoryFactory(module, localStoreProvider, remoteStoreProvider);
     }
 
@@ -36,7 +38,7 @@ public final class GpsRepositoryFactory implements InstanceProvider<GpsRemoteSou
      */
     public static GpsRemoteSource provideGpsRepository(DataModule module, SessionState localStore,
             GpsApi remoteStore) {
-        return g6.f_2.e(module.createGpsRepository(localStore, remoteStore));
+        return Preconditions.checkNotNullFromProvides(module.createGpsRepository(localStore, remoteStore));
     }
 
     @Override

@@ -2,6 +2,9 @@ package app.di2;
 
 import app.di.InstanceProvider;
 import aldatix.gpsandroid.infra.api.GPSServerAPI;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Service の依存関係を提供する。
@@ -9,20 +12,20 @@ import aldatix.gpsandroid.infra.api.GPSServerAPI;
 public final class GpsServerApiFactory implements InstanceProvider<GPSServerAPI> {
     private final NetworkModule module;
 
-    private final i7.a_2<t8.u_2> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public GpsServerApiFactory(NetworkModule module, i7.a_2<t8.u_2> retrofitProvider) {
+    public GpsServerApiFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
     public static GpsServerApiFactory create(NetworkModule module,
-            i7.a_2<t8.u_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new GpsServerApiFactory(module, retrofitProvider);
     }
 
-    public static GPSServerAPI provideGpsServerApi(NetworkModule module, t8.u_2 retrofit) {
-        return g6.f_2.e(module.provideGpsServerApi(retrofit));
+    public static GPSServerAPI provideGpsServerApi(NetworkModule module, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(module.provideGpsServerApi(retrofit));
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.di.Preconditions;
 import app.gps.store.CameraStore;
 import app.gps.store.GpsRemoteSource;
 import app.gps.store.UserRepository;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a MapSettings through UseCaseModule.createGpsUseCase from a CameraStore, a UserRepository

@@ -5,7 +5,7 @@ import app.di.InstanceProvider;
 import app.di.Preconditions;
 import app.gps.store.FastMotionRemoteSource;
 import app.gps.store.UserRepository;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a FastMotionNotifier through UseCaseModule.createFastMotionUseCase from the two provided

@@ -2,6 +2,7 @@ package app.di2;
 
 import app.di.InstanceProvider;
 import com.google.gson.Gson;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Gson from NetworkModule.provideGson, which builds a new snake_case-naming instance
@@ -19,7 +20,7 @@ public final class GsonFactory implements InstanceProvider<Gson> {
     }
 
     public static Gson provideGson(NetworkModule module) {
-        return g6.f_2.e(module.provideGson());
+        return Preconditions.checkNotNullFromProvides(module.provideGson());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.di2;
 
 import app.di.InstanceProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() builds a new logging interceptor that forwards to Logger.log. Its type is the same
@@ -18,7 +19,7 @@ public final class LoggingInterceptorFactory implements InstanceProvider<okhttp3
     }
 
     public static okhttp3.Interceptor provideLoggingInterceptor(NetworkModule module) {
-        return g6.f_2.e(module.provideLoggingInterceptor());
+        return Preconditions.checkNotNullFromProvides(module.provideLoggingInterceptor());
     }
 
     @Override

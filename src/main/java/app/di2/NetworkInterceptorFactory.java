@@ -1,6 +1,7 @@
 package app.di2;
 
 import app.di.InstanceProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() yields a new CustomInterceptor, because NetworkModule.provideNetworkInterceptor
@@ -18,7 +19,7 @@ public final class NetworkInterceptorFactory implements InstanceProvider<okhttp3
     }
 
     public static okhttp3.Interceptor provideNetworkInterceptor(NetworkModule module) {
-        return g6.f_2.e(module.provideNetworkInterceptor());
+        return Preconditions.checkNotNullFromProvides(module.provideNetworkInterceptor());
     }
 
     @Override

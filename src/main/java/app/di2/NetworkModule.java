@@ -10,6 +10,10 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import aldatix.gpsandroid.infra.api.CustomInterceptor;
 import aldatix.gpsandroid.infra.api.GPSServerAPI;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * ネットワーク系の依存関係を提供するモジュール。
@@ -36,8 +40,8 @@ public final class NetworkModule {
     /**
      * Retrofit から GPSServerAPI を生成する。
      */
-    public final GPSServerAPI provideGpsServerApi(t8.u_2 retrofit) {
-        Object service = retrofit.b(GPSServerAPI.class);
+    public final GPSServerAPI provideGpsServerApi(Retrofit retrofit) {
+        Object service = retrofit.create(GPSServerAPI.class);
         return (GPSServerAPI) service;
     }
 
@@ -54,8 +58,8 @@ public final class NetworkModule {
 
     public final Interceptor provideLoggingInterceptor() {
         // Every message this interceptor emits is forwarded to Logger.log.
-        q8.a_2 loggingInterceptor = new q8.a_2(message -> logMessage(message));
-        loggingInterceptor.d(q8.a_2.a_3.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> logMessage(message));
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;
     }
 
@@ -70,21 +74,21 @@ public final class NetworkModule {
     public final OkHttpClient provideOkHttpClient(Interceptor networkLogger,
             Interceptor apiInterceptor) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .d(30, TimeUnit.SECONDS)
-                .c(null)
-                .a(networkLogger)
-                .a(apiInterceptor)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .cache(null)
+                .addInterceptor(networkLogger)
+                .addInterceptor(apiInterceptor)
                 .build();
         return okHttpClient;
     }
 
-    public final t8.u_2 provideRetrofit(Gson gson, OkHttpClient okHttpClient) {
-        t8.u_2 retrofit = new t8.u_2.b_2()
-                .g(okHttpClient)
-                .c("https://api.example/")
-                .a(u8.h_2.e())
-                .b(v8.a_2.g(gson))
-                .e();
+    public final Retrofit provideRetrofit(Gson gson, OkHttpClient okHttpClient) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(okHttpClient)
+                .baseUrl(System.getProperty("gps.server.url", "https://api.example/"))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
         return retrofit;
     }
 }

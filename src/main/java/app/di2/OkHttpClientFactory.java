@@ -1,6 +1,8 @@
 package app.di2;
 
 import app.di.InstanceProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Both providers share the Interceptor type, so constructor order decides which is which: the
@@ -9,21 +11,21 @@ import app.di.InstanceProvider;
 public final class OkHttpClientFactory implements InstanceProvider<okhttp3.OkHttpClient> {
     private final NetworkModule module;
 
-    private final i7.a_2<okhttp3.Interceptor> networkInterceptorProvider;
+    private final Provider<okhttp3.Interceptor> networkInterceptorProvider;
 
-    private final i7.a_2<okhttp3.Interceptor> loggingInterceptorProvider;
+    private final Provider<okhttp3.Interceptor> loggingInterceptorProvider;
 
     public OkHttpClientFactory(NetworkModule module,
-            i7.a_2<okhttp3.Interceptor> networkInterceptorProvider,
-            i7.a_2<okhttp3.Interceptor> loggingInterceptorProvider) {
+            Provider<okhttp3.Interceptor> networkInterceptorProvider,
+            Provider<okhttp3.Interceptor> loggingInterceptorProvider) {
         this.module = module;
         this.networkInterceptorProvider = networkInterceptorProvider;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
     }
 
     public static OkHttpClientFactory create(NetworkModule module,
-            i7.a_2<okhttp3.Interceptor> networkInterceptorProvider,
-            i7.a_2<okhttp3.Interceptor> loggingInterceptorProvider) {
+            Provider<okhttp3.Interceptor> networkInterceptorProvider,
+            Provider<okhttp3.Interceptor> loggingInterceptorProvider) {
         return new OkHttpClientFactory(module, networkInterceptorProvider, loggingInterceptorProvider);
     }
 
@@ -31,7 +33,7 @@ public final class OkHttpClientFactory implements InstanceProvider<okhttp3.OkHtt
             okhttp3.Interceptor networkInterceptor, okhttp3.Interceptor loggingInterceptor) {
         // NetworkModule.provideOkHttpClient names its first parameter networkLogger, yet here it
         // receives the network interceptor. Only the argument order reaches the builder.
-        return g6.f_2.e(module.provideOkHttpClient(networkInterceptor, loggingInterceptor));
+        return Preconditions.checkNotNullFromProvides(module.provideOkHttpClient(networkInterceptor, loggingInterceptor));
     }
 
     @Override

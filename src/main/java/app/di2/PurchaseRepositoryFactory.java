@@ -4,6 +4,8 @@ import app.di.InstanceProvider;
 import app.gps.api.GpsPeriodUpdater;
 import app.gps.api.PurchasedGpsStore;
 import app.gps.store.ExtendGpsRepository;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires an ExtendGpsRepository from the purchased-GPS store and the period updater. Nothing is
@@ -12,27 +14,27 @@ import app.gps.store.ExtendGpsRepository;
 public final class PurchaseRepositoryFactory implements InstanceProvider<ExtendGpsRepository> {
     private final DataModule module;
 
-    private final i7.a_2<PurchasedGpsStore> localStoreProvider;
+    private final Provider<PurchasedGpsStore> localStoreProvider;
 
-    private final i7.a_2<GpsPeriodUpdater> remoteStoreProvider;
+    private final Provider<GpsPeriodUpdater> remoteStoreProvider;
 
     public PurchaseRepositoryFactory(DataModule module,
-            i7.a_2<PurchasedGpsStore> localStoreProvider,
-            i7.a_2<GpsPeriodUpdater> remoteStoreProvider) {
+            Provider<PurchasedGpsStore> localStoreProvider,
+            Provider<GpsPeriodUpdater> remoteStoreProvider) {
         this.module = module;
         this.localStoreProvider = localStoreProvider;
         this.remoteStoreProvider = remoteStoreProvider;
     }
 
     public static PurchaseRepositoryFactory create(DataModule module,
-            i7.a_2<PurchasedGpsStore> localStoreProvider,
-            i7.a_2<GpsPeriodUpdater> remoteStoreProvider) {
+            Provider<PurchasedGpsStore> localStoreProvider,
+            Provider<GpsPeriodUpdater> remoteStoreProvider) {
         return new PurchaseRepositoryFactory(module, localStoreProvider, remoteStoreProvider);
     }
 
     public static ExtendGpsRepository providePurchaseRepository(DataModule module,
             PurchasedGpsStore localStore, GpsPeriodUpdater remoteStore) {
-        return g6.f_2.e(module.createPurchaseRepository(localStore, remoteStore));
+        return Preconditions.checkNotNullFromProvides(module.createPurchaseRepository(localStore, remoteStore));
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.di2;
 import app.di.InstanceProvider;
 import app.gps.api.GpsPeriodUpdater;
 import aldatix.gpsandroid.infra.api.GPSServerAPI;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a GpsPeriodUpdater. DataModule.createPrefsRemoteStore wraps the provided GPSServerAPI
@@ -11,19 +13,19 @@ import aldatix.gpsandroid.infra.api.GPSServerAPI;
 public final class RemoteStoreFactory implements InstanceProvider<GpsPeriodUpdater> {
     private final DataModule module;
 
-    private final i7.a_2<GPSServerAPI> apiProvider;
+    private final Provider<GPSServerAPI> apiProvider;
 
-    public RemoteStoreFactory(DataModule module, i7.a_2<GPSServerAPI> apiProvider) {
+    public RemoteStoreFactory(DataModule module, Provider<GPSServerAPI> apiProvider) {
         this.module = module;
         this.apiProvider = apiProvider;
     }
 
-    public static RemoteStoreFactory create(DataModule module, i7.a_2<GPSServerAPI> apiProvider) {
+    public static RemoteStoreFactory create(DataModule module, Provider<GPSServerAPI> apiProvider) {
         return new RemoteStoreFactory(module, apiProvider);
     }
 
     public static GpsPeriodUpdater provideRemoteStore(DataModule module, GPSServerAPI api) {
-        return g6.f_2.e(module.createPrefsRemoteStore(api));
+        return Preconditions.checkNotNullFromProvides(module.createPrefsRemoteStore(api));
     }
 
     @Override

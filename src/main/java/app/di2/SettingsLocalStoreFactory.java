@@ -3,6 +3,8 @@ package app.di2;
 import android.content.Context;
 import app.di.InstanceProvider;
 import app.gps.api.UserPreferences;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies UserPreferences from the Context. DataModule.createSettingsLocalStore constructs a new
@@ -11,20 +13,20 @@ import app.gps.api.UserPreferences;
 public final class SettingsLocalStoreFactory implements InstanceProvider<UserPreferences> {
     private final DataModule module;
 
-    private final i7.a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public SettingsLocalStoreFactory(DataModule module, i7.a_2<Context> contextProvider) {
+    public SettingsLocalStoreFactory(DataModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
     public static SettingsLocalStoreFactory create(DataModule module,
-            i7.a_2<Context> contextProvider) {
+            Provider<Context> contextProvider) {
         return new SettingsLocalStoreFactory(module, contextProvider);
     }
 
     public static UserPreferences provideSettingsLocalStore(DataModule module, Context context) {
-        return g6.f_2.e(module.createSettingsLocalStore(context));
+        return Preconditions.checkNotNullFromProvides(module.createSettingsLocalStore(context));
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.di2;
 import app.di.InstanceProvider;
 import app.gps.api.GpsUserApi;
 import aldatix.gpsandroid.infra.api.GPSServerAPI;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the GpsUserApi. DataModule.createSettingsRemoteStore wraps the GPSServerAPI taken from
@@ -11,20 +13,20 @@ import aldatix.gpsandroid.infra.api.GPSServerAPI;
 public final class SettingsRemoteStoreFactory implements InstanceProvider<GpsUserApi> {
     private final DataModule module;
 
-    private final i7.a_2<GPSServerAPI> apiProvider;
+    private final Provider<GPSServerAPI> apiProvider;
 
-    public SettingsRemoteStoreFactory(DataModule module, i7.a_2<GPSServerAPI> apiProvider) {
+    public SettingsRemoteStoreFactory(DataModule module, Provider<GPSServerAPI> apiProvider) {
         this.module = module;
         this.apiProvider = apiProvider;
     }
 
     public static SettingsRemoteStoreFactory create(DataModule module,
-            i7.a_2<GPSServerAPI> apiProvider) {
+            Provider<GPSServerAPI> apiProvider) {
         return new SettingsRemoteStoreFactory(module, apiProvider);
     }
 
     public static GpsUserApi provideSettingsRemoteStore(DataModule module, GPSServerAPI api) {
-        return g6.f_2.e(module.createSettingsRemoteStore(api));
+        return Preconditions.checkNotNullFromProvides(module.createSettingsRemoteStore(api));
     }
 
     @Override

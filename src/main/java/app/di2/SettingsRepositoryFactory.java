@@ -4,6 +4,8 @@ import app.di.InstanceProvider;
 import app.gps.api.GpsUserApi;
 import app.gps.api.UserPreferences;
 import app.gps.store.UserRepository;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the UserRepository from UserPreferences and GpsUserApi. Most UseCaseModule methods take a
@@ -12,21 +14,21 @@ import app.gps.store.UserRepository;
 public final class SettingsRepositoryFactory implements InstanceProvider<UserRepository> {
     private final DataModule module;
 
-    private final i7.a_2<UserPreferences> localStoreProvider;
+    private final Provider<UserPreferences> localStoreProvider;
 
-    private final i7.a_2<GpsUserApi> remoteStoreProvider;
+    private final Provider<GpsUserApi> remoteStoreProvider;
 
     public SettingsRepositoryFactory(DataModule module,
-            i7.a_2<UserPreferences> localStoreProvider,
-            i7.a_2<GpsUserApi> remoteStoreProvider) {
+            Provider<UserPreferences> localStoreProvider,
+            Provider<GpsUserApi> remoteStoreProvider) {
         this.module = module;
         this.localStoreProvider = localStoreProvider;
         this.remoteStoreProvider = remoteStoreProvider;
     }
 
     public static SettingsRepositoryFactory create(DataModule module,
-            i7.a_2<UserPreferences> localStoreProvider,
-            i7.a_2<GpsUserApi> remoteStoreProvider) {
+            Provider<UserPreferences> localStoreProvider,
+            Provider<GpsUserApi> remoteStoreProvider) {
         return new SettingsRepositoryFactory(module, localStoreProvider, remoteStoreProvider);
     }
 
@@ -35,7 +37,7 @@ public final class SettingsRepositoryFactory implements InstanceProvider<UserRep
      */
     public static UserRepository provideSettingsRepository(DataModule module,
             UserPreferences localStore, GpsUserApi remoteStore) {
-        return g6.f_2.e(module.createSettingsRepository(localStore, remoteStore));
+        return Preconditions.checkNotNullFromProvides(module.createSettingsRepository(localStore, remoteStore));
     }
 
     @Override

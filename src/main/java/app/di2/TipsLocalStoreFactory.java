@@ -3,6 +3,8 @@ package app.di2;
 import android.content.Context;
 import app.di.InstanceProvider;
 import app.gps.api.TipsStore;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a TipsStore from the Context. DataModule.createTipsLocalStore constructs a new
@@ -11,20 +13,20 @@ import app.gps.api.TipsStore;
 public final class TipsLocalStoreFactory implements InstanceProvider<TipsStore> {
     private final DataModule module;
 
-    private final i7.a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public TipsLocalStoreFactory(DataModule module, i7.a_2<Context> contextProvider) {
+    public TipsLocalStoreFactory(DataModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
     public static TipsLocalStoreFactory create(DataModule module,
-            i7.a_2<Context> contextProvider) {
+            Provider<Context> contextProvider) {
         return new TipsLocalStoreFactory(module, contextProvider);
     }
 
     public static TipsStore provideTipsLocalStore(DataModule module, Context context) {
-        return g6.f_2.e(module.createTipsLocalStore(context));
+        return Preconditions.checkNotNullFromProvides(module.createTipsLocalStore(context));
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.di2;
 
 import app.di.InstanceProvider;
 import app.gps.api.TipsFetcher;
+import dagger.internal.Preconditions;
 
 /**
  * Has no provider fields, because DataModule.createTipsRemoteStore builds S3TipsFetcher with
@@ -19,7 +20,7 @@ public final class TipsRemoteStoreFactory implements InstanceProvider<TipsFetche
     }
 
     public static TipsFetcher provideTipsRemoteStore(DataModule module) {
-        return g6.f_2.e(module.createTipsRemoteStore());
+        return Preconditions.checkNotNullFromProvides(module.createTipsRemoteStore());
     }
 
     @Override

@@ -4,6 +4,8 @@ import app.di.InstanceProvider;
 import app.gps.api.TipsFetcher;
 import app.gps.api.TipsStore;
 import app.gps.store.TipsRepository;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Joins the tips store and the tips fetcher into a TipsRepository. Both providers are queried on
@@ -12,20 +14,20 @@ import app.gps.store.TipsRepository;
 public final class TipsRepositoryFactory implements InstanceProvider<TipsRepository> {
     private final DataModule module;
 
-    private final i7.a_2<TipsStore> localStoreProvider;
+    private final Provider<TipsStore> localStoreProvider;
 
-    private final i7.a_2<TipsFetcher> remoteStoreProvider;
+    private final Provider<TipsFetcher> remoteStoreProvider;
 
     public TipsRepositoryFactory(DataModule module,
-            i7.a_2<TipsStore> localStoreProvider,
-            i7.a_2<TipsFetcher> remoteStoreProvider) {
+            Provider<TipsStore> localStoreProvider,
+            Provider<TipsFetcher> remoteStoreProvider) {
         this.module = module;
         this.localStoreProvider = localStoreProvider;
         this.remoteStoreProvider = remoteStoreProvider;
     }
 
     public static TipsRepositoryFactory create(DataModule module,
-            i7.a_2<TipsStore> localStoreProvider, i7.a_2<TipsFetcher> remoteStoreProvider) {
+            Provider<TipsStore> localStoreProvider, Provider<TipsFetcher> remoteStoreProvider) {
         return new TipsRepositoryFactory(module, localStoreProvider, remoteStoreProvider);
     }
 
@@ -34,7 +36,7 @@ public final class TipsRepositoryFactory implements InstanceProvider<TipsReposit
      */
     public static TipsRepository provideTipsRepository(DataModule module, TipsStore localStore,
             TipsFetcher remoteStore) {
-        return g6.f_2.e(module.createTipsRepository(localStore, remoteStore));
+        return Preconditions.checkNotNullFromProvides(module.createTipsRepository(localStore, remoteStore));
     }
 
     @Override

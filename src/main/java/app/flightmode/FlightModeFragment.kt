@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.databinding.GpsFlightModeBinding
 import app.gps.GpsDevice
 import app.gps.ToggleState
-import app.logging.Logger
+import app.log.Logger
 import app.styles.ViewIds
 import app.ui.BaseFragment
 import app.ui.Result

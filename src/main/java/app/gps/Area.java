@@ -1,7 +1,7 @@
 package app.gps;
 
 import java.util.Date;
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable area record. Equality covers all eight fields, so two areas with the same areaId but a
@@ -22,9 +22,9 @@ public final class Area {
      * must be non-null, because hashCode dereferences them without a check.
      */
     public Area(long areaId, String name, Date registrationDate, double lat, double lon, long radius, boolean quick, Date expiration) {
-        j_2.f(name, "name");
-        j_2.f(registrationDate, "registrationDate");
-        j_2.f(expiration, "expiration");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(registrationDate, "registrationDate");
+        Intrinsics.checkNotNullParameter(expiration, "expiration");
 
         this.areaId = areaId;
         this.name = name;
@@ -105,13 +105,13 @@ public final class Area {
         Area o = (Area)other;
 
         if (this.areaId != o.areaId) return false;
-        if (!j_2.a(this.name, o.name)) return false;
-        if (!j_2.a(this.registrationDate, o.registrationDate)) return false;
-        if (!j_2.a(this.lat, o.lat)) return false;
-        if (!j_2.a(this.lon, o.lon)) return false;
+        if (!Intrinsics.areEqual(this.name, o.name)) return false;
+        if (!Intrinsics.areEqual(this.registrationDate, o.registrationDate)) return false;
+        if (!Intrinsics.areEqual((Object) this.lat, o.lat)) return false;
+        if (!Intrinsics.areEqual((Object) this.lon, o.lon)) return false;
         if (this.radius != o.radius) return false;
         if (this.quick != o.quick) return false;
-        if (!j_2.a(this.expiration, o.expiration)) return false;
+        if (!Intrinsics.areEqual(this.expiration, o.expiration)) return false;
 
         return true;
     }

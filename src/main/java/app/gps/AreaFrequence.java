@@ -1,6 +1,6 @@
 package app.gps;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record. gpsId has no getter but still takes part in equals and hashCode.
@@ -16,7 +16,7 @@ public final class AreaFrequence {
      * name must be non-null, since hashCode calls name.hashCode() without a check.
      */
     public AreaFrequence(String name, double lat, double lon, long gpsId, long placeId) {
-        j_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.lat = lat;
         this.lon = lon;
@@ -68,9 +68,9 @@ public final class AreaFrequence {
         if (!(other instanceof AreaFrequence)) return false;
         AreaFrequence o = (AreaFrequence)other;
 
-        if (!j_2.a(this.name, o.name)) return false;
-        if (!j_2.a(this.lat, o.lat)) return false;
-        if (!j_2.a(this.lon, o.lon)) return false;
+        if (!Intrinsics.areEqual(this.name, o.name)) return false;
+        if (!Intrinsics.areEqual((Object) this.lat, o.lat)) return false;
+        if (!Intrinsics.areEqual((Object) this.lon, o.lon)) return false;
         if (this.gpsId != o.gpsId) return false;
         if (this.placeId != o.placeId) return false;
 

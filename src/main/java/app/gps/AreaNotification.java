@@ -1,7 +1,7 @@
 package app.gps;
 
 import java.util.Date;
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same fields as Area plus notification, which also counts in equality, so flipping it yields an
@@ -23,9 +23,9 @@ public final class AreaNotification {
      * non-null, because hashCode dereferences them unguarded.
      */
     public AreaNotification(long areaId, String name, Date registrationDate, double lat, double lon, long radius, boolean quick, Date expiration, boolean notification) {
-        j_2.f(name, "name");
-        j_2.f(registrationDate, "registrationDate");
-        j_2.f(expiration, "expiration");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(registrationDate, "registrationDate");
+        Intrinsics.checkNotNullParameter(expiration, "expiration");
 
         this.areaId = areaId;
         this.name = name;
@@ -114,13 +114,13 @@ public final class AreaNotification {
         AreaNotification o = (AreaNotification)other;
 
         if (this.areaId != o.areaId) return false;
-        if (!j_2.a(this.name, o.name)) return false;
-        if (!j_2.a(this.registrationDate, o.registrationDate)) return false;
-        if (!j_2.a(this.lat, o.lat)) return false;
-        if (!j_2.a(this.lon, o.lon)) return false;
+        if (!Intrinsics.areEqual(this.name, o.name)) return false;
+        if (!Intrinsics.areEqual(this.registrationDate, o.registrationDate)) return false;
+        if (!Intrinsics.areEqual((Object) this.lat, o.lat)) return false;
+        if (!Intrinsics.areEqual((Object) this.lon, o.lon)) return false;
         if (this.radius != o.radius) return false;
         if (this.quick != o.quick) return false;
-        if (!j_2.a(this.expiration, o.expiration)) return false;
+        if (!Intrinsics.areEqual(this.expiration, o.expiration)) return false;
         if (this.notification != o.notification) return false;
 
         return true;

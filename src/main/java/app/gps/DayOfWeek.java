@@ -1,6 +1,6 @@
 package app.gps;
 
-import m7.k_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Declaration order starts at SUNDAY, matching the argument order of the PririVikMode constructor.
@@ -35,7 +35,7 @@ public enum DayOfWeek {
                 return SUNDAY;
             // Reached only if a constant is added without a case here.
             default:
-                throw new k_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

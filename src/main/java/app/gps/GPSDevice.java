@@ -2,7 +2,7 @@ package app.gps;
 
 import java.util.Date;
 import java.util.List;
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Represents basic device information. */
 public final class GPSDevice {
@@ -17,7 +17,7 @@ public final class GPSDevice {
     private final boolean owns;
 
     /**
-     * licenseStatus is the only reference field with no j_2.f call in the constructor. It is also
+     * licenseStatus is the only reference field with no Intrinsics.f call in the constructor. It is also
      * the only one hashCode checks for null, so null is an accepted value.
      */
     private final String licenseStatus;
@@ -65,15 +65,15 @@ public final class GPSDevice {
         boolean dummyLocations,
         List<GPSLoci> locus
     ) {
-        j_2.f(name, "name");
-        j_2.f(registrationDate, "registrationDate");
-        j_2.f(appVersion, "appVersion");
-        j_2.f(firmVersion, "firmVersion");
-        j_2.f(gpsIcon, "gpsIcon");
-        j_2.f(licenseExpiration, "licenseExpiration");
-        j_2.f(airplaneEndTime, "airplaneEndTime");
-        j_2.f(sleepmodeEndTime, "sleepmodeEndTime");
-        j_2.f(locus, "locus");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(registrationDate, "registrationDate");
+        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
+        Intrinsics.checkNotNullParameter(firmVersion, "firmVersion");
+        Intrinsics.checkNotNullParameter(gpsIcon, "gpsIcon");
+        Intrinsics.checkNotNullParameter(licenseExpiration, "licenseExpiration");
+        Intrinsics.checkNotNullParameter(airplaneEndTime, "airplaneEndTime");
+        Intrinsics.checkNotNullParameter(sleepmodeEndTime, "sleepmodeEndTime");
+        Intrinsics.checkNotNullParameter(locus, "locus");
 
         this.gpsId = gpsId;
         this.name = name;
@@ -246,25 +246,25 @@ public final class GPSDevice {
         GPSDevice o = (GPSDevice)other;
 
         if (this.gpsId != o.gpsId) return false;
-        if (!j_2.a(this.name, o.name)) return false;
-        if (!j_2.a(this.registrationDate, o.registrationDate)) return false;
-        if (!j_2.a(this.appVersion, o.appVersion)) return false;
-        if (!j_2.a(this.firmVersion, o.firmVersion)) return false;
+        if (!Intrinsics.areEqual(this.name, o.name)) return false;
+        if (!Intrinsics.areEqual(this.registrationDate, o.registrationDate)) return false;
+        if (!Intrinsics.areEqual(this.appVersion, o.appVersion)) return false;
+        if (!Intrinsics.areEqual(this.firmVersion, o.firmVersion)) return false;
         if (this.hasUpdater != o.hasUpdater) return false;
         if (this.inUpdateProgress != o.inUpdateProgress) return false;
-        if (!j_2.a(this.gpsIcon, o.gpsIcon)) return false;
+        if (!Intrinsics.areEqual(this.gpsIcon, o.gpsIcon)) return false;
         if (this.owns != o.owns) return false;
-        if (!j_2.a(this.licenseStatus, o.licenseStatus)) return false;
-        if (!j_2.a(this.licenseExpiration, o.licenseExpiration)) return false;
+        if (!Intrinsics.areEqual(this.licenseStatus, o.licenseStatus)) return false;
+        if (!Intrinsics.areEqual(this.licenseExpiration, o.licenseExpiration)) return false;
         if (this.battery != o.battery) return false;
         if (this.distance != o.distance) return false;
         if (this.airplane != o.airplane) return false;
         if (this.airplaneState != o.airplaneState) return false;
-        if (!j_2.a(this.airplaneEndTime, o.airplaneEndTime)) return false;
+        if (!Intrinsics.areEqual(this.airplaneEndTime, o.airplaneEndTime)) return false;
         if (this.sleepmode != o.sleepmode) return false;
-        if (!j_2.a(this.sleepmodeEndTime, o.sleepmodeEndTime)) return false;
+        if (!Intrinsics.areEqual(this.sleepmodeEndTime, o.sleepmodeEndTime)) return false;
         if (this.dummyLocations != o.dummyLocations) return false;
-        if (!j_2.a(this.locus, o.locus)) return false;
+        if (!Intrinsics.areEqual(this.locus, o.locus)) return false;
 
         return true;
     }
@@ -274,7 +274,7 @@ public final class GPSDevice {
      * no longer be found by lookup afterwards.
      */
     public final void setLocus(List<GPSLoci> locus) {
-        j_2.f(locus, "<set-?>");
+        Intrinsics.checkNotNullParameter(locus, "<set-?>");
         this.locus = locus;
     }
 }

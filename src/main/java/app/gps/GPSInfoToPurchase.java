@@ -1,6 +1,6 @@
 package app.gps;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** GPS device information used for a license purchase. */
 public final class GPSInfoToPurchase {
@@ -15,7 +15,7 @@ public final class GPSInfoToPurchase {
      * gpsName must be non-null; hashCode calls gpsName.hashCode() without a guard.
      */
     public GPSInfoToPurchase(long gpsId, String gpsName) {
-        j_2.f(gpsName, "gpsName");
+        Intrinsics.checkNotNullParameter(gpsName, "gpsName");
 
         this.gpsId = gpsId;
         this.gpsName = gpsName;
@@ -50,7 +50,7 @@ public final class GPSInfoToPurchase {
         GPSInfoToPurchase o = (GPSInfoToPurchase)other;
 
         if (this.gpsId != o.gpsId) return false;
-        if (!j_2.a(this.gpsName, o.gpsName)) return false;
+        if (!Intrinsics.areEqual(this.gpsName, o.gpsName)) return false;
 
         return true;
     }

@@ -1,7 +1,7 @@
 package app.gps;
 
 import java.util.Date;
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable position sample. accuracy has no getter but still counts in equals and hashCode.
@@ -17,7 +17,7 @@ public final class GPSLoci {
      * directly.
      */
     public GPSLoci(Date time, double lat, double lon, long accuracy) {
-        j_2.f(time, "time");
+        Intrinsics.checkNotNullParameter(time, "time");
         this.time = time;
         this.lat = lat;
         this.lon = lon;
@@ -63,9 +63,9 @@ public final class GPSLoci {
         if (!(other instanceof GPSLoci)) return false;
         GPSLoci o = (GPSLoci)other;
 
-        if (!j_2.a(this.time, o.time)) return false;
-        if (!j_2.a(this.lat, o.lat)) return false;
-        if (!j_2.a(this.lon, o.lon)) return false;
+        if (!Intrinsics.areEqual(this.time, o.time)) return false;
+        if (!Intrinsics.areEqual((Object) this.lat, o.lat)) return false;
+        if (!Intrinsics.areEqual((Object) this.lon, o.lon)) return false;
         if (this.accuracy != o.accuracy) return false;
 
         return true;

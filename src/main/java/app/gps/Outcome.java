@@ -23,8 +23,8 @@ public abstract class Outcome {
       private final int lineNumber;
       private final String message;
       public Failure(int lineNumber, String message) {
-         Intrinsics.checkNotNullParameter(message, "message");
          super((DefaultConstructorMarker)null);
+         Intrinsics.checkNotNullParameter(message, "message");
          this.lineNumber = lineNumber;
          this.message = message;
       }

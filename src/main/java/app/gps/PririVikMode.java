@@ -1,7 +1,7 @@
 package app.gps;
 
-import m7.k_2;
-import y7.j_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one schedule per weekday. The fields are reassignable through setSleepModeOf, so equals
@@ -21,13 +21,13 @@ public final class PririVikMode {
      * silently assign schedules to the wrong days.
      */
     public PririVikMode(SleepModeSchedule pririVikModeOfSunday, SleepModeSchedule pririVikModeOfMonday, SleepModeSchedule pririVikModeOfTuesday, SleepModeSchedule pririVikModeOfWednesday, SleepModeSchedule pririVikModeOfThursday, SleepModeSchedule pririVikModeOfFriday, SleepModeSchedule pririVikModeOfSaturday) {
-        j_2.f(pririVikModeOfSunday, "pririVikModeOfSunday");
-        j_2.f(pririVikModeOfMonday, "pririVikModeOfMonday");
-        j_2.f(pririVikModeOfTuesday, "pririVikModeOfTuesday");
-        j_2.f(pririVikModeOfWednesday, "pririVikModeOfWednesday");
-        j_2.f(pririVikModeOfThursday, "pririVikModeOfThursday");
-        j_2.f(pririVikModeOfFriday, "pririVikModeOfFriday");
-        j_2.f(pririVikModeOfSaturday, "pririVikModeOfSaturday");
+        Intrinsics.checkNotNullParameter(pririVikModeOfSunday, "pririVikModeOfSunday");
+        Intrinsics.checkNotNullParameter(pririVikModeOfMonday, "pririVikModeOfMonday");
+        Intrinsics.checkNotNullParameter(pririVikModeOfTuesday, "pririVikModeOfTuesday");
+        Intrinsics.checkNotNullParameter(pririVikModeOfWednesday, "pririVikModeOfWednesday");
+        Intrinsics.checkNotNullParameter(pririVikModeOfThursday, "pririVikModeOfThursday");
+        Intrinsics.checkNotNullParameter(pririVikModeOfFriday, "pririVikModeOfFriday");
+        Intrinsics.checkNotNullParameter(pririVikModeOfSaturday, "pririVikModeOfSaturday");
 
         this.sunday = pririVikModeOfSunday;
         this.monday = pririVikModeOfMonday;
@@ -58,7 +58,7 @@ public final class PririVikMode {
      * it.
      */
     public final SleepModeSchedule getSleepModeOf(DayOfWeek dayOfWeek) {
-        j_2.f(dayOfWeek, "dayOfWeek");
+        Intrinsics.checkNotNullParameter(dayOfWeek, "dayOfWeek");
 
         switch (dayOfWeek) {
             case SUNDAY:
@@ -77,7 +77,7 @@ public final class PririVikMode {
                 return this.saturday;
             // Reached only if DayOfWeek gains a constant without a case here.
             default:
-                throw new k_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -87,8 +87,8 @@ public final class PririVikMode {
      * collection.
      */
     public final void setSleepModeOf(DayOfWeek dayOfWeek, SleepModeSchedule pririVikModeOfDayOfWeek) {
-        j_2.f(dayOfWeek, "dayOfWeek");
-        j_2.f(pririVikModeOfDayOfWeek, "pririVikModeOfDayOfWeek");
+        Intrinsics.checkNotNullParameter(dayOfWeek, "dayOfWeek");
+        Intrinsics.checkNotNullParameter(pririVikModeOfDayOfWeek, "pririVikModeOfDayOfWeek");
 
         switch (dayOfWeek) {
             case SUNDAY:
@@ -113,7 +113,7 @@ public final class PririVikMode {
                 this.saturday = pririVikModeOfDayOfWeek;
                 break;
             default:
-                throw new k_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -149,13 +149,13 @@ public final class PririVikMode {
         if (!(other instanceof PririVikMode)) return false;
         PririVikMode o = (PririVikMode)other;
 
-        if (!j_2.a(this.sunday, o.sunday)) return false;
-        if (!j_2.a(this.monday, o.monday)) return false;
-        if (!j_2.a(this.tuesday, o.tuesday)) return false;
-        if (!j_2.a(this.wednesday, o.wednesday)) return false;
-        if (!j_2.a(this.thursday, o.thursday)) return false;
-        if (!j_2.a(this.friday, o.friday)) return false;
-        if (!j_2.a(this.saturday, o.saturday)) return false;
+        if (!Intrinsics.areEqual(this.sunday, o.sunday)) return false;
+        if (!Intrinsics.areEqual(this.monday, o.monday)) return false;
+        if (!Intrinsics.areEqual(this.tuesday, o.tuesday)) return false;
+        if (!Intrinsics.areEqual(this.wednesday, o.wednesday)) return false;
+        if (!Intrinsics.areEqual(this.thursday, o.thursday)) return false;
+        if (!Intrinsics.areEqual(this.friday, o.friday)) return false;
+        if (!Intrinsics.areEqual(this.saturday, o.saturday)) return false;
 
         return true;
     }

@@ -11,9 +11,9 @@ public final class SleepModeSchedule {
    private boolean status;
    private TimeOfDay start;
    public SleepModeSchedule(boolean status, TimeOfDay start, TimeOfDay end) {
+      super();
       Intrinsics.checkNotNullParameter(start, "start");
       Intrinsics.checkNotNullParameter(end, "end");
-      super();
       this.status = status;
       this.start = start;
       this.end = end;

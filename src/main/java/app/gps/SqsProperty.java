@@ -14,11 +14,11 @@ public final class SqsProperty implements Serializable {
    private final String waitHandler;
 
    public SqsProperty(String waitHandler, String sqsAccessKey, String sqsSecretKey, String sqsSessionToken) {
+      super();
       Intrinsics.checkNotNullParameter(waitHandler, "waitHandler");
       Intrinsics.checkNotNullParameter(sqsAccessKey, "sqsAccessKey");
       Intrinsics.checkNotNullParameter(sqsSecretKey, "sqsSecretKey");
       Intrinsics.checkNotNullParameter(sqsSessionToken, "sqsSessionToken");
-      super();
       this.waitHandler = waitHandler;
       this.sqsAccessKey = sqsAccessKey;
       this.sqsSecretKey = sqsSecretKey;

@@ -13,12 +13,12 @@ public final class UpdateInfo {
    private final String url;
    private final String version;
    public UpdateInfo(String url, String version, String description, String sum, String serviceId) {
+      super();
       Intrinsics.checkNotNullParameter(url, "url");
       Intrinsics.checkNotNullParameter(version, "version");
       Intrinsics.checkNotNullParameter(description, "description");
       Intrinsics.checkNotNullParameter(sum, "sum");
       Intrinsics.checkNotNullParameter(serviceId, "serviceid");
-      super();
       this.url = url;
       this.version = version;
       this.description = description;

@@ -13,9 +13,9 @@ public final class Watcher {
    private final long userId;
 
    public Watcher(String name, long userId, String image, boolean canRemove) {
+      super();
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(image, "image");
-      super();
       this.name = name;
       this.userId = userId;
       this.image = image;

@@ -19,7 +19,7 @@ import app.billing.ScreenNavigator;
 import app.databinding.GpsConfigBinding;
 import app.gps.PririVikMode;
 import app.gps.GpsDevice;
-import app.logging.Logger;
+import app.log.Logger;
 import app.styles.StyleIds;
 import app.ui.BaseFragment;
 import app.ui.Result;

@@ -9,18 +9,21 @@ import app.gps.GPSDevice;
 import app.gps.PririVikMode;
 import app.ui.Result;
 
-import d7.c_2;
+import io.reactivex.processors.PublishProcessor;
 
-import h6.e_2;
+import io.reactivex.Flowable;
 
-import k6.a_2;
-import k6.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import m7.l_2;
+import kotlin.Pair;
 
 import util.ResultExtensionsKt;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * GPS本体の設定を控えるViewModel．
@@ -36,22 +39,22 @@ public final class GpsViewModel extends ViewModel {
     /**
      * すべてのpublisherを解放するためのもの
      */
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * すべてのsubscribeの行っているかを保持する．
      */
-    private final e_2<Boolean> inProgress;
+    private final Flowable<Boolean> inProgress;
 
-    public e_2<Boolean> getInProgress(){
+    public Flowable<Boolean> getInProgress(){
         return inProgress;
     }
 
-    private final c_2<l_2<Long, PririVikMode>> sleepModeSubject = c_2.d0();
+    private final PublishProcessor<Pair<Long, PririVikMode>> sleepModeSubject = PublishProcessor.create();
 
-    private final e_2<l_2<Long, PririVikMode>> sleepModeConfirm;
+    private final Flowable<Pair<Long, PririVikMode>> sleepModeConfirm;
 
-    public e_2<l_2<Long, PririVikMode>> getSleepModeConfirm() {
+    public Flowable<Pair<Long, PririVikMode>> getSleepModeConfirm() {
         return sleepModeConfirm;
     }
 
@@ -59,11 +62,11 @@ public final class GpsViewModel extends ViewModel {
     /**
      * Each result processor starts as an empty Result, and clear() puts that same value back.
      */
-    final private d7.a_2<Result<Boolean>> gpsApiProcessor = d7.a_2.e0(new Result.Empty<>());
+    final private BehaviorProcessor<Result<Boolean>> gpsApiProcessor = BehaviorProcessor.createDefault(new Result.Empty<>());
 
-    final private e_2<Result<Boolean>> gpsApiResult;
+    final private Flowable<Result<Boolean>> gpsApiResult;
 
-    public e_2<Result<Boolean>> getGpsApiResult() {
+    public Flowable<Result<Boolean>> getGpsApiResult() {
         return gpsApiResult;
     }
 
@@ -77,58 +80,58 @@ public final class GpsViewModel extends ViewModel {
         this.entries = entries;
     }
 
-    final private d7.a_2<Result<Boolean>> intervalProcessor = d7.a_2.e0(new Result.Empty<>());
+    final private BehaviorProcessor<Result<Boolean>> intervalProcessor = BehaviorProcessor.createDefault(new Result.Empty<>());
 
-    final private  e_2<Result<Boolean>> intervalResult;
+    final private  Flowable<Result<Boolean>> intervalResult;
 
-    public e_2<Result<Boolean>> getIntervalResult() {
+    public Flowable<Result<Boolean>> getIntervalResult() {
         return intervalResult;
     }
 
 
-    final private d7.a_2<Result<Boolean>> wifiModeProcessor = d7.a_2.e0(Result.Companion.empty());
+    final private BehaviorProcessor<Result<Boolean>> wifiModeProcessor = BehaviorProcessor.createDefault(Result.Companion.empty());
 
-    private final e_2<Result<Boolean>> wifiModeResult;
+    private final Flowable<Result<Boolean>> wifiModeResult;
 
-    public e_2<Result<Boolean>> getWifiModeResult() {
+    public Flowable<Result<Boolean>> getWifiModeResult() {
         return wifiModeResult;
     }
 
 
-    final private d7.a_2<Result<Boolean>> wifiSetProcessor = d7.a_2.e0(Result.Companion.empty());
+    final private BehaviorProcessor<Result<Boolean>> wifiSetProcessor = BehaviorProcessor.createDefault(Result.Companion.empty());
 
-    final private e_2<Result<Boolean>> wifiSetResult;
+    final private Flowable<Result<Boolean>> wifiSetResult;
 
-    public e_2<Result<Boolean>> getWifiSetResult() {
+    public Flowable<Result<Boolean>> getWifiSetResult() {
         return wifiSetResult;
     }
 
-    final private d7.a_2<Result<Boolean>> sleepModeProcessor = d7.a_2.e0(new Result.Empty<>());
+    final private BehaviorProcessor<Result<Boolean>> sleepModeProcessor = BehaviorProcessor.createDefault(new Result.Empty<>());
 
-    final private e_2<Result<Boolean>> sleepModeResult;
+    final private Flowable<Result<Boolean>> sleepModeResult;
 
-    public e_2<Result<Boolean>> getSleepModeResult() {
+    public Flowable<Result<Boolean>> getSleepModeResult() {
         return sleepModeResult;
     }
 
     public GpsViewModel(GpsRemoteRepository gpsUseCase, MapSettings gpsConfigUseCase) {
         this.gpsUseCase = gpsUseCase;
         this.gpsConfigUseCase = gpsConfigUseCase;
-        sleepModeConfirm = sleepModeSubject.K(j6.a_2.a());
+        sleepModeConfirm = sleepModeSubject.K(AndroidSchedulers.mainThread());
 
-        gpsApiResult = gpsApiProcessor.Y(j6.a_2.a());
+        gpsApiResult = gpsApiProcessor.Y(AndroidSchedulers.mainThread());
 
-        intervalResult = (intervalProcessor.Y(j6.a_2.a()));
+        intervalResult = (intervalProcessor.Y(AndroidSchedulers.mainThread()));
 
-        sleepModeResult = (sleepModeProcessor.K(j6.a_2.a()));
+        sleepModeResult = (sleepModeProcessor.K(AndroidSchedulers.mainThread()));
 
-        wifiModeResult = (wifiModeProcessor.K(j6.a_2.a()));
+        wifiModeResult = (wifiModeProcessor.K(AndroidSchedulers.mainThread()));
 
 
-        wifiSetResult = (wifiSetProcessor.K(j6.a_2.a()));
+        wifiSetResult = (wifiSetProcessor.K(AndroidSchedulers.mainThread()));
 
         // 各種アクションの実行状況を一つのオブジェクトにして管理する
-        this.inProgress = e_2.l(
+        this.inProgress = Flowable.l(
                 gpsApiProcessor,
                 intervalProcessor,
                 sleepModeProcessor,
@@ -148,7 +151,7 @@ public final class GpsViewModel extends ViewModel {
      */
     public void loadEntries(long gpsId){
         final GpsViewModel viewModel = this;
-        b_2 disposable =
+        Disposable disposable =
                 ResultExtensionsKt.wrapResultSingle((gpsUseCase.fetchGpsDevices(gpsId).g(devices -> {
                     // The devices are stored in entries before true is emitted, so observers of
                     // gpsApiResult can read getEntries() at once. entries stays null until
@@ -158,7 +161,7 @@ public final class GpsViewModel extends ViewModel {
                 })))
                         .C(viewModel.gpsApiProcessor::e);
         // Registered with disposables, which clear() releases.
-        e7.a_2.a(disposable, viewModel.disposables);
+        DisposableKt.addTo(disposable, viewModel.disposables);
     }
 
     /**
@@ -166,10 +169,10 @@ public final class GpsViewModel extends ViewModel {
      */
     public void updateInterval(long udid, int interval) {
         final GpsViewModel viewModel = this;
-        b_2 disposable = ResultExtensionsKt.wrapResultSingle(
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(
                 gpsConfigUseCase.setRating(udid, interval)
         ).C(viewModel.intervalProcessor::e);
-        e7.a_2.a(disposable, viewModel.disposables);
+        DisposableKt.addTo(disposable, viewModel.disposables);
     }
 
 
@@ -203,10 +206,10 @@ public final class GpsViewModel extends ViewModel {
      */
     public void updateSleepMode(long udid, PririVikMode sleepMode) {
         final GpsViewModel viewModel = this;
-        b_2 disposable = ResultExtensionsKt.wrapResultSingle(
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(
                 gpsConfigUseCase.setPosition(udid, sleepMode)
         ).C(viewModel.sleepModeProcessor::e);
-        e7.a_2.a(disposable, viewModel.disposables);
+        DisposableKt.addTo(disposable, viewModel.disposables);
     }
 
     /**
@@ -224,7 +227,7 @@ public final class GpsViewModel extends ViewModel {
         gpsConfigUseCase.setCurrentPosition(null);
         if ( isSleepModeChanged(currentSleepMode, lastSleepMode) ) {
             // send warning dialog
-            sleepModeSubject.e(new l_2<>(udid, lastSleepMode));
+            sleepModeSubject.e(new Pair<>(udid, lastSleepMode));
         }
     }
 
@@ -233,10 +236,10 @@ public final class GpsViewModel extends ViewModel {
      */
     public void updateWifiMode(long udid, boolean isEnabled) {
         final GpsViewModel viewModel = this;
-        b_2 disposable = ResultExtensionsKt.wrapResultSingle(
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(
                 gpsConfigUseCase.setEnabled(udid, isEnabled)
         ).C(viewModel.wifiSetProcessor::e);
-        e7.a_2.a(disposable, disposables);
+        DisposableKt.addTo(disposable, disposables);
 
     }
 
@@ -259,10 +262,10 @@ public final class GpsViewModel extends ViewModel {
      */
     public void updateTrackInterval(long position) {
         final GpsViewModel viewModel = this;
-        b_2 disposable = ResultExtensionsKt.wrapResultSingle(
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(
                 gpsConfigUseCase.isReviewed(position)
         ).C(viewModel.wifiModeProcessor::e);
-        e7.a_2.a(disposable, viewModel.disposables);
+        DisposableKt.addTo(disposable, viewModel.disposables);
 
     }
 }

@@ -5,17 +5,17 @@ import app.area.MapSettings;
 
 import app.di.c_2;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * GpsViewModel を生成する．
  */
 public final class GpsViewModelFactory implements c_2<GpsViewModel> {
-  private final a_2<GpsRemoteRepository> gpsUseCaseProvider;
+  private final Provider<GpsRemoteRepository> gpsUseCaseProvider;
 
-  private final a_2<MapSettings> gpsConfigUseCaseProvider;
+  private final Provider<MapSettings> gpsConfigUseCaseProvider;
 
-    public GpsViewModelFactory(a_2<GpsRemoteRepository> gpsUseCaseProvider, a_2<MapSettings> gpsConfigUseCaseProvider) {
+    public GpsViewModelFactory(Provider<GpsRemoteRepository> gpsUseCaseProvider, Provider<MapSettings> gpsConfigUseCaseProvider) {
         this.gpsUseCaseProvider = gpsUseCaseProvider;
         this.gpsConfigUseCaseProvider = gpsConfigUseCaseProvider;
     }
@@ -26,8 +26,8 @@ public final class GpsViewModelFactory implements c_2<GpsViewModel> {
         return newInstance(gpsUseCaseProvider.get(), gpsConfigUseCaseProvider.get());
     }
 
-    public static GpsViewModelFactory create(a_2<GpsRemoteRepository> gpsUseCase,
-        a_2<MapSettings> gpsConfigUseCase) {
+    public static GpsViewModelFactory create(Provider<GpsRemoteRepository> gpsUseCase,
+        Provider<MapSettings> gpsConfigUseCase) {
         return new GpsViewModelFactory(gpsUseCase, gpsConfigUseCase);
     }
 

@@ -41,7 +41,7 @@ import io.reactivex.rxkotlin.DisposableKt;
 
 import kotlin.collections.CollectionsKt;
 
-import logging.Logger;
+import app.log.Logger;
 
 import util.ResultExtensionsKt;
 

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import p0.a_2;
+import androidx.exifinterface.media.ExifInterface;
 
 /**
  * ビットマップ操作をまとめたクラス
@@ -104,11 +104,11 @@ public class BitmapUtils {
             try {
                 int degrees = 0;
                 InputStream stream = null;
-                a_2 exif = null;
+                ExifInterface exif = null;
 
                 try {
                     stream = context.getContentResolver().openInputStream(fileUri);
-                    exif = new a_2(stream);
+                    exif = new ExifInterface(stream);
                     // A missing tag counts as 1. Only 3, 6 and 8 map to 180, 90 and 270. All other
                     // values, including the mirrored ones, give 0.
                     int rotation = exif.f("Orientation", 1);
@@ -144,7 +144,7 @@ public class BitmapUtils {
             boolean reset = false;
 
             try {
-                a_2 exif = new a_2(imagePath);
+                ExifInterface exif = new ExifInterface(imagePath);
                 exif.N("Orientation", "0");
 
                 // True only when opening and writing raised no exception. Any failure gives false.

@@ -16,8 +16,8 @@ import java.io.File;
 
 import jp.kiroru.imagetrimmer.ImageTrimmerActivity;
 
-import m7.g_2;
-import m7.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * A helper class to launch Camera/Gallery and the image trimmer. It combines the results of these requests
@@ -31,7 +31,7 @@ public class ImagePicker {
 
     private final ImageCaptureListener listener;
 
-    private final g_2 helper;
+    private final Lazy helper;
 
     /**
      * The supplier calls requireContext, so the fragment must be attached when it runs.
@@ -43,7 +43,7 @@ public class ImagePicker {
     public ImagePicker(Fragment fragment, ImageCaptureListener listener) {
         this.fragment = fragment;
         this.listener = listener;
-        this.helper = h_2.a(() -> {
+        this.helper = LazyKt.lazy(() -> {
             Context context = this.fragment.requireContext();
             return new CaptureFiles(context);
         });

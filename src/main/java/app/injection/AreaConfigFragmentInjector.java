@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.area2.AreaConfigFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface AreaConfigFragmentInjector extends b_2<AreaConfigFragment> {
+public interface AreaConfigFragmentInjector extends AndroidInjector<AreaConfigFragment> {
 
     /**
      * Factory type bound to AreaConfigFragment, matching the enclosing injector's target.
      */
-    public interface AreaConfigFragmentInjectorFactory extends b_2.a_2<AreaConfigFragment> {
+    public interface AreaConfigFragmentInjectorFactory extends AndroidInjector.a_2<AreaConfigFragment> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
-import e6.b_2;
+import dagger.android.AndroidInjector;
 import aldatix.gpsandroid.presesntation.menu.AreaEditActivity;
 
-public interface AreaEditActivityInjector extends b_2<AreaEditActivity> {
+public interface AreaEditActivityInjector extends AndroidInjector<AreaEditActivity> {
 
     /**
      * Factory type for AreaEditActivityInjector, bound to the same AreaEditActivity target.
      */
-    public interface AreaEditActivityInjectorFactory extends b_2.a_2<AreaEditActivity> {
+    public interface AreaEditActivityInjectorFactory extends AndroidInjector.a_2<AreaEditActivity> {
     }
 }

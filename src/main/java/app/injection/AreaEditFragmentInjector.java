@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.area.edit.AreaEditFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface AreaEditFragmentInjector extends b_2<AreaEditFragment> {
+public interface AreaEditFragmentInjector extends AndroidInjector<AreaEditFragment> {
 
     /**
      * Factory type for AreaEditFragmentInjector, bound to the same AreaEditFragment target.
      */
-    public interface AreaEditFragmentInjectorFactory extends b_2.a_2<AreaEditFragment> {
+    public interface AreaEditFragmentInjectorFactory extends AndroidInjector.a_2<AreaEditFragment> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
 import battery.BatteryConfigFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface BatteryConfigFragmentInjector extends b_2<BatteryConfigFragment> {
+public interface BatteryConfigFragmentInjector extends AndroidInjector<BatteryConfigFragment> {
 
     /**
      * Factory type bound to BatteryConfigFragment, matching the enclosing injector's target.
      */
-    public interface BatteryConfigFragmentInjectorFactory extends b_2.a_2<BatteryConfigFragment> {
+    public interface BatteryConfigFragmentInjectorFactory extends AndroidInjector.a_2<BatteryConfigFragment> {
     }
 }

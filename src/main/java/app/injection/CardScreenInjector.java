@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.card.CardScreen;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface CardScreenInjector extends b_2<CardScreen> {
+public interface CardScreenInjector extends AndroidInjector<CardScreen> {
 
     /**
      * Factory type for CardScreenInjector, bound to the same CardScreen target.
      */
-    public interface CardScreenInjectorFactory extends b_2.a_2<CardScreen> {
+    public interface CardScreenInjectorFactory extends AndroidInjector.a_2<CardScreen> {
     }
 }

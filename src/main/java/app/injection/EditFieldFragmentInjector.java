@@ -1,14 +1,14 @@
 package app.injection;
 
 import app.edit.EditFieldFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface EditFieldFragmentInjector extends b_2<EditFieldFragment> {
+public interface EditFieldFragmentInjector extends AndroidInjector<EditFieldFragment> {
 
     /**
      * Factory type bound to EditFieldFragment; SecondEditFieldFragmentInjector targets this type
      * too.
      */
-    public interface EditFieldFragmentInjectorFactory extends b_2.a_2<EditFieldFragment> {
+    public interface EditFieldFragmentInjectorFactory extends AndroidInjector.a_2<EditFieldFragment> {
     }
 }

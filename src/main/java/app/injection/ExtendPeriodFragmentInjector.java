@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.billing.ExtendPeriodFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface ExtendPeriodFragmentInjector extends b_2<ExtendPeriodFragment> {
+public interface ExtendPeriodFragmentInjector extends AndroidInjector<ExtendPeriodFragment> {
 
     /**
      * Factory type bound to ExtendPeriodFragment, matching the enclosing injector's target.
      */
-    public interface ExtendPeriodFragmentInjectorFactory extends b_2.a_2<ExtendPeriodFragment> {
+    public interface ExtendPeriodFragmentInjectorFactory extends AndroidInjector.a_2<ExtendPeriodFragment> {
     }
 }

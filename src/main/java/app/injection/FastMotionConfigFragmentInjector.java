@@ -1,13 +1,13 @@
 package app.injection;
 
-import e6.b_2;
+import dagger.android.AndroidInjector;
 import fastmotion.FastMotionConfigFragment;
 
-public interface FastMotionConfigFragmentInjector extends b_2<FastMotionConfigFragment> {
+public interface FastMotionConfigFragmentInjector extends AndroidInjector<FastMotionConfigFragment> {
 
     /**
      * Factory type bound to FastMotionConfigFragment, matching the enclosing injector's target.
      */
-    public interface FastMotionConfigFragmentInjectorFactory extends b_2.a_2<FastMotionConfigFragment> {
+    public interface FastMotionConfigFragmentInjectorFactory extends AndroidInjector.a_2<FastMotionConfigFragment> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.flightmode.FlightModeFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface FlightModeFragmentInjector extends b_2<FlightModeFragment> {
+public interface FlightModeFragmentInjector extends AndroidInjector<FlightModeFragment> {
 
     /**
      * Factory type for FlightModeFragmentInjector, bound to the same FlightModeFragment target.
      */
-    public interface FlightModeFragmentInjectorFactory extends b_2.a_2<FlightModeFragment> {
+    public interface FlightModeFragmentInjectorFactory extends AndroidInjector.a_2<FlightModeFragment> {
     }
 }

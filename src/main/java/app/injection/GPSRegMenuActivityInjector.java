@@ -1,13 +1,13 @@
 package app.injection;
 
-import e6.b_2;
+import dagger.android.AndroidInjector;
 import aldatix.gpsandroid.presesntation.gpsreg.GPSRegMenuActivity;
 
-public interface GPSRegMenuActivityInjector extends b_2<GPSRegMenuActivity> {
+public interface GPSRegMenuActivityInjector extends AndroidInjector<GPSRegMenuActivity> {
 
     /**
      * Factory type for GPSRegMenuActivityInjector, bound to the same GPSRegMenuActivity target.
      */
-    public interface GPSRegMenuActivityInjectorFactory extends b_2.a_2<GPSRegMenuActivity> {
+    public interface GPSRegMenuActivityInjectorFactory extends AndroidInjector.a_2<GPSRegMenuActivity> {
     }
 }

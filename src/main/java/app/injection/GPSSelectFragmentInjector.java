@@ -1,13 +1,13 @@
 package app.injection;
 
-import e6.b_2;
+import dagger.android.AndroidInjector;
 import aldatix.gpsandroid.presesntation.main.gpsselect.GPSSelectFragment;
 
-public interface GPSSelectFragmentInjector extends b_2<GPSSelectFragment> {
+public interface GPSSelectFragmentInjector extends AndroidInjector<GPSSelectFragment> {
 
     /**
      * Factory type for GPSSelectFragmentInjector, bound to the same GPSSelectFragment target.
      */
-    public interface GPSSelectFragmentInjectorFactory extends b_2.a_2<GPSSelectFragment> {
+    public interface GPSSelectFragmentInjectorFactory extends AndroidInjector.a_2<GPSSelectFragment> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.gps2.GpsConfigFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface GpsConfigFragmentInjector extends b_2<GpsConfigFragment> {
+public interface GpsConfigFragmentInjector extends AndroidInjector<GpsConfigFragment> {
 
     /**
      * Factory type for GpsConfigFragmentInjector, bound to the same GpsConfigFragment target.
      */
-    public interface GpsConfigFragmentInjectorFactory extends b_2.a_2<GpsConfigFragment> {
+    public interface GpsConfigFragmentInjectorFactory extends AndroidInjector.a_2<GpsConfigFragment> {
     }
 }

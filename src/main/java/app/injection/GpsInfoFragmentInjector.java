@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.gpsinfo.GpsInfoFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface GpsInfoFragmentInjector extends b_2<GpsInfoFragment> {
+public interface GpsInfoFragmentInjector extends AndroidInjector<GpsInfoFragment> {
 
     /**
      * Factory type for GpsInfoFragmentInjector, bound to the same GpsInfoFragment target.
      */
-    public interface GpsInfoFragmentInjectorFactory extends b_2.a_2<GpsInfoFragment> {
+    public interface GpsInfoFragmentInjectorFactory extends AndroidInjector.a_2<GpsInfoFragment> {
     }
 }

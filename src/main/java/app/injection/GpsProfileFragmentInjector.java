@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.billing2.GpsProfileFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface GpsProfileFragmentInjector extends b_2<GpsProfileFragment> {
+public interface GpsProfileFragmentInjector extends AndroidInjector<GpsProfileFragment> {
 
     /**
      * Factory type for GpsProfileFragmentInjector, bound to the same GpsProfileFragment target.
      */
-    public interface GpsProfileFragmentInjectorFactory extends b_2.a_2<GpsProfileFragment> {
+    public interface GpsProfileFragmentInjectorFactory extends AndroidInjector.a_2<GpsProfileFragment> {
     }
 }

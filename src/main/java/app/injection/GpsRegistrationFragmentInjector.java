@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.account.login.GpsRegistrationFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface GpsRegistrationFragmentInjector extends b_2<GpsRegistrationFragment> {
+public interface GpsRegistrationFragmentInjector extends AndroidInjector<GpsRegistrationFragment> {
 
     /**
      * Factory type bound to GpsRegistrationFragment, matching the enclosing injector's target.
      */
-    public interface GpsRegistrationFragmentInjectorFactory extends b_2.a_2<GpsRegistrationFragment> {
+    public interface GpsRegistrationFragmentInjectorFactory extends AndroidInjector.a_2<GpsRegistrationFragment> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.gpsupdate.ui.GpsUpdateFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface GpsUpdateFragmentInjector extends b_2<GpsUpdateFragment> {
+public interface GpsUpdateFragmentInjector extends AndroidInjector<GpsUpdateFragment> {
 
     /**
      * Factory type for GpsUpdateFragmentInjector, bound to the same GpsUpdateFragment target.
      */
-    public interface GpsUpdateFragmentInjectorFactory extends b_2.a_2<GpsUpdateFragment> {
+    public interface GpsUpdateFragmentInjectorFactory extends AndroidInjector.a_2<GpsUpdateFragment> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.intro.IntroFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface IntroFragmentInjector extends b_2<IntroFragment> {
+public interface IntroFragmentInjector extends AndroidInjector<IntroFragment> {
 
     /**
      * Factory type for IntroFragmentInjector, bound to the same IntroFragment target.
      */
-    public interface IntroFragmentInjectorFactory extends b_2.a_2<IntroFragment> {
+    public interface IntroFragmentInjectorFactory extends AndroidInjector.a_2<IntroFragment> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
-import e6.b_2;
+import dagger.android.AndroidInjector;
 import aldatix.gpsandroid.presesntation.LaunchActivity;
 
-public interface LaunchActivityInjector extends b_2<LaunchActivity> {
+public interface LaunchActivityInjector extends AndroidInjector<LaunchActivity> {
 
     /**
      * Factory type for LaunchActivityInjector, bound to the same LaunchActivity target.
      */
-    public interface LaunchActivityInjectorFactory extends b_2.a_2<LaunchActivity> {
+    public interface LaunchActivityInjectorFactory extends AndroidInjector.a_2<LaunchActivity> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
-import e6.b_2;
+import dagger.android.AndroidInjector;
 import gps.login.LoginFragment;
 
-public interface LoginFragmentInjector extends b_2<LoginFragment> {
+public interface LoginFragmentInjector extends AndroidInjector<LoginFragment> {
 
     /**
      * Factory type for LoginFragmentInjector, bound to the same LoginFragment target.
      */
-    public interface LoginFragmentInjectorFactory extends b_2.a_2<LoginFragment> {
+    public interface LoginFragmentInjectorFactory extends AndroidInjector.a_2<LoginFragment> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.lorrorel.LorroRelFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface LorroRelFragmentInjector extends b_2<LorroRelFragment> {
+public interface LorroRelFragmentInjector extends AndroidInjector<LorroRelFragment> {
 
     /**
      * Factory type for LorroRelFragmentInjector, bound to the same LorroRelFragment target.
      */
-    public interface LorroRelFragmentInjectorFactory extends b_2.a_2<LorroRelFragment> {
+    public interface LorroRelFragmentInjectorFactory extends AndroidInjector.a_2<LorroRelFragment> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.mailconfirm.MailConfirmFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface MailConfirmFragmentInjector extends b_2<MailConfirmFragment> {
+public interface MailConfirmFragmentInjector extends AndroidInjector<MailConfirmFragment> {
 
     /**
      * Factory type bound to MailConfirmFragment, matching the enclosing injector's target.
      */
-    public interface MailConfirmFragmentInjectorFactory extends b_2.a_2<MailConfirmFragment> {
+    public interface MailConfirmFragmentInjectorFactory extends AndroidInjector.a_2<MailConfirmFragment> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
-import e6.b_2;
+import dagger.android.AndroidInjector;
 import aldatix.gpsandroid.presesntation.main.MainActivity;
 
-public interface MainActivityInjector extends b_2<MainActivity> {
+public interface MainActivityInjector extends AndroidInjector<MainActivity> {
 
     /**
      * Factory type for MainActivityInjector, bound to the same MainActivity target.
      */
-    public interface MainActivityInjectorFactory extends b_2.a_2<MainActivity> {
+    public interface MainActivityInjectorFactory extends AndroidInjector.a_2<MainActivity> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.gpsmap.MapFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface MapFragmentInjector extends b_2<MapFragment> {
+public interface MapFragmentInjector extends AndroidInjector<MapFragment> {
 
     /**
      * Factory type for MapFragmentInjector, bound to the same MapFragment target.
      */
-    public interface MapFragmentInjectorFactory extends b_2.a_2<MapFragment> {
+    public interface MapFragmentInjectorFactory extends AndroidInjector.a_2<MapFragment> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.gpsmap.MarkerEditFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface MarkerEditFragmentInjector extends b_2<MarkerEditFragment> {
+public interface MarkerEditFragmentInjector extends AndroidInjector<MarkerEditFragment> {
 
     /**
      * Factory type bound to MarkerEditFragment, matching the enclosing injector's target.
      */
-    public interface MarkerEditFragmentInjectorFactory extends b_2.a_2<MarkerEditFragment> {
+    public interface MarkerEditFragmentInjectorFactory extends AndroidInjector.a_2<MarkerEditFragment> {
     }
 }

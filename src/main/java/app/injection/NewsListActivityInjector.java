@@ -1,13 +1,13 @@
 package app.injection;
 
-import e6.b_2;
+import dagger.android.AndroidInjector;
 import aldatix.gpsandroid.presesntation.menu.NewsListActivity;
 
-public interface NewsListActivityInjector extends b_2<NewsListActivity> {
+public interface NewsListActivityInjector extends AndroidInjector<NewsListActivity> {
 
     /**
      * Factory type for NewsListActivityInjector, bound to the same NewsListActivity target.
      */
-    public interface NewsListActivityInjectorFactory extends b_2.a_2<NewsListActivity> {
+    public interface NewsListActivityInjectorFactory extends AndroidInjector.a_2<NewsListActivity> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.notification.NotificationConfigFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface NotificationConfigFragmentInjector extends b_2<NotificationConfigFragment> {
+public interface NotificationConfigFragmentInjector extends AndroidInjector<NotificationConfigFragment> {
 
     /**
      * Factory type bound to NotificationConfigFragment, matching the enclosing injector's target.
      */
-    public interface NotificationConfigFragmentInjectorFactory extends b_2.a_2<NotificationConfigFragment> {
+    public interface NotificationConfigFragmentInjectorFactory extends AndroidInjector.a_2<NotificationConfigFragment> {
     }
 }

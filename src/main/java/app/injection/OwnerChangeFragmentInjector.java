@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.owner.OwnerChangeFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface OwnerChangeFragmentInjector extends b_2<OwnerChangeFragment> {
+public interface OwnerChangeFragmentInjector extends AndroidInjector<OwnerChangeFragment> {
 
     /**
      * Factory type for OwnerChangeFragmentInjector, bound to the same OwnerChangeFragment target.
      */
-    public interface OwnerChangeFragmentInjectorFactory extends b_2.a_2<OwnerChangeFragment> {
+    public interface OwnerChangeFragmentInjectorFactory extends AndroidInjector.a_2<OwnerChangeFragment> {
     }
 }

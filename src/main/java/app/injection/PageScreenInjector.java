@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.page.PageScreen;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface PageScreenInjector extends b_2<PageScreen> {
+public interface PageScreenInjector extends AndroidInjector<PageScreen> {
 
     /**
      * Factory type for PageScreenInjector, bound to the same PageScreen target.
      */
-    public interface PageScreenInjectorFactory extends b_2.a_2<PageScreen> {
+    public interface PageScreenInjectorFactory extends AndroidInjector.a_2<PageScreen> {
     }
 }

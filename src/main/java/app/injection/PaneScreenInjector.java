@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.pane.PaneScreen;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface PaneScreenInjector extends b_2<PaneScreen> {
+public interface PaneScreenInjector extends AndroidInjector<PaneScreen> {
 
     /**
      * Factory type for PaneScreenInjector, bound to the same PaneScreen target.
      */
-    public interface PaneScreenInjectorFactory extends b_2.a_2<PaneScreen> {
+    public interface PaneScreenInjectorFactory extends AndroidInjector.a_2<PaneScreen> {
     }
 }

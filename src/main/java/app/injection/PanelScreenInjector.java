@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.panel.PanelScreen;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface PanelScreenInjector extends b_2<PanelScreen> {
+public interface PanelScreenInjector extends AndroidInjector<PanelScreen> {
 
     /**
      * Factory type for PanelScreenInjector, bound to the same PanelScreen target.
      */
-    public interface PanelScreenInjectorFactory extends b_2.a_2<PanelScreen> {
+    public interface PanelScreenInjectorFactory extends AndroidInjector.a_2<PanelScreen> {
     }
 }

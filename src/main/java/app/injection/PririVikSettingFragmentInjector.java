@@ -1,13 +1,13 @@
 package app.injection;
 
-import e6.b_2;
+import dagger.android.AndroidInjector;
 import pririvik.PririVikSettingFragment;
 
-public interface PririVikSettingFragmentInjector extends b_2<PririVikSettingFragment> {
+public interface PririVikSettingFragmentInjector extends AndroidInjector<PririVikSettingFragment> {
 
     /**
      * Factory type bound to PririVikSettingFragment, matching the enclosing injector's target.
      */
-    public interface PririVikSettingFragmentInjectorFactory extends b_2.a_2<PririVikSettingFragment> {
+    public interface PririVikSettingFragmentInjectorFactory extends AndroidInjector.a_2<PririVikSettingFragment> {
     }
 }

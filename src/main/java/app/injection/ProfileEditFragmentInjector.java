@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.profile.ProfileEditFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface ProfileEditFragmentInjector extends b_2<ProfileEditFragment> {
+public interface ProfileEditFragmentInjector extends AndroidInjector<ProfileEditFragment> {
 
     /**
      * Factory type bound to ProfileEditFragment, matching the enclosing injector's target.
      */
-    public interface ProfileEditFragmentInjectorFactory extends b_2.a_2<ProfileEditFragment> {
+    public interface ProfileEditFragmentInjectorFactory extends AndroidInjector.a_2<ProfileEditFragment> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.register.RegisterFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface RegisterFragmentInjector extends b_2<RegisterFragment> {
+public interface RegisterFragmentInjector extends AndroidInjector<RegisterFragment> {
 
     /**
      * Factory type for RegisterFragmentInjector, bound to the same RegisterFragment target.
      */
-    public interface RegisterFragmentInjectorFactory extends b_2.a_2<RegisterFragment> {
+    public interface RegisterFragmentInjectorFactory extends AndroidInjector.a_2<RegisterFragment> {
     }
 }

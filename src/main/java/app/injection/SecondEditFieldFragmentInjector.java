@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.edit.EditFieldFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Targets EditFieldFragment, the same type EditFieldFragmentInjector is bound to.
  */
-public interface SecondEditFieldFragmentInjector extends b_2<EditFieldFragment> {
+public interface SecondEditFieldFragmentInjector extends AndroidInjector<EditFieldFragment> {
 
-    public interface SecondEditFieldFragmentInjectorFactory extends b_2.a_2<EditFieldFragment> {
+    public interface SecondEditFieldFragmentInjectorFactory extends AndroidInjector.a_2<EditFieldFragment> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
-import e6.b_2;
+import dagger.android.AndroidInjector;
 import gps.share.ShareFragment;
 
-public interface ShareFragmentInjector extends b_2<ShareFragment> {
+public interface ShareFragmentInjector extends AndroidInjector<ShareFragment> {
 
     /**
      * Factory type for ShareFragmentInjector, bound to the same ShareFragment target.
      */
-    public interface ShareFragmentInjectorFactory extends b_2.a_2<ShareFragment> {
+    public interface ShareFragmentInjectorFactory extends AndroidInjector.a_2<ShareFragment> {
     }
 }

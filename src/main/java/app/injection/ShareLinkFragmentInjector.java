@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.talleren.ShareLinkFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface ShareLinkFragmentInjector extends b_2<ShareLinkFragment> {
+public interface ShareLinkFragmentInjector extends AndroidInjector<ShareLinkFragment> {
 
     /**
      * Factory type for ShareLinkFragmentInjector, bound to the same ShareLinkFragment target.
      */
-    public interface ShareLinkFragmentInjectorFactory extends b_2.a_2<ShareLinkFragment> {
+    public interface ShareLinkFragmentInjectorFactory extends AndroidInjector.a_2<ShareLinkFragment> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.sheet.SheetScreen;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface SheetScreenInjector extends b_2<SheetScreen> {
+public interface SheetScreenInjector extends AndroidInjector<SheetScreen> {
 
     /**
      * Factory type for SheetScreenInjector, bound to the same SheetScreen target.
      */
-    public interface SheetScreenInjectorFactory extends b_2.a_2<SheetScreen> {
+    public interface SheetScreenInjectorFactory extends AndroidInjector.a_2<SheetScreen> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.sleeptime.select.SleepTimeSelectFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface SleepTimeSelectFragmentInjector extends b_2<SleepTimeSelectFragment> {
+public interface SleepTimeSelectFragmentInjector extends AndroidInjector<SleepTimeSelectFragment> {
 
     /**
      * Factory type bound to SleepTimeSelectFragment, matching the enclosing injector's target.
      */
-    public interface SleepTimeSelectFragmentInjectorFactory extends b_2.a_2<SleepTimeSelectFragment> {
+    public interface SleepTimeSelectFragmentInjectorFactory extends AndroidInjector.a_2<SleepTimeSelectFragment> {
     }
 }

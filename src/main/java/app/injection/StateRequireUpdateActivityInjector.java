@@ -1,13 +1,13 @@
 package app.injection;
 
-import e6.b_2;
+import dagger.android.AndroidInjector;
 import aldatix.gpsandroid.presesntation.status.StateRequireUpdateActivity;
 
-public interface StateRequireUpdateActivityInjector extends b_2<StateRequireUpdateActivity> {
+public interface StateRequireUpdateActivityInjector extends AndroidInjector<StateRequireUpdateActivity> {
 
     /**
      * Factory type bound to StateRequireUpdateActivity, matching the enclosing injector's target.
      */
-    public interface StateRequireUpdateActivityInjectorFactory extends b_2.a_2<StateRequireUpdateActivity> {
+    public interface StateRequireUpdateActivityInjectorFactory extends AndroidInjector.a_2<StateRequireUpdateActivity> {
     }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
-import e6.b_2;
+import dagger.android.AndroidInjector;
 import aldatix.gpsandroid.presesntation.menu.UserProfileEditActivity;
 
-public interface UserProfileEditActivityInjector extends b_2<UserProfileEditActivity> {
+public interface UserProfileEditActivityInjector extends AndroidInjector<UserProfileEditActivity> {
 
     /**
      * Factory type bound to UserProfileEditActivity, matching the enclosing injector's target.
      */
-    public interface UserProfileEditActivityInjectorFactory extends b_2.a_2<UserProfileEditActivity> {
+    public interface UserProfileEditActivityInjectorFactory extends AndroidInjector.a_2<UserProfileEditActivity> {
     }
 }

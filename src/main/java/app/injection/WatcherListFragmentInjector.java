@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.watcher.WatcherListFragment;
-import e6.b_2;
+import dagger.android.AndroidInjector;
 
-public interface WatcherListFragmentInjector extends b_2<WatcherListFragment> {
+public interface WatcherListFragmentInjector extends AndroidInjector<WatcherListFragment> {
 
     /**
      * Factory type for WatcherListFragmentInjector, bound to the same WatcherListFragment target.
      */
-    public interface WatcherListFragmentInjectorFactory extends b_2.a_2<WatcherListFragment> {
+    public interface WatcherListFragmentInjectorFactory extends AndroidInjector.a_2<WatcherListFragment> {
     }
 }

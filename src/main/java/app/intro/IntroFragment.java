@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.aldatix.gpsandroid.production.R;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.databinding.IntroBinding;
 import app.ui.BaseFragment;
 
@@ -115,7 +115,7 @@ public final class IntroFragment extends BaseFragment {
 
     private final void requestNotificationPermission() {
         // Only a result of -1 launches the request; any other result skips it.
-        if (ColorResolver.checkPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == -1) {
+        if (ContextCompat.checkPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == -1) {
             this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
     }

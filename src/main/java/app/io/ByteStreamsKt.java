@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ByteStreamsKt {
     /**
@@ -18,13 +18,13 @@ public final class ByteStreamsKt {
     }
 
     public static final byte[] readBytes(InputStream inputStream) throws IOException {
-        Intrinsics.f(inputStream, "<this>");
+        Intrinsics.checkNotNullParameter(inputStream, "<this>");
         // available() is only an estimate, so it sets the starting capacity and never a limit. The
         // array still grows if more bytes arrive.
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(Math.max(8192, inputStream.available()));
         copyTo$default(inputStream, byteArrayOutputStream, 0, 2, null);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        Intrinsics.e(byteArray, "buffer.toByteArray()");
+        Intrinsics.checkNotNullExpressionValue(byteArray, "buffer.toByteArray()");
         return byteArray;
     }
 
@@ -32,8 +32,8 @@ public final class ByteStreamsKt {
      * Copies until read returns -1 and returns the byte count. It closes neither stream.
      */
     public static final long copyTo(InputStream inputStream, OutputStream outputStream, int bufferSize) throws IOException {
-        Intrinsics.f(inputStream, "<this>");
-        Intrinsics.f(outputStream, "out");
+        Intrinsics.checkNotNullParameter(inputStream, "<this>");
+        Intrinsics.checkNotNullParameter(outputStream, "out");
         byte[] buffer = new byte[bufferSize];
         long copied = 0;
         for (int read = inputStream.read(buffer); read >= 0; read = inputStream.read(buffer)) {

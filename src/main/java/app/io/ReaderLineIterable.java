@@ -4,9 +4,9 @@ import java.io.BufferedReader;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import sequence.Sequence;
+import kotlin.sequences.Sequence;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every iterator reads from the same reader. A second iteration continues where the first stopped
@@ -18,7 +18,7 @@ final class ReaderLineIterable implements Sequence<String> {
 
 
     public ReaderLineIterable(BufferedReader reader) {
-        Intrinsics.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         this.reader = reader;
     }
 
@@ -37,7 +37,7 @@ final class ReaderLineIterable implements Sequence<String> {
                 if (hasNext()) {
                     String str = this.nextItem;
                     this.nextItem = null;
-                    Intrinsics.c(str);
+                    Intrinsics.checkNotNull(str);
                     return str;
                 }
                 throw new NoSuchElementException();

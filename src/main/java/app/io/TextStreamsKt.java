@@ -9,15 +9,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import sequence.Sequence;
+import kotlin.sequences.Sequence;
 import sequence.SequencesKt;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TextStreamsKt {
     /**
@@ -25,11 +25,11 @@ public final class TextStreamsKt {
      * throws.
      */
     public static final byte[] readBytes(URL url) throws IOException {
-        Intrinsics.f(url, "<this>");
+        Intrinsics.checkNotNullParameter(url, "<this>");
         InputStream openStream = url.openStream();
         byte[] readBytes;
         try {
-            Intrinsics.e(openStream, "it");
+            Intrinsics.checkNotNullExpressionValue(openStream, "it");
             readBytes = ByteStreamsKt.readBytes(openStream);
         } catch (Throwable th) {
             try {
@@ -51,8 +51,8 @@ public final class TextStreamsKt {
      */
     public static final void forEachLine(Reader reader, Function1<? super String, Unit> action) throws IOException {
         BufferedReader bufferedReader;
-        Intrinsics.f(reader, "<this>");
-        Intrinsics.f(action, "action");
+        Intrinsics.checkNotNullParameter(reader, "<this>");
+        Intrinsics.checkNotNullParameter(action, "action");
         // An existing BufferedReader is reused so it is not wrapped in a second buffer.
         if(reader instanceof BufferedReader) {
             bufferedReader = (BufferedReader) reader;
@@ -64,7 +64,7 @@ public final class TextStreamsKt {
             for (Iterator<String> iterator = lines(bufferedReader2).iterator(); iterator.hasNext();) {
                 action.invoke(iterator.next());
             }
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
             try {
                 throw th;
@@ -79,7 +79,7 @@ public final class TextStreamsKt {
      * Does not close the reader, and the sequence can be read only once.
      */
     public static final Sequence<String> lines(BufferedReader bufferedReader) {
-        Intrinsics.f(bufferedReader, "<this>");
+        Intrinsics.checkNotNullParameter(bufferedReader, "<this>");
         return SequencesKt.b(new ReaderLineIterable(bufferedReader));
     }
 
@@ -89,7 +89,7 @@ public final class TextStreamsKt {
      * closed.
      */
     public static final List<String> readLines(Reader reader) throws IOException {
-        Intrinsics.f(reader, "<this>");
+        Intrinsics.checkNotNullParameter(reader, "<this>");
         ArrayList arrayList = new ArrayList();
         class LinesCollector extends Lambda implements Function1 {
             LinesCollector() {
@@ -99,11 +99,11 @@ public final class TextStreamsKt {
             @Override
             public Object invoke(Object initialValue) {
                 addLine((String) initialValue);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void addLine(String it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 arrayList.add(it);
             }
         }

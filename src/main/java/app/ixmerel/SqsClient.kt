@@ -6,9 +6,9 @@ import com.amazonaws.services.sqs.AmazonSQSClient
 import com.amazonaws.services.sqs.model.DeleteMessageRequest
 import com.amazonaws.services.sqs.model.Message
 import com.amazonaws.services.sqs.model.ReceiveMessageRequest
-import f7.a_2
-import h6.t_2
-import h6.u_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.schedulers.Schedulers
 
 class SqsClient(accessKey: String, secretKey: String, sessionToken: String) {
 
@@ -21,10 +21,10 @@ class SqsClient(accessKey: String, secretKey: String, sessionToken: String) {
 
         // create a configuration
         val personalConfig = ClientConfiguration()
-        // 30 * 1000 is 30000; the same value is passed to n below.
-        personalConfig.l(30 * 1000)
-        personalConfig.m(1)
-        personalConfig.n(30 * 1000)
+        // 30 * 1000 is 30000; the same value is passed to setSocketTimeout below.
+        personalConfig.setConnectionTimeout(30 * 1000)
+        personalConfig.setMaxErrorRetry(1)
+        personalConfig.setSocketTimeout(30 * 1000)
 
         // Create a client.
         client = AmazonSQSClient(credentials,personalConfig)
@@ -34,41 +34,41 @@ class SqsClient(accessKey: String, secretKey: String, sessionToken: String) {
      * On any exception nothing is passed to it and shutdownClient runs instead; the client field
      * is never reset afterwards.
      */
-    private fun deleteMessage(queueUrl: String?, message: Message?, it: u_2<Boolean>) {
+    private fun deleteMessage(queueUrl: String?, message: Message?, it: SingleEmitter<Boolean>) {
         try {
-            client?.deleteMessage(DeleteMessageRequest().l(queueUrl).m(message?.i()))
-            it.c(true)
+            client?.deleteMessage(DeleteMessageRequest().withQueueUrl(queueUrl).withReceiptHandle(message?.receiptHandle))
+            it.onSuccess(true)
             return
         } catch (e: Exception) {}
         shutdownClient()
     }
 
-    private fun receiveMessage(queueUrl: String?, number: Int?, it: u_2<Message>) {
+    private fun receiveMessage(queueUrl: String?, number: Int?, it: SingleEmitter<Message>) {
         try {
             val receiveMessageRequest = ReceiveMessageRequest(queueUrl)
-            receiveMessageRequest.r(number)
+            receiveMessageRequest.setWaitTimeSeconds(number)
             // A null client or a null messages list throws here and is handled by the catch below.
             val list = client?.receiveMessage(receiveMessageRequest)?.messages!!
             // Only the first received message reaches the caller; an empty result yields a new
             // blank Message.
-            it.c(if (list.isEmpty()) Message() else list[0])
+            it.onSuccess(if (list.isEmpty()) Message() else list[0])
             return
         } catch (e: Exception) {}
         shutdownClient()
     }
 
     // delete a message from the queue
-    fun deleteMessage(queueUrl: String?,message: Message?): t_2<Boolean> {
-        return t_2.c<Boolean> { deleteMessage(queueUrl,message, it) }.m(a_2.b())
+    fun deleteMessage(queueUrl: String?,message: Message?): Single<Boolean> {
+        return Single.create<Boolean> { deleteMessage(queueUrl,message, it) }.subscribeOn(Schedulers.io())
     }
 
     // receive a message from the queue; an empty message when there is none
-    fun receiveMessage(queueUrl: String?, number: Int?): t_2<Message> {
-        return t_2.c<Message> { receiveMessage(queueUrl, number, it) }.m(a_2.b())
+    fun receiveMessage(queueUrl: String?, number: Int?): Single<Message> {
+        return Single.create<Message> { receiveMessage(queueUrl, number, it) }.subscribeOn(Schedulers.io())
     }
 
     //close client
     fun shutdownClient() {
-        client?.p()
+        client?.shutdown()
     }
 }

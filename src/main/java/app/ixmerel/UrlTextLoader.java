@@ -29,7 +29,7 @@ public final class UrlTextLoader {
             emitter -> {
                 // Only URLs ending in ".txt" (case-sensitive) are fetched. Anything else fails
                 // with IllegalArgumentException before a connection is opened.
-                if (!StringsKt.endsWith$default(url, ".txt", false, 2, null)) {
+                if (!StringsKt.endsWith(url, ".txt", false)) {
                     if (!emitter.isDisposed()) {
                         emitter.onError(new IllegalArgumentException(".txtで終わるURLを指定して下さい"));
                     }

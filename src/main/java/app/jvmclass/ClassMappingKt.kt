@@ -1,16 +1,16 @@
 package app.jvmclass
 
-import c8.b_2
-import y7.d_2
+import kotlin.reflect.KClass
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
 
 /**
  * Returns a Java [Class] instance corresponding to the given class reference.
  * In case of primitives, returns their wrapper classes.
  */
 @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-fun <T : Any> b_2<T>.toJavaObjectType(): Class<T> {
-    // Throws ClassCastException when the receiver is not a d_2.
-    val thisJClass = (this as d_2).a() as Class<T>
+fun <T : Any> KClass<T>.toJavaObjectType(): Class<T> {
+    // Throws ClassCastException when the receiver is not a ClassBasedDeclarationContainer.
+    val thisJClass = (this as ClassBasedDeclarationContainer).a() as Class<T>
     // Reference types, wrapper classes included, are returned unchanged.
     if (!thisJClass.isPrimitive) return thisJClass
     // Primitive Class names are the bare keywords, so "int" maps to java.lang.Integer; any

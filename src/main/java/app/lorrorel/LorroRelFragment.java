@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import api.GpsApiException;
+import app.api.GpsApiException;
 
 import color.GpsTrackMapper;
 
@@ -43,7 +43,7 @@ import app.databinding.FragmentLorroRelBinding;
 
 import app.gps.Area;
 
-import log.Logger;
+import app.log.Logger;
 
 import resources.ViewIds;
 
@@ -56,38 +56,54 @@ import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LorroRelFragment extends BaseFragment {
 
     public static final Companion Companion = new Companion(null);
     private LorroRelType adjustType;
     private FragmentLorroRelBinding binding;
-    private s3.g_2 mapFragment;
+    private SupportMapFragment mapFragment;
     private GpsTrackMapper mapHelper;
     private PlaceAutocompleteAdapter placeAdapter;
     private View searchView;
     public ViewModelProvider.Factory viewModelFactory;
     public Map<Integer, View> viewCache4;
-    private final d7.a_2<String> nameSubject;
-    private final d7.a_2<LatLng> latLngSubject;
-    private final d7.c_2<String> focusedNameSubject;
-    private final d7.c_2<String> predictionSubject;
-    private final m7.g_2 viewModel$delegate;
+    private final BehaviorProcessor<String> nameSubject;
+    private final BehaviorProcessor<LatLng> latLngSubject;
+    private final PublishProcessor<String> focusedNameSubject;
+    private final PublishProcessor<String> predictionSubject;
+    private final Lazy viewModel$delegate;
     private final View.OnFocusChangeListener focusChangeListener;
     private final TextWatcher searchTextWatcher;
     private final TextView.OnEditorActionListener editorActionListener;
     private final TextWatcher nameTextWatcher;
     private final PlaceAutocompleteAdapter.PlaceSelectionListener placeSelectionListener;
-    private final s3.c_2.c_3 cameraMoveStartedListener;
-    private final s3.c_2.b_2 cameraMoveListener;
-    private final s3.c_2.a_2 cameraIdleListener;
+    private final GoogleMap.OnCameraMoveStartedListener cameraMoveStartedListener;
+    private final GoogleMap.OnCameraMoveListener cameraMoveListener;
+    private final GoogleMap.OnCameraIdleListener cameraIdleListener;
 
     public static final class Companion {
 
         private Companion() {
         }
 
-        public Companion(y7.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -104,15 +120,15 @@ public final class LorroRelFragment extends BaseFragment {
     public LorroRelFragment() {
         super();
         viewCache4 = new LinkedHashMap<>();
-        d7.a_2 behaviorSubject = d7.a_2.e0("");
+        BehaviorProcessor behaviorSubject = BehaviorProcessor.createDefault("");
         this.nameSubject = behaviorSubject;
-        behaviorSubject = d7.a_2.e0(new LatLng(0.0D, 0.0D));
+        behaviorSubject = BehaviorProcessor.createDefault(new LatLng(0.0D, 0.0D));
         this.latLngSubject = behaviorSubject;
-        d7.c_2 publishSubject = d7.c_2.d0();
+        PublishProcessor publishSubject = PublishProcessor.create();
         this.focusedNameSubject = publishSubject;
-        publishSubject = d7.c_2.d0();
+        publishSubject = PublishProcessor.create();
         this.predictionSubject = publishSubject;
-        this.viewModel$delegate = m7.h_2.a(new ProposalViewModelInitializer());
+        this.viewModel$delegate = LazyKt.lazy(new ProposalViewModelInitializer());
         this.focusChangeListener = (view, hasFocus) -> {
             onSearchFocusChanged(this, view, hasFocus);
         };
@@ -257,7 +273,7 @@ public final class LorroRelFragment extends BaseFragment {
         Area area = new Area(0L, "", new Date(), cameraPosition.target.latitude, cameraPosition.target.longitude, 0x186a0L, false, (Date) new Date());
         // mapHelper stays null until the map is ready, so each use is checked.
         if (this.mapHelper != null) {
-            this.mapHelper.drawAreas(n7.h_2.b(area));
+            this.mapHelper.drawAreas(CollectionsKt.b(area));
         }
         if (this.mapHelper != null) {
             this.mapHelper.showSelectedPoint(area.getLat(), area.getLon());
@@ -341,14 +357,14 @@ public final class LorroRelFragment extends BaseFragment {
         // mapFragment is created and given its ready callback only once per fragment instance.
         // Later view creations reuse it and only install it again into mapBase.
         if (this.mapFragment == null) {
-            this.mapFragment = s3.g_2.h();
+            this.mapFragment = SupportMapFragment.newInstance();
             if (this.mapFragment != null) {
                 this.mapFragment.g(map -> {
                     onMapReady(this, map);
                 });
             }
         }
-        s3.g_2 mapFragment = this.mapFragment;
+        SupportMapFragment mapFragment = this.mapFragment;
         if (mapFragment != null) {
             getChildFragmentManager().m().o(R.id.mapBase, mapFragment).h();
         }
@@ -395,17 +411,17 @@ public final class LorroRelFragment extends BaseFragment {
     private final void bindViewModel() {
         // Every subscription is added to getDisposables, so it is released together with the
         // others.
-        k6.b_2 disposable = getViewModel().getResultStream().U(result -> handleUpdateResult(this, result));
-        e7.a_2.a(disposable, getDisposables());
+        Disposable disposable = getViewModel().getResultStream().U(result -> handleUpdateResult(this, result));
+        DisposableKt.addTo(disposable, getDisposables());
         disposable = getViewModel().getInProgressStream().U(flag -> updateLoading(this, flag));
-        e7.a_2.a(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
         disposable = getViewModel().getNameValidStream().U(flag -> updateSaveButton(this, flag));
-        e7.a_2.a(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
     }
 
     private final void observeDesiredName() {
-        k6.b_2 disposable = getViewModel().getDesiredNameStream().U(name -> setNameText(this, name));
-        e7.a_2.a(disposable, getDisposables());
+        Disposable disposable = getViewModel().getDesiredNameStream().U(name -> setNameText(this, name));
+        DisposableKt.addTo(disposable, getDisposables());
     }
 
     private final void showDiscardDialog() {
@@ -500,11 +516,11 @@ public final class LorroRelFragment extends BaseFragment {
         this_.adjustType = lorroRelType;
     }
 
-    public static final d7.c_2 access$getPredictionSubject(LorroRelFragment $this) {
+    public static final PublishProcessor access$getPredictionSubject(LorroRelFragment $this) {
         return $this.predictionSubject;
     }
 
-    public static final d7.a_2 access$getNameSubject(LorroRelFragment $this) {
+    public static final BehaviorProcessor access$getNameSubject(LorroRelFragment $this) {
         return $this.nameSubject;
     }
 
@@ -560,7 +576,7 @@ public final class LorroRelFragment extends BaseFragment {
         if (hasFocus) {
             // Gaining focus hands the current area name to focusedNameSubject and fades the result
             // list in. Losing focus fades the list out.
-            d7.c_2<String> publishSubject = this$0.focusedNameSubject;
+            PublishProcessor<String> publishSubject = this$0.focusedNameSubject;
             String string = ((EditText) this$0.binding.getRoot().findViewById(ViewIds.areaNameText)).getText().toString();
             publishSubject.e(string);
             if (actionBar != null) {
@@ -588,7 +604,7 @@ public final class LorroRelFragment extends BaseFragment {
      */
     private static final void onCameraMoveStarted(LorroRelFragment this$0, int reason) {
         GpsTrackMapper helper = this$0.mapHelper;
-        s3.c_2 map;
+        GoogleMap map;
         CameraPosition cameraPosition;
         if (helper != null && (map = helper.getMap()) != null) {
             cameraPosition = map.f();
@@ -604,7 +620,7 @@ public final class LorroRelFragment extends BaseFragment {
 
     private static final void onCameraMove(LorroRelFragment this$0) {
         GpsTrackMapper helper = this$0.mapHelper;
-        s3.c_2 map;
+        GoogleMap map;
         CameraPosition cameraPosition;
         if (helper != null && (map = helper.getMap()) != null) {
             cameraPosition = map.f();
@@ -620,7 +636,7 @@ public final class LorroRelFragment extends BaseFragment {
 
     private static final void onCameraIdle(LorroRelFragment this$0) {
         GpsTrackMapper helper = this$0.mapHelper;
-        s3.c_2 map;
+        GoogleMap map;
         CameraPosition cameraPosition;
         if (helper != null && (map = helper.getMap()) != null) {
             cameraPosition = map.f();
@@ -668,7 +684,7 @@ public final class LorroRelFragment extends BaseFragment {
         confirmButton.setEnabled(flag.booleanValue());
     }
 
-    private static final void onMapReady(LorroRelFragment this$0, s3.c_2 it) {
+    private static final void onMapReady(LorroRelFragment this$0, GoogleMap it) {
         Context context = this$0.requireContext();
         // mapHelper is assigned only here. Until the map is ready, every mapHelper use is skipped.
         this$0.mapHelper = new GpsTrackMapper(context, it);
@@ -678,18 +694,18 @@ public final class LorroRelFragment extends BaseFragment {
         it.l(this$0.cameraMoveListener);
         it.k(this$0.cameraIdleListener);
         if (this$0.mapHelper != null) {
-            this$0.mapHelper.setTextColorOn(w.a_2.c(this$0.requireContext(), R.color.colorTextButtonColor));
+            this$0.mapHelper.setTextColorOn(ContextCompat.getColor(this$0.requireContext(), R.color.colorTextButtonColor));
         }
         if (this$0.mapHelper != null) {
             GpsTrackMapper gpsTrackMapper = this$0.mapHelper;
-            int color = w.a_2.c(this$0.requireContext(), R.color.colorTextButtonColor);
+            int color = ContextCompat.getColor(this$0.requireContext(), R.color.colorTextButtonColor);
             // Alpha 38 of 255 is about 15% opacity over the RGB of the button text colour; for
             // 0xFF2196F3 the fill becomes 0x262196F3.
             gpsTrackMapper.setFillColorOff(Color.argb(38, Color.red(color), Color.green(color), Color.blue(color)));
         }
-        it.h(s3.b_2.a(this$0.getViewModel().getCameraPosition()));
+        it.h(CameraUpdateFactory.newCameraPosition(this$0.getViewModel().getCameraPosition()));
         it.i(false);
-        s3.h_2 settings = it.g();
+        UiSettings settings = it.g();
         settings.b(false);
         settings.a(true);
     }
@@ -700,7 +716,7 @@ public final class LorroRelFragment extends BaseFragment {
 
     private static final class GpsErrorHandler
     extends y7.k_2
-    implements x7.l_2 {
+    implements Function1 {
 
         private final LorroRelFragment fragment;
 
@@ -716,13 +732,13 @@ public final class LorroRelFragment extends BaseFragment {
         @Override
         public Object c(Object object) {
             this.onError((GpsApiException) object);
-            return m7.t_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     private static final class UpdateErrorHandler
     extends y7.k_2
-    implements x7.l_2 {
+    implements Function1 {
 
         private final LorroRelFragment fragment;
 
@@ -738,13 +754,13 @@ public final class LorroRelFragment extends BaseFragment {
         @Override
         public Object c(Object object) {
             this.onError((Throwable) object);
-            return m7.t_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     private final class ProposalViewModelInitializer
     extends y7.k_2
-    implements x7.a_2<ProposalViewModel> {
+    implements Function0<ProposalViewModel> {
 
         ProposalViewModelInitializer() {
             super(0);

@@ -2,9 +2,9 @@ package app.lorrorel;
 
 import app.gps.Area;
 
-import m7.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import y7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Whether it is edit or unused.

@@ -10,25 +10,25 @@ import app.ui.Result;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import d7.BehaviorProcessor;
-import d7.PublishProcessor;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.processors.PublishProcessor;
 
-import e7.DisposableKt;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import h6.Flowable;
-import h6.t_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
-import j6.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import k6.CompositeDisposable;
-import k6.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import m7.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import util.LatLngExtensionsKt;
 import util.ResultExtensionsKt;
 
-import y7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @brief ビューモデル
@@ -124,7 +124,7 @@ public final class ProposalViewModel extends ViewModel {
         }
         double lon = location2.longitude;
 
-        t_2<Boolean> api;
+        Single<Boolean> api;
         LorroRelType type = lorroRelType;
         // Idle proposes a new area. Edit sends the stored area's id with the new name and
         // position.

@@ -5,7 +5,7 @@ import app.area.MapStateStore;
 
 import app.di.Factory;
 
-import i7.Provider;
+import javax.inject.Provider;
 
 /**
  * Both providers are resolved on every get(), so each call builds a new ProposalViewModel from

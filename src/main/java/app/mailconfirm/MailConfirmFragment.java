@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.billing.ScreenNavigator;
 import app.databinding.FragmentMailConfirmBinding;
-import ext.DisposableExt;
+import io.reactivex.rxkotlin.DisposableKt;
 import app.gps.SqsProperty;
 import app.ui.BaseFragment;
 import app.ui.Result;
@@ -122,7 +122,7 @@ public final class MailConfirmFragment extends BaseFragment {
         // error occurs.
         if ("Confirmed".equals(message.d())) {
             // confirmed, delete message and move on
-            DisposableExt.forDisposables(getViewModel().deleteMessage(message).
+            DisposableKt.forDisposables(getViewModel().deleteMessage(message).
                     subscribe(result -> onDeleteResult(message, result)),
                     this.getDisposables());
         } else {
@@ -151,7 +151,7 @@ public final class MailConfirmFragment extends BaseFragment {
     private void receiveMessage() {
         // The subscription is added to the fragment's disposables instead of being kept as a
         // separate handle.
-        DisposableExt.forDisposables(getViewModel().receiveMessage().
+        DisposableKt.forDisposables(getViewModel().receiveMessage().
                 subscribe(result -> onReceiveResult(result)),
                 this.getDisposables());
     }
@@ -182,7 +182,7 @@ public final class MailConfirmFragment extends BaseFragment {
     // Delete message
     //---------------------------------------------------------------------------------------
     private void deleteMessage(Message message) {
-        DisposableExt.forDisposables(getViewModel().deleteMessage(message).
+        DisposableKt.forDisposables(getViewModel().deleteMessage(message).
                 subscribe(result -> onMessageDeleted(result)),
                 this.getDisposables());
     }

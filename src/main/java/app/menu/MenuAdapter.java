@@ -14,8 +14,8 @@ import app.ui.MenuType;
 
 import com.aldatix.gpsandroid.production.R;
 
-import y7.DefaultConstructorMarker;
-import y7.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ public final class MenuAdapter extends ArrayAdapter<MenuItem2> {
   public MenuAdapter(Context context, List<? extends MenuItem2> objects) {
     // Resource 0 is never inflated, because getView builds every row itself.
     super(context, 0, (List<MenuItem2>) objects);
-    Intrinsics.f(context, "context");
-    Intrinsics.f(objects, "objects");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(objects, "objects");
     this.inflater = LayoutInflater.from(context);
   }
 
@@ -59,7 +59,7 @@ public final class MenuAdapter extends ArrayAdapter<MenuItem2> {
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    Intrinsics.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
 
     View convertView2 = convertView;
     MenuItem2 item = getItem(position);
@@ -118,7 +118,7 @@ public final class MenuAdapter extends ArrayAdapter<MenuItem2> {
       public final View getRootView() { return this.rootView; }
 
       public final void bind(MenuItem2.IconMenu menu) {
-        Intrinsics.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // The icon is a drawable resource id, resolved through the holder's context on every bind.
         this.iconView.setImageDrawable(
             context.getDrawable(menu.getIcon()));
@@ -135,9 +135,9 @@ public final class MenuAdapter extends ArrayAdapter<MenuItem2> {
 
       public IconMenuHolder(Context context, LayoutInflater inflater, ViewGroup parent) {
         super();
-        Intrinsics.f(context, "context");
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         this.context = context;
         // The parent is passed for layout params, with attachToRoot false, because ListView adds
         // the row itself.
@@ -147,15 +147,15 @@ public final class MenuAdapter extends ArrayAdapter<MenuItem2> {
         // therefore lands on the row that getView reads back.
         View rootView = view.getRootView();
         rootView.setTag(this);
-        Intrinsics.e(view, "inflater\n               …iew.tag = this@IconMenu }");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater\n               …iew.tag = this@IconMenu }");
         this.rootView = view;
         ImageView iconView = (ImageView) this.rootView
             .findViewById(ViewIds.iconView);
-        Intrinsics.e(iconView, "rootView.iconView");
+        Intrinsics.checkNotNullExpressionValue(iconView, "rootView.iconView");
         this.iconView = iconView;
         TextView nameText = (TextView) this.rootView
             .findViewById(ViewIds.nameText);
-        Intrinsics.e(nameText, "rootView.nameText");
+        Intrinsics.checkNotNullExpressionValue(nameText, "rootView.nameText");
         this.nameText = nameText;
       }
     }
@@ -164,7 +164,7 @@ public final class MenuAdapter extends ArrayAdapter<MenuItem2> {
       public final View getRootView() { return this.rootView; }
 
       public final void bind(MenuItem2.TitleMenu menu) {
-        Intrinsics.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         this.nameText.setText(menu.getType().title(context));
       }
 
@@ -177,20 +177,20 @@ public final class MenuAdapter extends ArrayAdapter<MenuItem2> {
       public TitleMenuHolder(Context context, LayoutInflater inflater,
                              ViewGroup parent) {
         super();
-        Intrinsics.f(context, "context");
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         this.context = context;
         // Title rows use their own layout, which has only a name text view.
         View view =
             inflater.inflate(R.layout.item_menu_title, parent, false);
         View rootView = view.getRootView();
         rootView.setTag(this);
-        Intrinsics.e(view, "inflater\n               …ew.tag = this@TitleMenu }");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater\n               …ew.tag = this@TitleMenu }");
         this.rootView = view;
         TextView nameText = (TextView) this.rootView
             .findViewById(ViewIds.nameText);
-        Intrinsics.e(nameText, "rootView.nameText");
+        Intrinsics.checkNotNullExpressionValue(nameText, "rootView.nameText");
         this.nameText = nameText;
       }
     }
@@ -204,14 +204,14 @@ public final class MenuAdapter extends ArrayAdapter<MenuItem2> {
       public BorderMenuHolder(LayoutInflater inflater, ViewGroup parent) {
         super();
 
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view =
             inflater.inflate(R.layout.item_menu_border, parent, false);
         // Tagged like the other rows, although nothing reads a border holder back.
         View rootView = view.getRootView();
         rootView.setTag(this);
-        Intrinsics.e(view, "inflater\n               …tView.tag = this@Border }");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater\n               …tView.tag = this@Border }");
         this.rootView = view;
       }
     }

@@ -9,21 +9,22 @@ import app.ui.MenuType;
 
 import com.aldatix.gpsandroid.production.R;
 
-import d7.BehaviorProcessor;
-import d7.c_2;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.processors.PublishProcessor;
 
-import h6.Flowable;
+import io.reactivex.Flowable;
 
-import j6.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import k6.CompositeDisposable;
-import k6.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import n7.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import y7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * Supplies the user's name and email, the fixed menu list and the menu the user picks.
@@ -90,23 +91,23 @@ public final class MenuViewModel extends ViewModel {
     this.menusSubject.e(menus);
   }
 
-  public final void bindPositionSelected(c_2<Integer> source) {
-    Intrinsics.f(source, "positionSelected");
+  public final void bindPositionSelected(PublishProcessor<Integer> source) {
+    Intrinsics.checkNotNullParameter(source, "positionSelected");
     // Menus are loaded before subscribing, so incoming positions index into the current list.
     this.loadMenus();
     Disposable disposable = source
         .U(position -> {
           List<MenuItem2> menus = this.menusSubject.f0();
           if (menus != null) {
-            Intrinsics.e(position, "position");
+            Intrinsics.checkNotNullExpressionValue(position, "position");
             // Positions past the end of the current list are dropped without emitting a selection.
             if (menus.size() > position) {
               this.selectedMenuSubject.e(menus.get(position));
             }
           }
         });
-    Intrinsics.e(disposable, "positionSelected\n       …ition])\n                }");
-    e7.a_2.a(disposable, this.disposables);
+    Intrinsics.checkNotNullExpressionValue(disposable, "positionSelected\n       …ition])\n                }");
+    DisposableKt.addTo(disposable, this.disposables);
   }
 
   /**
@@ -115,22 +116,22 @@ public final class MenuViewModel extends ViewModel {
    */
   public MenuViewModel(UserAccount userInfoUseCase) {
     super();
-    Intrinsics.f(userInfoUseCase, "userInfoUseCase");
+    Intrinsics.checkNotNullParameter(userInfoUseCase, "userInfoUseCase");
     this.userInfoUseCase = userInfoUseCase;
     this.disposables = new CompositeDisposable();
-    BehaviorProcessor<List<MenuItem2>> subject = BehaviorProcessor.e0(CollectionsKt.e());
-    Intrinsics.e(subject, "createDefault<List<Menu>>(listOf())");
+    BehaviorProcessor<List<MenuItem2>> subject = BehaviorProcessor.createDefault(CollectionsKt.e());
+    Intrinsics.checkNotNullExpressionValue(subject, "createDefault<List<Menu>>(listOf())");
     this.menusSubject = subject;
     Flowable<List<MenuItem2>> observable = this.menusSubject
         .K(AndroidSchedulers.mainThread());
-    Intrinsics.e(observable, "menusProcessor.observeOn…dSchedulers.mainThread())");
+    Intrinsics.checkNotNullExpressionValue(observable, "menusProcessor.observeOn…dSchedulers.mainThread())");
     this.menus = observable;
-    c_2<MenuItem2> publishSubject =
-        c_2.d0();
-    Intrinsics.e(publishSubject, "create<Menu>()");
+    PublishProcessor<MenuItem2> publishSubject =
+        PublishProcessor.create();
+    Intrinsics.checkNotNullExpressionValue(publishSubject, "create<Menu>()");
     this.selectedMenuSubject = publishSubject;
     Flowable<MenuItem2> observable2 = this.selectedMenuSubject.K(AndroidSchedulers.mainThread());
-    Intrinsics.e(observable2, "selectedMenuProcessor.ob…dSchedulers.mainThread())");
+    Intrinsics.checkNotNullExpressionValue(observable2, "selectedMenuProcessor.ob…dSchedulers.mainThread())");
     this.selectedMenu = observable2;
   }
 
@@ -142,6 +143,6 @@ public final class MenuViewModel extends ViewModel {
 
   private final Flowable<List<MenuItem2>> menus;
 
-  private final c_2<MenuItem2> selectedMenuSubject;
+  private final PublishProcessor<MenuItem2> selectedMenuSubject;
 
 }

@@ -2,7 +2,7 @@ package app.menu;
 
 import app.area.UserAccount;
 import app.di.Factory;
-import i7.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds MenuViewModel instances from a UserAccount provider.

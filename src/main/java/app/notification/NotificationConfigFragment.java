@@ -16,12 +16,13 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.databinding.FragmentNotificationConfigBinding;
 import app.ui.BaseFragment;
-import m7.g_2;
-import m7.h_2;
-import y7.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NotificationConfigFragment extends BaseFragment {
    /**
@@ -29,11 +30,11 @@ public final class NotificationConfigFragment extends BaseFragment {
     */
    public static final NotificationConfigFragment.Companion companion = new NotificationConfigFragment.Companion(null);
    // Created on first access through the injected factory
-   private final g_2 viewModel = h_2.a(() -> {
+   private final Lazy viewModel = LazyKt.lazy(() -> {
       // Scoped to this fragment and reads viewModelFactory, so the factory must be set before the
       // first access.
       ViewModel model = ViewModelProviders.of(this, this.getViewModelFactory()).get(NotificationConfigViewModel.class);
-      j_2.e(model, "of(this, viewModelFactor\u2026figViewModel::class.java)");
+      Intrinsics.checkNotNullExpressionValue(model, "of(this, viewModelFactor\u2026figViewModel::class.java)");
       return (NotificationConfigViewModel) model;
    });
    /**
@@ -60,24 +61,24 @@ public final class NotificationConfigFragment extends BaseFragment {
       if (factory != null) {
          return factory;
       } else {
-         j_2.r("viewModelFactory");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
          return null;
       }
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      j_2.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // attachToParent is false because the fragment framework adds the returned view to the
       // container itself.
       FragmentNotificationConfigBinding inflated = FragmentNotificationConfigBinding.inflate(inflater, container, false);
-      j_2.e(inflated, "inflate(inflater, container, false)");
+      Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
       this.binding = inflated;
       // Must run after binding is assigned, since setupListView reads the list view from it.
       this.setupListView();
       ViewDataBinding binding = this.binding;
       if (binding == null) {
-         j_2.r("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          binding = null;
       }
 
@@ -103,12 +104,12 @@ public final class NotificationConfigFragment extends BaseFragment {
          NotificationConfigAdapter adapter = new NotificationConfigAdapter(context);
          FragmentNotificationConfigBinding binding = this.binding;
          if (binding == null) {
-            j_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
          }
 
          ListView listView = binding.viewNotificationListview;
-         j_2.e(listView, "binding.viewNotificationListview");
+         Intrinsics.checkNotNullExpressionValue(listView, "binding.viewNotificationListview");
          listView.setAdapter(adapter);
          // position is matched against NotificationRow values to choose the action.
          listView.setOnItemClickListener((parent, view, position, id) -> onNotificationRowClick(this, parent, view, position, id));
@@ -117,7 +118,7 @@ public final class NotificationConfigFragment extends BaseFragment {
    }
 
    private static final void onNotificationRowClick(NotificationConfigFragment fragment, AdapterView parent, View view, int position, long id) {
-      j_2.f(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       // Positions that match no branch, such as 3, are ignored.
       if (position == NotificationRow.AREA_CONFIG.getRowValue()) {
          fragment.getViewModel().onAreaConfigClicked(fragment.targetId);
@@ -131,7 +132,7 @@ public final class NotificationConfigFragment extends BaseFragment {
 
    @Override
    public void configureActionBar(ActionBar actionBar) {
-      j_2.f(actionBar, "actionBar");
+      Intrinsics.checkNotNullParameter(actionBar, "actionBar");
       super.configureActionBar(actionBar);
       actionBar.H();
       actionBar.E(com.aldatix.gpsandroid.production.R.string.title_notification_config);
@@ -154,7 +155,7 @@ public final class NotificationConfigFragment extends BaseFragment {
       /**
        * The argument is never read; this overload only delegates to the private constructor.
        */
-      public Companion(y7.g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import util.Logger;
+import app.log.Logger;
 
 /**
  * Handles the result of a purchase check that is retried after a failed GPS period update; the

@@ -27,7 +27,7 @@ import com.bumptech.glide.request.target.Target;
 
 import com.aldatix.gpsandroid.production.R;
 
-import api.GpsApiException;
+import app.api.GpsApiException;
 
 import app.databinding.UserProfileEditBinding;
 
@@ -51,11 +51,12 @@ import kotlin.jvm.functions.Function2;
 import app.ui.BaseFragment;
 import app.ui.Result;
 
-import util.Logger;
+import app.log.Logger;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.processors.PublishProcessor;
 
 /**
  * Fragment for viewing and editing the user profile (name, e-mail, password and icon) and for
@@ -113,14 +114,14 @@ public final class ProfileEditFragment extends BaseFragment
      * The three input subjects are handed to the view model in onCreateView. imageSubject receives
      * the cropped bitmap from onImageCropped.
      */
-    private final d7.c_2<String> nameSubject;
-    private final d7.c_2<String> emailSubject;
-    private final d7.c_2<Bitmap> imageSubject;
+    private final PublishProcessor<String> nameSubject;
+    private final PublishProcessor<String> emailSubject;
+    private final PublishProcessor<Bitmap> imageSubject;
     /**
      * Written only by the click handlers. Its only observer is the transitionEvents subscription
      * made in observeActionClicks.
      */
-    private final d7.c_2<ProfileAction> transitionSubject;
+    private final PublishProcessor<ProfileAction> transitionSubject;
     private final Observable<ProfileAction> transitionEvents;
 
     /**
@@ -135,10 +136,10 @@ public final class ProfileEditFragment extends BaseFragment
         // the main looper.
         mainHandler = new Handler(Looper.getMainLooper());
         views = new LinkedHashMap<>();
-        nameSubject = d7.c_2.d0();
-        emailSubject = d7.c_2.d0();
-        imageSubject = d7.c_2.d0();
-        transitionSubject = d7.c_2.d0();
+        nameSubject = PublishProcessor.create();
+        emailSubject = PublishProcessor.create();
+        imageSubject = PublishProcessor.create();
+        transitionSubject = PublishProcessor.create();
         transitionEvents = transitionSubject.K(AndroidSchedulers.mainThread());
         viewModelLazy =
                 LazyKt.lazy(
@@ -277,35 +278,35 @@ public final class ProfileEditFragment extends BaseFragment
     }
 
     /**
-     * Each stream subscribes on Schedulers.b() and is delivered through the main-thread scheduler
+     * Each stream subscribes on Schedulers.io() and is delivered through the main-thread scheduler
      * before touching the binding. Each disposable goes into the base fragment's container.
      */
     private void observeFields() {
         Disposable namesub =
                 getViewModel()
                         .getName()
-                        .Y(Schedulers.b())
+                        .Y(Schedulers.io())
                         .K(AndroidSchedulers.mainThread())
                         .U(name -> setNameText(name, this));
         DisposableKt.addTo(namesub, getDisposables());
         Disposable emailsub =
                 getViewModel()
                         .getEmail()
-                        .Y(Schedulers.b())
+                        .Y(Schedulers.io())
                         .K(AndroidSchedulers.mainThread())
                         .U(mail -> setEmailText(mail, this));
         DisposableKt.addTo(emailsub, getDisposables());
         Disposable pwdsub =
                 getViewModel()
                         .getPassword()
-                        .Y(Schedulers.b())
+                        .Y(Schedulers.io())
                         .K(AndroidSchedulers.mainThread())
                         .U(pwd -> setPasswordText(pwd, this));
         DisposableKt.addTo(pwdsub, getDisposables());
         Disposable imageSub =
                 getViewModel()
                         .getImage()
-                        .Y(Schedulers.b())
+                        .Y(Schedulers.io())
                         .K(AndroidSchedulers.mainThread())
                         .U(
                                 url -> {
@@ -315,7 +316,7 @@ public final class ProfileEditFragment extends BaseFragment
         Disposable connectionSub =
                 getViewModel()
                         .getConnection()
-                        .Y(Schedulers.b())
+                        .Y(Schedulers.io())
                         .K(AndroidSchedulers.mainThread())
                         .U(
                                 result -> {
@@ -325,7 +326,7 @@ public final class ProfileEditFragment extends BaseFragment
         Disposable isUnconsumed =
                 getViewModel()
                         .getUnconsumed()
-                        .Y(Schedulers.b())
+                        .Y(Schedulers.io())
                         .K(AndroidSchedulers.mainThread())
                         .U(
                                 result -> {

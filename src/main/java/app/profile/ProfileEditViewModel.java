@@ -24,14 +24,14 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.aldatix.gpsandroid.production.R;
 
-import d7.c_2;
+import io.reactivex.processors.PublishProcessor;
 
-import h6.e_2;
-import h6.o_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import k6.b_2;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,44 +40,50 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import n7.h_2;
+import kotlin.collections.CollectionsKt;
 
 import util.BitmapExtensionsKt;
 import util.ResultExtensionsKt;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * Holds the profile edit screen's state, one subject per field or API result. Also acts as the
  * billing listener passed to its own BillingManager.
  */
 public final class ProfileEditViewModel extends ViewModel implements PurchaseEventListener {
-    private final k6.a_2 billingClient;
+    private final CompositeDisposable billingClient;
     private final UserDataSource purchaseUseCase;
     private final BillingManager billingManager;
     private final Context context;
     private final AccountViewModel userInfoUseCase;
-    private final d7.a_2<String> nameSubject;
-    private final d7.a_2<String> emailSubject;
-    private final d7.a_2<String> passwordSubject;
-    private final d7.a_2<String> imageSubject;
-    private final d7.a_2<Result<Boolean>> apiResultSubject;
-    private final d7.a_2<Result<Boolean>> updateApiResultSubject;
-    private final d7.a_2<Result<Boolean>> googlePlayConnectSubject;
-    private final c_2<Boolean> unconsumedCheckSubject;
-    private final d7.a_2<Boolean> loadingSubject;
-    private final d7.a_2<Result<String>> updateGpsPeriodSubject;
-    private final e_2<String> nameStream;
-    private final e_2<String> emailStream;
-    private final e_2<String> passwordStream;
-    private final e_2<String> imageStream;
-    private final e_2<Result<Boolean>> apiResultStream;
-    private final e_2<Result<Boolean>> updateResultStream;
-    private final e_2<Result<Boolean>> updateApiResultStream;
-    private final e_2<Boolean> canSaveStream;
-    private final e_2<Result<String>> gpsPeriodStream;
-    private final e_2<Boolean> canSaveSubject;
-    private c_2<String> desiredName;
-    private c_2<String> desiredEmail;
-    private c_2<Bitmap> desiredImage;
+    private final BehaviorProcessor<String> nameSubject;
+    private final BehaviorProcessor<String> emailSubject;
+    private final BehaviorProcessor<String> passwordSubject;
+    private final BehaviorProcessor<String> imageSubject;
+    private final BehaviorProcessor<Result<Boolean>> apiResultSubject;
+    private final BehaviorProcessor<Result<Boolean>> updateApiResultSubject;
+    private final BehaviorProcessor<Result<Boolean>> googlePlayConnectSubject;
+    private final PublishProcessor<Boolean> unconsumedCheckSubject;
+    private final BehaviorProcessor<Boolean> loadingSubject;
+    private final BehaviorProcessor<Result<String>> updateGpsPeriodSubject;
+    private final Flowable<String> nameStream;
+    private final Flowable<String> emailStream;
+    private final Flowable<String> passwordStream;
+    private final Flowable<String> imageStream;
+    private final Flowable<Result<Boolean>> apiResultStream;
+    private final Flowable<Result<Boolean>> updateResultStream;
+    private final Flowable<Result<Boolean>> updateApiResultStream;
+    private final Flowable<Boolean> canSaveStream;
+    private final Flowable<Result<String>> gpsPeriodStream;
+    private final Flowable<Boolean> canSaveSubject;
+    private PublishProcessor<String> desiredName;
+    private PublishProcessor<String> desiredEmail;
+    private PublishProcessor<Bitmap> desiredImage;
 
     /**
      * Order matters: every subject must exist before BillingManager receives this as its listener
@@ -91,71 +97,71 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
         this.context = context;
         this.userInfoUseCase = userInfoUseCase;
         this.purchaseUseCase = purchaseUseCase;
-        this.billingClient = new k6.a_2();
+        this.billingClient = new CompositeDisposable();
         // Text fields start as empty strings until loadProfile or bindDesiredValues pushes values.
-        d7.a_2 nameDefault = d7.a_2.e0("");
+        BehaviorProcessor nameDefault = BehaviorProcessor.createDefault("");
         Intrinsics.checkNotNullExpressionValue(nameDefault, "createDefault<String>(\"\")");
         this.nameSubject = nameDefault;
-        e_2 nameObserved = this.nameSubject.K(j6.a_2.a());
+        Flowable nameObserved = this.nameSubject.K(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(nameObserved, "nameProcessor.observeOn(\u2026dSchedulers.mainThread())");
         this.nameStream = nameObserved;
-        d7.a_2 emailDefault = d7.a_2.e0("");
+        BehaviorProcessor emailDefault = BehaviorProcessor.createDefault("");
         Intrinsics.checkNotNullExpressionValue(emailDefault, "createDefault<String>(\"\")");
         this.emailSubject = emailDefault;
-        e_2 emailObserved = this.emailSubject.K(j6.a_2.a());
+        Flowable emailObserved = this.emailSubject.K(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(emailObserved, "emailProcessor.observeOn\u2026dSchedulers.mainThread())");
         this.emailStream = emailObserved;
-        d7.a_2 passwordDefault = d7.a_2.e0("");
+        BehaviorProcessor passwordDefault = BehaviorProcessor.createDefault("");
         Intrinsics.checkNotNullExpressionValue(passwordDefault, "createDefault<String>(\"\")");
         this.passwordSubject = passwordDefault;
-        e_2 passwordObserved = this.passwordSubject.K(j6.a_2.a());
+        Flowable passwordObserved = this.passwordSubject.K(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(passwordObserved, "passwordProcessor.observ\u2026dSchedulers.mainThread())");
         this.passwordStream = passwordObserved;
         // Holds the image URL string, not a bitmap; bitmaps only arrive through desiredImage.
-        d7.a_2 imageDefault = d7.a_2.e0("");
+        BehaviorProcessor imageDefault = BehaviorProcessor.createDefault("");
         Intrinsics.checkNotNullExpressionValue(imageDefault, "createDefault<String>(\"\")");
         this.imageSubject = imageDefault;
-        e_2 imageObserved = this.imageSubject.K(j6.a_2.a());
+        Flowable imageObserved = this.imageSubject.K(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(imageObserved, "imageProcessor.observeOn\u2026dSchedulers.mainThread())");
         this.imageStream = imageObserved;
         // API result subjects start in the empty result state rather than loading, so the combined
         // flag below starts false.
         Result.ResultFactory resultFactory = Result.factory;
-        d7.a_2 apiResultDefault = d7.a_2.e0(resultFactory.empty());
+        BehaviorProcessor apiResultDefault = BehaviorProcessor.createDefault(resultFactory.empty());
         Intrinsics.checkNotNullExpressionValue(apiResultDefault, "createDefault<Result<Boolean>>(Result.onReady())");
         this.apiResultSubject = apiResultDefault;
-        e_2 apiResultObserved = this.apiResultSubject.K(j6.a_2.a());
+        Flowable apiResultObserved = this.apiResultSubject.K(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(apiResultObserved, "getAPIResultProcessor.ob\u2026dSchedulers.mainThread())");
         this.apiResultStream = apiResultObserved;
-        d7.a_2 updateApiResultDefault = d7.a_2.e0(resultFactory.empty());
+        BehaviorProcessor updateApiResultDefault = BehaviorProcessor.createDefault(resultFactory.empty());
         Intrinsics.checkNotNullExpressionValue(updateApiResultDefault, "createDefault<Result<Boolean>>(Result.onReady())");
         this.updateApiResultSubject = updateApiResultDefault;
-        e_2 updateApiResultObserved = this.updateApiResultSubject.K(j6.a_2.a());
+        Flowable updateApiResultObserved = this.updateApiResultSubject.K(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(updateApiResultObserved, "updateAPIResultProcessor\u2026dSchedulers.mainThread())");
         this.updateResultStream = updateApiResultObserved;
-        d7.a_2 googlePlayConnectDefault = d7.a_2.e0(resultFactory.empty());
+        BehaviorProcessor googlePlayConnectDefault = BehaviorProcessor.createDefault(resultFactory.empty());
         Intrinsics.checkNotNullExpressionValue(googlePlayConnectDefault, "createDefault(Result.onReady())");
         this.googlePlayConnectSubject = googlePlayConnectDefault;
-        e_2 googlePlayConnectObserved = this.googlePlayConnectSubject.K(j6.a_2.a());
+        Flowable googlePlayConnectObserved = this.googlePlayConnectSubject.K(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(googlePlayConnectObserved, "googlePlayConnectProcess\u2026dSchedulers.mainThread())");
         // The stream returned by getUpdateApiResultStream carries the Google Play connection
         // results, not the image update results.
         this.updateApiResultStream = googlePlayConnectObserved;
-        c_2 unconsumedCheckCreated = c_2.d0();
+        PublishProcessor unconsumedCheckCreated = PublishProcessor.create();
         Intrinsics.checkNotNullExpressionValue(unconsumedCheckCreated, "create()");
         this.unconsumedCheckSubject = unconsumedCheckCreated;
-        e_2 unconsumedCheckObserved = this.unconsumedCheckSubject.K(j6.a_2.a());
+        Flowable unconsumedCheckObserved = this.unconsumedCheckSubject.K(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(unconsumedCheckObserved, "unconsumedCheckProcessor\u2026dSchedulers.mainThread())");
         // The stream returned by getCanSaveStream carries the unconsumed purchase check; it has no
         // initial value and stays silent until a check runs.
         this.canSaveStream = unconsumedCheckObserved;
-        d7.a_2 loadingDefault = d7.a_2.e0(Boolean.FALSE);
+        BehaviorProcessor loadingDefault = BehaviorProcessor.createDefault(Boolean.FALSE);
         Intrinsics.checkNotNullExpressionValue(loadingDefault, "createDefault(false)");
         this.loadingSubject = loadingDefault;
-        d7.a_2 gpsPeriodDefault = d7.a_2.e0(resultFactory.empty());
+        BehaviorProcessor gpsPeriodDefault = BehaviorProcessor.createDefault(resultFactory.empty());
         Intrinsics.checkNotNullExpressionValue(gpsPeriodDefault, "createDefault(Result.onReady())");
         this.updateGpsPeriodSubject = gpsPeriodDefault;
-        e_2 gpsPeriodObserved = this.updateGpsPeriodSubject.K(j6.a_2.a());
+        Flowable gpsPeriodObserved = this.updateGpsPeriodSubject.K(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(gpsPeriodObserved, "updateGpsPeriodProcessor\u2026dSchedulers.mainThread())");
         this.gpsPeriodStream = gpsPeriodObserved;
         this.billingManager = new BillingManager(context, this, (result, purchases) -> {
@@ -163,7 +169,7 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
         });
         // The combined value is true while any of the four results is loading or the loading flag
         // is true. Example: only the profile fetch loading gives true.
-        e_2 canSave = e_2.l(this.apiResultSubject, this.updateApiResultSubject, this.googlePlayConnectSubject, this.updateGpsPeriodSubject, this.loadingSubject, (t1, t2, t3, t4, t5) -> {
+        Flowable canSave = Flowable.l(this.apiResultSubject, this.updateApiResultSubject, this.googlePlayConnectSubject, this.updateGpsPeriodSubject, this.loadingSubject, (t1, t2, t3, t4, t5) -> {
             Intrinsics.checkNotNullParameter(t1, "t1");
             Intrinsics.checkNotNullParameter(t2, "t2");
             Intrinsics.checkNotNullParameter(t3, "t3");
@@ -202,15 +208,15 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
         this.billingManager.queryPurchases(new PurchaseListCallback(callback));
     }
 
-    public final e_2<Result<Boolean>> getUpdateApiResultStream() {
+    public final Flowable<Result<Boolean>> getUpdateApiResultStream() {
         return this.updateApiResultStream;
     }
 
-    public final e_2<String> getEmailStream() {
+    public final Flowable<String> getEmailStream() {
         return this.emailStream;
     }
 
-    public final e_2<Result<Boolean>> getApiResultStream() {
+    public final Flowable<Result<Boolean>> getApiResultStream() {
         return this.apiResultStream;
     }
 
@@ -218,27 +224,27 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
         return this.purchaseUseCase.getSettings();
     }
 
-    public final e_2<String> getImageStream() {
+    public final Flowable<String> getImageStream() {
         return this.imageStream;
     }
 
-    public final e_2<String> getNameStream() {
+    public final Flowable<String> getNameStream() {
         return this.nameStream;
     }
 
-    public final e_2<String> getPasswordStream() {
+    public final Flowable<String> getPasswordStream() {
         return this.passwordStream;
     }
 
-    public final e_2<Boolean> getCanSaveStream() {
+    public final Flowable<Boolean> getCanSaveStream() {
         return this.canSaveStream;
     }
 
-    public final e_2<Result<Boolean>> getUpdateResultStream() {
+    public final Flowable<Result<Boolean>> getUpdateResultStream() {
         return this.updateResultStream;
     }
 
-    public final e_2<Result<String>> getGpsPeriodStream() {
+    public final Flowable<Result<String>> getGpsPeriodStream() {
         return this.gpsPeriodStream;
     }
 
@@ -248,7 +254,7 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
     public final void loadProfile(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         ProfileEditViewModel viewModel = this;
-        h6.t_2<Boolean> apiCall = this.userInfoUseCase.fetchUserInfo().g(user -> {
+        Single<Boolean> apiCall = this.userInfoUseCase.fetchUserInfo().g(user -> {
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             Intrinsics.checkNotNullParameter(context, "$context");
             Intrinsics.checkNotNullParameter(user, "it");
@@ -259,13 +265,13 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
             return true;
         });
         Intrinsics.checkNotNullExpressionValue(apiCall, "userInfoUseCase\n        \u2026   true\n                }");
-        b_2 disposable = ResultExtensionsKt.wrapResultSingle(apiCall).C(result -> {
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(apiCall).C(result -> {
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             viewModel.apiResultSubject.e(result);
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "userInfoUseCase\n        \u2026ultProcessor.onNext(it) }");
         // Every subscription is added to billingClient, the set that clear() calls d() on.
-        e7.a_2.a(disposable, this.billingClient);
+        DisposableKt.addTo(disposable, this.billingClient);
     }
 
     /**
@@ -274,19 +280,19 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
      */
     private final void uploadImage(Bitmap bitmap) {
         ProfileEditViewModel viewModel = this;
-        h6.t_2<Boolean> apiCall = this.userInfoUseCase.updateImage(BitmapExtensionsKt.encode(bitmap)).g(image -> {
+        Single<Boolean> apiCall = this.userInfoUseCase.updateImage(BitmapExtensionsKt.encode(bitmap)).g(image -> {
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             Intrinsics.checkNotNullParameter(image, "image");
             viewModel.imageSubject.e(image);
             return true;
         });
         Intrinsics.checkNotNullExpressionValue(apiCall, "userInfoUseCase\n        \u2026   true\n                }");
-        b_2 disposable = ResultExtensionsKt.wrapResultSingle(apiCall).C(result -> {
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(apiCall).C(result -> {
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             viewModel.updateApiResultSubject.e(result);
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "userInfoUseCase\n        \u2026ultProcessor.onNext(it) }");
-        e7.a_2.a(disposable, this.billingClient);
+        DisposableKt.addTo(disposable, this.billingClient);
     }
 
     /**
@@ -336,7 +342,7 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
                     }
                     // Acknowledges only one purchase taken from the list, even when the list holds
                     // several.
-                    billingManager.acknowledgePurchase((Purchase) h_2.r(purchaseList), new AcknowledgeCallback(completion));
+                    billingManager.acknowledgePurchase((Purchase) CollectionsKt.r(purchaseList), new AcknowledgeCallback(completion));
                 } else {
                     // With no purchases nothing is acknowledged and no device name is reported.
                     completion.invoke(false, null);
@@ -366,7 +372,7 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
     /**
      * This is the combined loading stream built in the constructor.
      */
-    public final e_2<Boolean> getCanSaveStreamCopy() {
+    public final Flowable<Boolean> getCanSaveStreamCopy() {
         return this.canSaveSubject;
     }
 
@@ -378,51 +384,51 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
      * Each call adds three more subscriptions without removing earlier ones, so calling it twice
      * duplicates every push and every upload.
      */
-    public final void bindDesiredValues(c_2<String> desiredName, c_2<String> desiredEmail, c_2<Bitmap> desiredImage) {
+    public final void bindDesiredValues(PublishProcessor<String> desiredName, PublishProcessor<String> desiredEmail, PublishProcessor<Bitmap> desiredImage) {
         Intrinsics.checkNotNullParameter(desiredName, "desiredName");
         Intrinsics.checkNotNullParameter(desiredEmail, "desiredEmail");
         Intrinsics.checkNotNullParameter(desiredImage, "desiredImage");
         this.desiredName = desiredName;
         this.desiredEmail = desiredEmail;
         this.desiredImage = desiredImage;
-        c_2<String> nameSource = this.desiredName;
-        c_2 imageSource = null;
+        PublishProcessor<String> nameSource = this.desiredName;
+        PublishProcessor imageSource = null;
         if (nameSource == null) {
             Intrinsics.throwUninitializedPropertyAccessException("desiredName");
             nameSource = null;
         }
         ProfileEditViewModel viewModel = this;
-        b_2 nameDisposable = nameSource.U(s -> {
+        Disposable nameDisposable = nameSource.U(s -> {
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             viewModel.nameSubject.e(s);
         });
         Intrinsics.checkNotNullExpressionValue(nameDisposable, "this.desiredName\n       \u2026ext(it)\n                }");
-        e7.a_2.a(nameDisposable, this.billingClient);
-        c_2<String> emailSource = this.desiredEmail;
+        DisposableKt.addTo(nameDisposable, this.billingClient);
+        PublishProcessor<String> emailSource = this.desiredEmail;
         if (emailSource == null) {
             Intrinsics.throwUninitializedPropertyAccessException("desiredEmail");
             emailSource = null;
         }
-        b_2 emailDisposable = emailSource.U((m6.e_2<String>) s -> {
+        Disposable emailDisposable = emailSource.U((Consumer<String>) s -> {
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             viewModel.emailSubject.e(s);
         });
         Intrinsics.checkNotNullExpressionValue(emailDisposable, "this.desiredEmail\n      \u2026ext(it)\n                }");
-        e7.a_2.a(emailDisposable, this.billingClient);
-        c_2<Bitmap> imageField = this.desiredImage;
+        DisposableKt.addTo(emailDisposable, this.billingClient);
+        PublishProcessor<Bitmap> imageField = this.desiredImage;
         if (imageField == null) {
             Intrinsics.throwUninitializedPropertyAccessException("desiredImage");
         } else {
             imageSource = imageField;
         }
         // Every bitmap emitted starts a separate upload; nothing drops repeated bitmaps.
-        b_2 imageDisposable = imageSource.U((m6.e_2<Bitmap>) bitmap -> {
+        Disposable imageDisposable = imageSource.U((Consumer<Bitmap>) bitmap -> {
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             Intrinsics.checkNotNullExpressionValue(bitmap, "it");
             viewModel.uploadImage(bitmap);
         });
         Intrinsics.checkNotNullExpressionValue(imageDisposable, "this.desiredImage\n      \u2026con(it)\n                }");
-        e7.a_2.a(imageDisposable, this.billingClient);
+        DisposableKt.addTo(imageDisposable, this.billingClient);
     }
 
     /**
@@ -474,15 +480,15 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
                 Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
                 // The lookup may give null for an empty list; fetchSecret then receives null as
                 // its second argument.
-                Purchase purchase = (Purchase) h_2.s(purchaseList);
-                o_2 single = ResultExtensionsKt.wrapResultSingle(purchaseUseCase.fetchSecret(gpsId, purchase != null ? purchase.c() : null));
+                Purchase purchase = (Purchase) CollectionsKt.s(purchaseList);
+                Observable single = ResultExtensionsKt.wrapResultSingle(purchaseUseCase.fetchSecret(gpsId, purchase != null ? purchase.c() : null));
                 ProfileEditViewModel viewModel = ProfileEditViewModel.this;
-                b_2 disposable = single.C((m6.e_2<Result>) result -> {
+                Disposable disposable = single.C((Consumer<Result>) result -> {
                     Intrinsics.checkNotNullParameter(viewModel, "this$0");
                     viewModel.updateGpsPeriodSubject.e(result);
                 });
                 Intrinsics.checkNotNullExpressionValue(disposable, "purchaseUseCase\n        \u2026it)\n                    }");
-                e7.a_2.a(disposable, billingClient);
+                DisposableKt.addTo(disposable, billingClient);
             }
         }
 
@@ -537,9 +543,9 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
      * sees no stale outcome. The connection, period and loading subjects keep their last values.
      */
     public final void clear() {
-        k6.a_2 disposables = this.billingClient;
+        CompositeDisposable disposables = this.billingClient;
         disposables.d();
-        d7.a_2<Result<Boolean>> apiSubject = this.apiResultSubject;
+        BehaviorProcessor<Result<Boolean>> apiSubject = this.apiResultSubject;
         Result.ResultFactory resultFactory = Result.factory;
         apiSubject.e(resultFactory.empty());
         this.updateApiResultSubject.e(resultFactory.empty());

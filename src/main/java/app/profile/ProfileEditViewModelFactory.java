@@ -7,24 +7,24 @@ import app.area.UserDataSource;
 
 import app.di.c_2;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ProfileEditViewModel from three providers; each get() reads all three again and returns
  * a new instance.
  */
 public final class ProfileEditViewModelFactory implements c_2<ProfileEditViewModel> {
-    private final a_2<Context> contextProvider;
-    private final a_2<AccountViewModel> userInfoUseCaseProvider;
-    private final a_2<UserDataSource> purchaseUseCaseProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AccountViewModel> userInfoUseCaseProvider;
+    private final Provider<UserDataSource> purchaseUseCaseProvider;
 
-    public ProfileEditViewModelFactory(a_2<Context> contextProvider, a_2<AccountViewModel> userInfoUseCaseProvider, a_2<UserDataSource> purchaseUseCaseProvider) {
+    public ProfileEditViewModelFactory(Provider<Context> contextProvider, Provider<AccountViewModel> userInfoUseCaseProvider, Provider<UserDataSource> purchaseUseCaseProvider) {
         this.contextProvider = contextProvider;
         this.userInfoUseCaseProvider = userInfoUseCaseProvider;
         this.purchaseUseCaseProvider = purchaseUseCaseProvider;
     }
 
-    public static ProfileEditViewModelFactory create(a_2<Context> contextProvider, a_2<AccountViewModel> userInfoUseCaseProvider, a_2<UserDataSource> purchaseUseCaseProvider) {
+    public static ProfileEditViewModelFactory create(Provider<Context> contextProvider, Provider<AccountViewModel> userInfoUseCaseProvider, Provider<UserDataSource> purchaseUseCaseProvider) {
         return new ProfileEditViewModelFactory(contextProvider, userInfoUseCaseProvider, purchaseUseCaseProvider);
     }
 

@@ -3,13 +3,14 @@ package app.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
-public final class ThreadLocalRandomProvider extends z7.a_2 {
+public final class ThreadLocalRandomProvider extends AbstractPlatformRandom {
     @Override
-    public Random c() {
+    public Random getImpl() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        j_2.e(current, "current()");
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }

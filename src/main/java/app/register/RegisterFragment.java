@@ -14,7 +14,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import api.GpsApiException;
+import app.api.GpsApiException;
 
 import com.aldatix.gpsandroid.production.R;
 
@@ -33,10 +33,12 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import logging.Logger;
+import app.log.Logger;
 
 import app.ui.BaseFragment;
 import app.ui.Result;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * Registration screen: name, mail and password come from data binding, an icon can be picked, and
@@ -92,7 +94,7 @@ public final class RegisterFragment extends BaseFragment implements ImagePicker.
     }
 
     private void observeViewModel() {
-        k6.b_2 resultDisposable = getViewModel().getResultSubject()
+        Disposable resultDisposable = getViewModel().getResultSubject()
         .U(result -> {
             if (result instanceof Result.Success) {
                 Logger.log("Request completed: " + result);
@@ -120,7 +122,7 @@ public final class RegisterFragment extends BaseFragment implements ImagePicker.
         });
 
         // Tied to the fragment's disposables so the subscription does not outlive them.
-        e7.a_2.a(resultDisposable, getDisposables());
+        DisposableKt.addTo(resultDisposable, getDisposables());
 
         // A null bitmap leaves the last shown image in place but makes iconImageView visible
         // again. INVISIBLE keeps the hidden view's layout space.
@@ -135,10 +137,10 @@ public final class RegisterFragment extends BaseFragment implements ImagePicker.
         });
 
         // The indicator follows whether the latest result is InProgress.
-        k6.b_2 loadingDisposable = getViewModel().isLoading()
+        Disposable loadingDisposable = getViewModel().isLoading()
                 .U(flag -> setIndicator(flag));
 
-        e7.a_2.a(loadingDisposable, getDisposables());
+        DisposableKt.addTo(loadingDisposable, getDisposables());
     }
 
     /**

@@ -18,13 +18,18 @@ import app.gps.SqsProperty;
 
 import app.ixmerel.ProfileImageLoader;
 
-import logging.Logger;
+import app.log.Logger;
 
 import app.ui.Result;
 
 import util.BitmapExtensionsKt;
 import util.LiveDataCombine;
 import util.ResultExtensionsKt;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * Holds the registration form, checks field lengths and publishes upload results to the fragment.
@@ -34,7 +39,7 @@ public final class RegisterViewModel extends ViewModel {
     private final UserAccount userInfoUseCase;
 
     private final Context appContext;
-    private final k6.a_2 disposables = new k6.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Inclusive length bounds. A null field counts as length 0, so it fails every minimum.
@@ -93,17 +98,17 @@ public final class RegisterViewModel extends ViewModel {
     }
 
     @NonNull
-    private final d7.c_2<Result<SqsProperty>> resultSubject;
+    private final PublishProcessor<Result<SqsProperty>> resultSubject;
 
     @NonNull
-    public final d7.c_2<Result<SqsProperty>> getResultSubject() {
+    public final PublishProcessor<Result<SqsProperty>> getResultSubject() {
         return resultSubject;
     }
 
-    private final h6.e_2<Boolean> isLoading;
+    private final Flowable<Boolean> isLoading;
 
     @NonNull
-    public final h6.e_2<Boolean> isLoading() {
+    public final Flowable<Boolean> isLoading() {
         return isLoading;
     }
 
@@ -179,11 +184,11 @@ public final class RegisterViewModel extends ViewModel {
 
     private final void register(String userName, String email, String password, byte[] icon) {
         // Each tap starts a new upload, and every wrapped result goes to resultSubject.
-        k6.b_2 d = ResultExtensionsKt.wrapResultSingle(userInfoUseCase.uploadProfile(userName, email, password, icon))
+        Disposable d = ResultExtensionsKt.wrapResultSingle(userInfoUseCase.uploadProfile(userName, email, password, icon))
                 .C(result -> onRegisterResult(this, result));
 
         // Added to disposables so onCleared drops the upload subscription.
-        e7.a_2.a(d, disposables);
+        DisposableKt.addTo(d, disposables);
     }
 
     private static final void onRegisterResult(RegisterViewModel this$0, Result it) {
@@ -215,10 +220,10 @@ public final class RegisterViewModel extends ViewModel {
         // Recomputed whenever any of the four checks changes.
         LiveData<Boolean> tmp4 = LiveDataCombine.combiner.combine(nameValid, mailValid, passValid, imageValid, ValidityCombiner.INSTANCE);
         allValid = tmp4;
-        d7.c_2<Result<SqsProperty>> tmp5 = d7.c_2.d0();
+        PublishProcessor<Result<SqsProperty>> tmp5 = PublishProcessor.create();
         resultSubject = tmp5;
         // True while the latest result is InProgress and false after any other result.
-        h6.e_2<Boolean> tmp6 = resultSubject.I(it -> isInProgress(it));
+        Flowable<Boolean> tmp6 = resultSubject.I(it -> isInProgress(it));
         isLoading = tmp6;
     }
 

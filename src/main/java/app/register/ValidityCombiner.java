@@ -3,7 +3,7 @@ package app.register;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Combines the four field checks into allValid. A name, mail or password check that has not

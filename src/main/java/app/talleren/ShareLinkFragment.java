@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.core.app.n_2;
+import androidx.core.app.ShareCompat.IntentBuilder;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
@@ -18,22 +18,22 @@ import app.databinding.FragmentTalleRenLinkBinding;
 import app.ui.BaseFragment;
 import app.ui.Result;
 
-import errors.GpsApiException;
+import app.api.GpsApiException;
 
-import extensions.DisposableExt;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import core.Lazy;
-import core.LazyKt;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import function.Function0;
-import function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -57,7 +57,7 @@ public final class ShareLinkFragment extends BaseFragment {
         @Override
         public final ShareLinkViewModel invoke() {
             ViewModel model = ViewModelProviders.of(ShareLinkFragment.this, getViewModelFactory()).get(ShareLinkViewModel.class);
-            Intrinsics.e(model, "of(this, viewModelFactor\u2026inkViewModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue(model, "of(this, viewModelFactor\u2026inkViewModel::class.java)");
             return (ShareLinkViewModel) model;
         }
     }
@@ -66,7 +66,7 @@ public final class ShareLinkFragment extends BaseFragment {
     private long gpsId;
     private String gpsName = "";
     public ViewModelProvider.Factory viewModelFactory;
-    private final Lazy viewModel = LazyKt.a(new ViewModelSupplier());
+    private final Lazy viewModel = LazyKt.lazy(new ViewModelSupplier());
 
     public static final class Companion {
         private Companion() {
@@ -80,7 +80,7 @@ public final class ShareLinkFragment extends BaseFragment {
          * gpsId and gpsName set here are the only inputs that load and the share message get.
          */
         public final ShareLinkFragment newInstance(long gpsId, String gpsName) {
-            Intrinsics.f(gpsName, "gpsName");
+            Intrinsics.checkNotNullParameter(gpsName, "gpsName");
             ShareLinkFragment shareLinkFragment = new ShareLinkFragment();
             shareLinkFragment.gpsId = gpsId;
             shareLinkFragment.gpsName = gpsName;
@@ -97,13 +97,13 @@ public final class ShareLinkFragment extends BaseFragment {
     private final void observeViewModel() {
         ShareLinkViewModel shareViewModel = getViewModel();
         Disposable resultDisposable = shareViewModel.getApiResult().U(result -> observeViewModel$lambda0(this, result));
-        Intrinsics.e(resultDisposable, "viewModel.getAPIResult\n \u2026      }\n                }");
-        DisposableExt.addTo(resultDisposable, getDisposables());
+        Intrinsics.checkNotNullExpressionValue(resultDisposable, "viewModel.getAPIResult\n \u2026      }\n                }");
+        DisposableKt.addTo(resultDisposable, getDisposables());
 
         shareViewModel = getViewModel();
         Disposable loadingDisposable = shareViewModel.getIsLoading().U(flag -> observeViewModel$lambda1(this, flag));
-        Intrinsics.e(loadingDisposable, "viewModel.isLoading\n    \u2026g -> setIndicator(flag) }");
-        DisposableExt.addTo(loadingDisposable, getDisposables());
+        Intrinsics.checkNotNullExpressionValue(loadingDisposable, "viewModel.isLoading\n    \u2026g -> setIndicator(flag) }");
+        DisposableKt.addTo(loadingDisposable, getDisposables());
     }
 
     /**
@@ -111,7 +111,7 @@ public final class ShareLinkFragment extends BaseFragment {
      * handling. Other results are ignored here, because the loading overlay comes from isLoading.
      */
     private static final void observeViewModel$lambda0(ShareLinkFragment shareLinkFragment, Result result) {
-        Intrinsics.f(shareLinkFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shareLinkFragment, "this$0");
         if (result instanceof Result.Success) {
             shareLinkFragment.bindViews();
         } else if (result instanceof Result.Failure) {
@@ -123,11 +123,11 @@ public final class ShareLinkFragment extends BaseFragment {
                 @Override
                 public Object invoke(Object o) {
                     handle((Throwable) o);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void handle(Throwable it) {
-                    Intrinsics.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     shareLinkFragment.showError(it);
                 }
             }
@@ -139,11 +139,11 @@ public final class ShareLinkFragment extends BaseFragment {
                 @Override
                 public Object invoke(Object o) {
                     handle((GpsApiException) o);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void handle(GpsApiException it) {
-                    Intrinsics.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     shareLinkFragment.showError(it);
                 }
             }
@@ -154,8 +154,8 @@ public final class ShareLinkFragment extends BaseFragment {
     }
 
     private static final void observeViewModel$lambda1(ShareLinkFragment shareLinkFragment, Boolean bool) {
-        Intrinsics.f(shareLinkFragment, "this$0");
-        Intrinsics.e(bool, "flag");
+        Intrinsics.checkNotNullParameter(shareLinkFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "flag");
         // The overlay is shown only while the latest result is InProgress.
         shareLinkFragment.setOverlayVisible(bool);
     }
@@ -182,11 +182,11 @@ public final class ShareLinkFragment extends BaseFragment {
      */
     private final void shareLink() {
         String string = getString(com.aldatix.gpsandroid.production.R.string.gps_share_link_message);
-        Intrinsics.e(string, "getString(R.string.gps_share_link_message)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.gps_share_link_message)");
         String format = String.format(string, Arrays.copyOf(new Object[]{gpsName, getViewModel().getShareLink()}, 2));
-        Intrinsics.e(format, "format(this, *args)");
-        n_2 intentBuilder = n_2.c(requireActivity());
-        Intrinsics.e(intentBuilder, "from(requireActivity())");
+        Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
+        IntentBuilder intentBuilder = IntentBuilder.c(requireActivity());
+        Intrinsics.checkNotNullExpressionValue(intentBuilder, "from(requireActivity())");
         intentBuilder.e(com.aldatix.gpsandroid.production.R.string.gps_share_link_caption1);
         intentBuilder.g(format);
         intentBuilder.h("text/plain");
@@ -201,21 +201,21 @@ public final class ShareLinkFragment extends BaseFragment {
         FragmentTalleRenLinkBinding fragmentTalleRenLinkBinding = binding;
         FragmentTalleRenLinkBinding fragmentTalleRenLinkBinding2 = null;
         if (fragmentTalleRenLinkBinding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentTalleRenLinkBinding = null;
         }
         fragmentTalleRenLinkBinding.titleText.setText(getViewModel().getShareLink());
 
         FragmentTalleRenLinkBinding fragmentTalleRenLinkBinding3 = binding;
         if (fragmentTalleRenLinkBinding3 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentTalleRenLinkBinding3 = null;
         }
         fragmentTalleRenLinkBinding3.linkLayout.setOnClickListener(view -> bindViews$lambda3(this, view));
 
         FragmentTalleRenLinkBinding fragmentTalleRenLinkBinding4 = binding;
         if (fragmentTalleRenLinkBinding4 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             fragmentTalleRenLinkBinding2 = fragmentTalleRenLinkBinding4;
         }
@@ -223,12 +223,12 @@ public final class ShareLinkFragment extends BaseFragment {
     }
 
     private static final void bindViews$lambda3(ShareLinkFragment shareLinkFragment, View view) {
-        Intrinsics.f(shareLinkFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shareLinkFragment, "this$0");
         shareLinkFragment.shareLink();
     }
 
     private static final void bindViews$lambda4(ShareLinkFragment shareLinkFragment, View view) {
-        Intrinsics.f(shareLinkFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shareLinkFragment, "this$0");
         // Starts a new fetch for gpsId. Its result reaches the screen only through the apiResult
         // stream.
         shareLinkFragment.loadGpsData();
@@ -242,7 +242,7 @@ public final class ShareLinkFragment extends BaseFragment {
         if (factory != null) {
             return factory;
         }
-        Intrinsics.r("viewModelFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         return null;
     }
 
@@ -253,9 +253,9 @@ public final class ShareLinkFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentTalleRenLinkBinding inflate = FragmentTalleRenLinkBinding.inflate(layoutInflater, viewGroup, false);
-        Intrinsics.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         // binding is assigned first because bindViews reads it.
         binding = inflate;
         // load may finish before observeViewModel subscribes. This is harmless because the
@@ -267,7 +267,7 @@ public final class ShareLinkFragment extends BaseFragment {
         bindViews();
         FragmentTalleRenLinkBinding fragmentTalleRenLinkBinding = binding;
         if (fragmentTalleRenLinkBinding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentTalleRenLinkBinding = null;
         }
         return fragmentTalleRenLinkBinding.o();
@@ -281,7 +281,7 @@ public final class ShareLinkFragment extends BaseFragment {
 
     @Override
     public void configureActionBar(ActionBar actionBar) {
-        Intrinsics.f(actionBar, "actionBar");
+        Intrinsics.checkNotNullParameter(actionBar, "actionBar");
         super.configureActionBar(actionBar);
         actionBar.H();
         actionBar.E(com.aldatix.gpsandroid.production.R.string.title_gps_share_link);

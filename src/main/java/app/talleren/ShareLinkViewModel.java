@@ -6,20 +6,20 @@ import app.area.GpsRemoteRepository;
 
 import app.ui.Result;
 
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
-import extensions.DisposableExt;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import util.ResultExtensionsKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One subject feeds both apiResult and isLoading, so the two streams always reflect the same
@@ -38,20 +38,20 @@ public final class ShareLinkViewModel extends ViewModel {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ShareLinkViewModel(GpsRemoteRepository gpsUseCase) {
-        Intrinsics.f(gpsUseCase, "gpsUseCase");
+        Intrinsics.checkNotNullParameter(gpsUseCase, "gpsUseCase");
         this.gpsUseCase = gpsUseCase;
         // Starting with Result.Empty gives every subscriber a value at once. isLoading therefore
         // emits false first.
         BehaviorSubject<Result<Boolean>> subject = BehaviorSubject.e0(new Result.Empty<>());
-        Intrinsics.e(subject, "createDefault<Result<Boolean>>(Result.OnReady())");
+        Intrinsics.checkNotNullExpressionValue(subject, "createDefault<Result<Boolean>>(Result.OnReady())");
         this.apiResultSubject = subject;
         Observable<Result<Boolean>> result = subject.Y(Schedulers.a());
-        Intrinsics.e(result, "getAPIResultProcessor.su\u2026dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(result, "getAPIResultProcessor.su\u2026dSchedulers.mainThread())");
         this.apiResult = result;
         this.shareLink = "";
         // Derived from the same stream, so it is true only while the latest result is InProgress.
         Observable<Boolean> loading = result.I(it -> isInProgress(it));
-        Intrinsics.e(loading, "getAPIResult.map { it is Result.InProgress }");
+        Intrinsics.checkNotNullExpressionValue(loading, "getAPIResult.map { it is Result.InProgress }");
         this.isLoading = loading;
     }
 
@@ -70,13 +70,13 @@ public final class ShareLinkViewModel extends ViewModel {
     public final void load(long j) {
         Disposable disposable = ResultExtensionsKt.wrapResultSingle(gpsUseCase.fetchShareLink(j).map(str -> load$lambda0(this, str)))
                 .subscribe(result -> load$lambda1(this, result));
-        Intrinsics.e(disposable, "gpsUseCase\n             \u2026ultProcessor.onNext(it) }");
-        DisposableExt.addTo(disposable, disposables);
+        Intrinsics.checkNotNullExpressionValue(disposable, "gpsUseCase\n             \u2026ultProcessor.onNext(it) }");
+        DisposableKt.addTo(disposable, disposables);
     }
 
     private static final Boolean load$lambda0(ShareLinkViewModel shareLinkViewModel, String str) {
-        Intrinsics.f(shareLinkViewModel, "this$0");
-        Intrinsics.f(str, "it");
+        Intrinsics.checkNotNullParameter(shareLinkViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(str, "it");
         // shareLink is stored before the Success result reaches the subject, so observers reacting
         // to Success read the new link.
         shareLinkViewModel.shareLink = str;
@@ -84,13 +84,13 @@ public final class ShareLinkViewModel extends ViewModel {
     }
 
     private static final void load$lambda1(ShareLinkViewModel shareLinkViewModel, Result result) {
-        Intrinsics.f(shareLinkViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(shareLinkViewModel, "this$0");
         // Every result, including failures and progress, goes through the subject.
         shareLinkViewModel.apiResultSubject.e(result);
     }
 
     private static final Boolean isInProgress(Result it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it instanceof Result.InProgress;
     }
 

@@ -4,7 +4,7 @@ import app.area.GpsRemoteRepository;
 
 import app.di.InstanceProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Takes the repository from the provider on every get, so each view model gets whatever the

@@ -23,16 +23,18 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import dagger.android.support.DaggerFragment;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for screens hosted by MainActivity2. The dialog, keyboard and error helpers forward to the
  * host and silently do nothing when it is absent or is a different activity.
  */
-public class BaseFragment extends f6.e_2 {
+public class BaseFragment extends DaggerFragment {
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    private final k6.a_2 disposables = new k6.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Created on first show or hide. checkNotNull throws if the fragment is detached from its
      * activity at that moment.
@@ -62,7 +64,7 @@ public class BaseFragment extends f6.e_2 {
     }
 
     @NotNull
-    public final k6.a_2 getDisposables() {
+    public final CompositeDisposable getDisposables() {
         return this.disposables;
     }
 

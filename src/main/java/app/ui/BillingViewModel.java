@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import api.GpsApiException;
+import app.api.GpsApiException;
 
 import app.area.AccountViewModel;
 import app.area.UserDataSource;
@@ -24,11 +24,20 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import logging.Logger;
+import app.log.Logger;
 
 import util.ResultExtensionsKt;
 
 import java.util.List;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * View model for Google Play Billing. It reports the connection result, whether purchases exist,
@@ -39,32 +48,32 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
     private final Context context;
     private final AccountViewModel userInfoUseCase;
     private final UserDataSource purchaseUseCase;
-    private final k6.a_2 disposables = new k6.a_2();
-    private final d7.a_2<Result<Boolean>> googlePlayConnectProcessor;
-    private final h6.e_2<Result<Boolean>> googlePlayConnectState;
-    private final d7.c_2<Boolean> unconsumedCheckProcessor;
-    private final h6.e_2<Boolean> unconsumedCheckState;
-    private final d7.a_2<Boolean> purchasingProcessor;
-    private final d7.a_2<Result<String>> updateGpsPeriodProcessor;
-    private final h6.e_2<Result<String>> updateGpsPeriodState;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final BehaviorProcessor<Result<Boolean>> googlePlayConnectProcessor;
+    private final Flowable<Result<Boolean>> googlePlayConnectState;
+    private final PublishProcessor<Boolean> unconsumedCheckProcessor;
+    private final Flowable<Boolean> unconsumedCheckState;
+    private final BehaviorProcessor<Boolean> purchasingProcessor;
+    private final BehaviorProcessor<Result<String>> updateGpsPeriodProcessor;
+    private final Flowable<Result<String>> updateGpsPeriodState;
     private final BillingManager billingClient;
-    private final h6.e_2<Boolean> combinedState;
+    private final Flowable<Boolean> combinedState;
 
     public BillingViewModel(Context context, AccountViewModel userInfoUseCase, UserDataSource purchaseUseCase) {
         super();
-        Intrinsics.f(context, "context");
-        Intrinsics.f(userInfoUseCase, "userInfoUseCase");
-        Intrinsics.f(purchaseUseCase, "purchaseUseCase");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userInfoUseCase, "userInfoUseCase");
+        Intrinsics.checkNotNullParameter(purchaseUseCase, "purchaseUseCase");
         this.context = context;
         this.userInfoUseCase = userInfoUseCase;
         this.purchaseUseCase = purchaseUseCase;
-        this.googlePlayConnectProcessor = d7.a_2.e0(Result.Companion.onReady());
-        this.googlePlayConnectState = this.googlePlayConnectProcessor.K(j6.a_2.a());
-        this.unconsumedCheckProcessor = d7.c_2.d0();
-        this.unconsumedCheckState = this.unconsumedCheckProcessor.K(j6.a_2.a());
-        this.purchasingProcessor = d7.a_2.e0(Boolean.FALSE);
-        this.updateGpsPeriodProcessor = d7.a_2.e0(Result.Companion.onReady());
-        this.updateGpsPeriodState = this.updateGpsPeriodProcessor.K(j6.a_2.a());
+        this.googlePlayConnectProcessor = BehaviorProcessor.createDefault(Result.Companion.onReady());
+        this.googlePlayConnectState = this.googlePlayConnectProcessor.K(AndroidSchedulers.mainThread());
+        this.unconsumedCheckProcessor = PublishProcessor.create();
+        this.unconsumedCheckState = this.unconsumedCheckProcessor.K(AndroidSchedulers.mainThread());
+        this.purchasingProcessor = BehaviorProcessor.createDefault(Boolean.FALSE);
+        this.updateGpsPeriodProcessor = BehaviorProcessor.createDefault(Result.Companion.onReady());
+        this.updateGpsPeriodState = this.updateGpsPeriodProcessor.K(AndroidSchedulers.mainThread());
 
         // This object is handed to BillingManager as its PurchaseEventListener. The outcome of
         // connect() is then handled in onSetupFinished below.
@@ -72,7 +81,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
 
         // Combines the connect, period-update and purchasing streams into a single busy flag,
         // computed by combineStates.
-        h6.e_2<Boolean> combined = h6.e_2.j(this.googlePlayConnectProcessor, this.updateGpsPeriodProcessor, this.purchasingProcessor,
+        Flowable<Boolean> combined = Flowable.j(this.googlePlayConnectProcessor, this.updateGpsPeriodProcessor, this.purchasingProcessor,
             (t1, t2, t3) -> combineStates(t1, t2, t3)
         );
 
@@ -80,14 +89,14 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
     }
 
     private static final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
-        Intrinsics.f(billingResult, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(billingResult, "<anonymous parameter 0>");
     }
 
-    public static final k6.a_2 getDisposables(BillingViewModel viewModel) {
+    public static final CompositeDisposable getDisposables(BillingViewModel viewModel) {
         return viewModel.disposables;
     }
 
-    public static final d7.a_2 getGooglePlayConnectProcessor(BillingViewModel viewModel) {
+    public static final BehaviorProcessor getGooglePlayConnectProcessor(BillingViewModel viewModel) {
         return viewModel.googlePlayConnectProcessor;
     }
 
@@ -99,15 +108,15 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
         return viewModel.billingClient;
     }
 
-    public static final d7.c_2 getUnconsumedCheckProcessor(BillingViewModel viewModel) {
+    public static final PublishProcessor getUnconsumedCheckProcessor(BillingViewModel viewModel) {
         return viewModel.unconsumedCheckProcessor;
     }
 
-    public static final d7.a_2 getUpdateGpsPeriodProcessor(BillingViewModel viewModel) {
+    public static final BehaviorProcessor getUpdateGpsPeriodProcessor(BillingViewModel viewModel) {
         return viewModel.updateGpsPeriodProcessor;
     }
 
-    public static final d7.a_2 getPurchasingProcessor(BillingViewModel viewModel) {
+    public static final BehaviorProcessor getPurchasingProcessor(BillingViewModel viewModel) {
         return viewModel.purchasingProcessor;
     }
 
@@ -120,9 +129,9 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
      * (success, onReady, false) gives false and (loading, onReady, false) gives true.
      */
     private static final Boolean combineStates(Result t1, Result t2, Boolean t3) {
-        Intrinsics.f(t1, "t1");
-        Intrinsics.f(t2, "t2");
-        Intrinsics.f(t3, "t3");
+        Intrinsics.checkNotNullParameter(t1, "t1");
+        Intrinsics.checkNotNullParameter(t2, "t2");
+        Intrinsics.checkNotNullParameter(t3, "t3");
         return (t1.isLoading() || t2.isLoading()) || t3;
     }
 
@@ -141,7 +150,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
                 @Override
                 public Object invoke(Object o) {
                     handleUnconsumed((Boolean) o);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void handleUnconsumed(boolean z) {
@@ -165,30 +174,30 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
             }
 
             private static final void emitResult(BillingViewModel viewModel, Result result) {
-                Intrinsics.f(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 BillingViewModel.getUpdateGpsPeriodProcessor(viewModel).e(result);
             }
 
             @Override
             public Object invoke(Object o) {
                 handlePurchaseList((List) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void handlePurchaseList(List<? extends Purchase> purchaseList) {
-                Intrinsics.f(purchaseList, "purchaseList");
+                Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
                 UserDataSource userDataSource = BillingViewModel.getPurchaseUseCase(BillingViewModel.this);
                 Long id = gpsId;
                 // The purchase may be null. In that case fetchSecret receives null as its second
                 // argument and no error is raised here.
                 Purchase purchase = (Purchase) CollectionsKt.s(purchaseList);
-                h6.o_2 single = ResultExtensionsKt.wrapResultSingle(userDataSource.fetchSecret(id, purchase != null ? purchase.c() : null));
+                Observable single = ResultExtensionsKt.wrapResultSingle(userDataSource.fetchSecret(id, purchase != null ? purchase.c() : null));
                 BillingViewModel billingViewModel = BillingViewModel.this;
                 // Every Result from the call, whether success or failure, is forwarded to
                 // updateGpsPeriodProcessor. Subscribers of updateGpsPeriodState see it there.
-                k6.b_2 disposable = single.C((m6.e_2<Result>) result -> emitResult(billingViewModel, result));
-                Intrinsics.e(disposable, "purchaseUseCase\n        \u2026it)\n                    }");
-                e7.a_2.a(disposable, BillingViewModel.getDisposables(BillingViewModel.this));
+                Disposable disposable = single.C((Consumer<Result>) result -> emitResult(billingViewModel, result));
+                Intrinsics.checkNotNullExpressionValue(disposable, "purchaseUseCase\n        \u2026it)\n                    }");
+                DisposableKt.addTo(disposable, BillingViewModel.getDisposables(BillingViewModel.this));
             }
         }
         queryPurchases(new GpsPeriodUpdateHandler());
@@ -196,7 +205,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
 
     @Override
     public void onSetupFinished(BillingResult result) {
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Only a b() of 0 counts as a successful setup. Any other value becomes a failure whose
         // message joins b() and a(), for example "3 : text".
         if (result.b() == 0) {
@@ -208,7 +217,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
                 @Override
                 public Object invoke(Object o) {
                     handleConnected((Boolean) o);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 /**
@@ -240,7 +249,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
      * PurchaseCheckCallback sets it back to false when the acknowledgement answers.
      */
     public final void consumeUnconsumed(Function2<? super Boolean, ? super String, Unit> completion) {
-        Intrinsics.f(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         this.purchasingProcessor.e(Boolean.TRUE);
 
         class ConsumeUnconsumedHandler extends Lambda implements Function1 {
@@ -251,11 +260,11 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
             @Override
             public Object invoke(Object o) {
                 handlePurchases((List) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void handlePurchases(List<? extends Purchase> purchaseList) {
-                Intrinsics.f(purchaseList, "purchaseList");
+                Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
                 // With an empty list nothing is acknowledged, and completion receives (false,
                 // null).
                 if (!purchaseList.isEmpty()) {
@@ -276,7 +285,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
         this.billingClient.disconnect();
     }
 
-    public final h6.e_2<Result<Boolean>> getGooglePlayConnectState() {
+    public final Flowable<Result<Boolean>> getGooglePlayConnectState() {
         return this.googlePlayConnectState;
     }
 
@@ -284,11 +293,11 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
         return this.purchaseUseCase.getSettings();
     }
 
-    public final h6.e_2<Boolean> getUnconsumedCheckState() {
+    public final Flowable<Boolean> getUnconsumedCheckState() {
         return this.unconsumedCheckState;
     }
 
-    public final h6.e_2<Result<String>> getUpdateGpsPeriodState() {
+    public final Flowable<Result<String>> getUpdateGpsPeriodState() {
         return this.updateGpsPeriodState;
     }
 
@@ -297,9 +306,9 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
      * error is logged with its message and goes to otherErrorHandler.
      */
     public final void handleGpsPeriodError(Throwable error, Function0<Unit> resultCodeIsExistHandler, Function0<Unit> otherErrorHandler) {
-        Intrinsics.f(error, "error");
-        Intrinsics.f(resultCodeIsExistHandler, "resultCodeIsExistHandler");
-        Intrinsics.f(otherErrorHandler, "otherErrorHandler");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(resultCodeIsExistHandler, "resultCodeIsExistHandler");
+        Intrinsics.checkNotNullParameter(otherErrorHandler, "otherErrorHandler");
         if (error instanceof GpsApiException) {
             resultCodeIsExistHandler.invoke();
         } else {
@@ -308,7 +317,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
         }
     }
 
-    public final h6.e_2<Boolean> getCombinedState() {
+    public final Flowable<Boolean> getCombinedState() {
         return this.combinedState;
     }
 

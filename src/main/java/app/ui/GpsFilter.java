@@ -41,11 +41,11 @@ public abstract class GpsFilter {
      * All shows a localized resource string, and Specify shows its own name.
      */
     public final String getLabel(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String label;
         if (this instanceof All) {
             label = context.getString(R.string.gps_map_filter_all);
-            Intrinsics.e(label, "context.getString(R.string.gps_map_filter_all)");
+            Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.gps_map_filter_all)");
         } else {
             if (!(this instanceof Specify)) {
                 throw new NoWhenBranchMatchedException();
@@ -70,8 +70,8 @@ public abstract class GpsFilter {
 
         public Specify(long gpsId, String name, String gpsIcon) {
             super(null);
-            Intrinsics.f(name, "name");
-            Intrinsics.f(gpsIcon, "gpsIcon");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(gpsIcon, "gpsIcon");
             this.gpsId = gpsId;
             this.name = name;
             this.gpsIcon = gpsIcon;
@@ -97,8 +97,8 @@ public abstract class GpsFilter {
             if (!(other instanceof Specify)) return false;
             Specify specify = (Specify) other;
             if (this.gpsId != specify.gpsId) return false;
-            if (!Intrinsics.a(this.name, specify.name)) return false;
-            if (!Intrinsics.a(this.gpsIcon, specify.gpsIcon)) return false;
+            if (!Intrinsics.areEqual(this.name, specify.name)) return false;
+            if (!Intrinsics.areEqual(this.gpsIcon, specify.gpsIcon)) return false;
             return true;
         }
 

@@ -37,17 +37,23 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import dagger.android.support.DaggerAppCompatActivity;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Host activity for BaseFragment screens; fragments forward dialogs, keyboard calls and error
  * routing here. viewModelFactory and navigationController are set by MainActivityInjector and must
  * be in place before their getters run.
  */
-public class MainActivity2 extends f6.b_2 {
+public class MainActivity2 extends DaggerAppCompatActivity {
 
     public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
 
-    private final k6.a_2 disposables = new k6.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final Lazy overlay = LazyKt.lazy(new Function0<OverlayView>() {
         @Override
@@ -311,26 +317,26 @@ public class MainActivity2 extends f6.b_2 {
      * subscriptions.
      */
     public final void observeViewModel() {
-        k6.b_2 subscription = this.getViewModel().getConnection().Y(f7.a_2.b()).K(j6.a_2.a()).U((result) -> {
+        Disposable subscription = this.getViewModel().getConnection().Y(Schedulers.io()).K(AndroidSchedulers.mainThread()).U((result) -> {
             MainActivity2.onConnectionResult(MainActivity2.this, result);
         });
         Intrinsics.checkNotNullExpressionValue(subscription, "viewModel.connection\n   …      }\n                }");
-        e7.a_2.a(subscription, this.disposables);
+        DisposableKt.addTo(subscription, this.disposables);
         subscription = this.getViewModel().getUnconsumed().U((result) -> {
             MainActivity2.onUnconsumedResult(MainActivity2.this, result);
         });
         Intrinsics.checkNotNullExpressionValue(subscription, "viewModel.unconsumed\n   …      }\n                }");
-        e7.a_2.a(subscription, this.disposables);
+        DisposableKt.addTo(subscription, this.disposables);
         subscription = this.getViewModel().getUpdateGpsPeriodState().U((result) -> {
             MainActivity2.onGpsPeriodResult(MainActivity2.this, result);
         });
         Intrinsics.checkNotNullExpressionValue(subscription, "viewModel.updateGpsPerio…      }\n                }");
-        e7.a_2.a(subscription, this.disposables);
-        subscription = this.getViewModel().isLoading().K(j6.a_2.a()).U((it) -> {
+        DisposableKt.addTo(subscription, this.disposables);
+        subscription = this.getViewModel().isLoading().K(AndroidSchedulers.mainThread()).U((it) -> {
             MainActivity2.onLoadingChanged(MainActivity2.this, it);
         });
         Intrinsics.checkNotNullExpressionValue(subscription, "viewModel.isLoading\n    …tor(it)\n                }");
-        e7.a_2.a(subscription, this.disposables);
+        DisposableKt.addTo(subscription, this.disposables);
     }
 
     private static final void onConnectionResult(MainActivity2 this$0, Result result) {

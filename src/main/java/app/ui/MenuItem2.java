@@ -81,7 +81,7 @@ public abstract class MenuItem2 {
 
         public IconMenu(int i, MenuType type) {
             super(null);
-            Intrinsics.f(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             this.icon = i;
             this.type = type;
         }
@@ -120,7 +120,7 @@ public abstract class MenuItem2 {
 
         public TitleMenu(MenuType type) {
             super(null);
-            Intrinsics.f(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             this.type = type;
         }
 

@@ -23,7 +23,7 @@ public enum MenuType {
      * reading any resource.
      */
     public final String title(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String message = "";
         String message2;
         switch (this) {
@@ -64,7 +64,7 @@ public enum MenuType {
                 throw new NoWhenBranchMatchedException();
         }
         // message2 only names the lookup for this check and is never returned.
-        Intrinsics.e(message, message2);
+        Intrinsics.checkNotNullExpressionValue(message, message2);
         return message;
     }
 }

@@ -24,7 +24,7 @@ final class PurchaseCheckCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         handleResult((Boolean) o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void handleResult(boolean z) {

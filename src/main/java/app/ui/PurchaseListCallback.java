@@ -24,11 +24,11 @@ final class PurchaseListCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         forwardPurchases((List) o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void forwardPurchases(List<? extends Purchase> it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.callback.invoke(it);
     }
 }

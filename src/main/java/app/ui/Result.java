@@ -7,11 +7,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Four states: Success, Failure, Loading and Empty. Only Loading reports isLoading() as true, and
+ * Four states: Success, Failure, InProgress and OnReady. Only InProgress reports isLoading() as true, and
  * only Success and Failure count as finished.
  */
 public abstract class Result<T> {
-    public static final ResultFactory factory = new ResultFactory(null);
+    public static final Companion factory = new Companion(null);
+    public static final Companion Companion = factory;
     private final boolean loading;
 
     private Result(boolean result) {
@@ -31,7 +32,7 @@ public abstract class Result<T> {
     }
 
     /**
-     * Loading and Empty both return false here, so Empty counts as unfinished.
+     * InProgress and OnReady both return false here, so OnReady counts as unfinished.
      */
     public final boolean isFinished() {
         return this instanceof Result.Failure || this instanceof Result.Success;
@@ -114,23 +115,23 @@ public abstract class Result<T> {
     }
 
     /**
-     * Loading and Empty do not override equals or hashCode, so two separate instances are never
+     * InProgress and OnReady do not override equals or hashCode, so two separate instances are never
      * equal.
      */
-    public static final class Loading<T> extends Result<T> {
-        public Loading() {
+    public static final class InProgress<T> extends Result<T> {
+        public InProgress() {
             super(true, null);
         }
     }
 
-    public static final class Empty<T> extends Result<T> {
-        public Empty() {
+    public static final class OnReady<T> extends Result<T> {
+        public OnReady() {
             super(false, null);
         }
     }
 
-    public static final class ResultFactory {
-        private ResultFactory() {
+    public static final class Companion {
+        private Companion() {
         }
 
         /**
@@ -147,14 +148,22 @@ public abstract class Result<T> {
         }
 
         public final <T> Result<T> loading() {
-            return new Loading();
+            return new InProgress();
         }
 
         public final <T> Result<T> empty() {
-            return new Empty();
+            return new OnReady();
         }
 
-        public ResultFactory(DefaultConstructorMarker marker) {
+        public final <T> Result<T> inProgress() {
+            return loading();
+        }
+
+        public final <T> Result<T> onReady() {
+            return empty();
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -32,7 +32,8 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import k6.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * Lists the watchers of one GPS device in two sections, owner first and guests second. gpsDevice
@@ -66,7 +67,7 @@ public final class WatcherListFragment extends BaseFragment {
 
         // A successful load rebuilds the list. A failed load, through either callback given to
         // handleError, leaves the screen via onDeleteCompleted.
-        b_2 apiResultDisposable = getViewModel().getApiResult()
+        Disposable apiResultDisposable = getViewModel().getApiResult()
                 .U(result -> {
                     if (result instanceof Result.Success) {
                         f.populateWatcherList();
@@ -81,12 +82,12 @@ public final class WatcherListFragment extends BaseFragment {
                     }
                 });
 
-        e7.a_2.a(apiResultDisposable, getDisposables());
+        DisposableKt.addTo(apiResultDisposable, getDisposables());
 
 
         // A guest removal is not patched into the rows; the whole group is reloaded and the new
         // rows arrive through getApiResult.
-        b_2 getDeleteGuestResultDisposable = getViewModel().getDeleteGuestResult()
+        Disposable getDeleteGuestResultDisposable = getViewModel().getDeleteGuestResult()
                 .U(result -> {
                     if (result instanceof Result.Success) {
                         f.getViewModel().loadWatcherList(f.gpsDevice.getGpsId());
@@ -101,11 +102,11 @@ public final class WatcherListFragment extends BaseFragment {
                     }
                 });
 
-        e7.a_2.a(getDeleteGuestResultDisposable, getDisposables());
+        DisposableKt.addTo(getDeleteGuestResultDisposable, getDisposables());
 
 
         // Once the owner is removed this screen is not reloaded but popped back to the root.
-        b_2 getDeleteOwnerResultDisposable = getViewModel().getDeleteOwnerResult()
+        Disposable getDeleteOwnerResultDisposable = getViewModel().getDeleteOwnerResult()
                 .U(result -> {
                     if (result instanceof Result.Success) {
                         ScreenNavigator.popToRoot(f.getNavigationController(), null, null, 3, null);
@@ -121,16 +122,16 @@ public final class WatcherListFragment extends BaseFragment {
                     }
                 });
 
-        e7.a_2.a(getDeleteOwnerResultDisposable, getDisposables());
+        DisposableKt.addTo(getDeleteOwnerResultDisposable, getDisposables());
 
 
         // The indicator stays on while any of the load, guest-delete or owner-delete requests is
         // in progress.
-        b_2 isLoadingDisposable = getViewModel().isLoading().U(flag -> {
+        Disposable isLoadingDisposable = getViewModel().isLoading().U(flag -> {
             f.setIndicator(flag);
         });
 
-        e7.a_2.a(isLoadingDisposable, getDisposables());
+        DisposableKt.addTo(isLoadingDisposable, getDisposables());
 
     }
 

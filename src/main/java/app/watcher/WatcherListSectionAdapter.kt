@@ -13,6 +13,7 @@ import app.ui.SectionedListAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.aldatix.gpsandroid.production.R
+import androidx.core.content.ContextCompat
 
 /**
  * Sectioned watcher list. Headers come from sectionList and rows from rowList, indexed by section
@@ -134,7 +135,7 @@ class WatcherListSectionAdapter(context: Context,
                 onClickListener.onItemClick(it, indexPath)
             }
         } else {
-            view.setBackgroundColor(w.a_2.c(context, R.color.colorBackBaseColor))
+            view.setBackgroundColor(ContextCompat.getColor(context, R.color.colorBackBaseColor))
         }
         view.setOnClickListener(listener)
 

@@ -8,12 +8,15 @@ import app.gps.WatcherGroup;
 
 import app.ui.Result;
 
-import h6.e_2;
+import io.reactivex.Flowable;
 
-import k6.a_2;
-import k6.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import util.ResultExtensionsKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * Holds the last loaded WatcherGroup and one result stream per request; isLoading is derived from
@@ -30,18 +33,18 @@ public final class WatcherListViewModel extends ViewModel {
     private final GpsRemoteRepository gpsUseCase;
 
 
-    private final a_2 disposables;
+    private final CompositeDisposable disposables;
 
-    private final d7.a_2<Result<Boolean>> getApiResultProcessor;
-    private final e_2<Result<Boolean>> getApiResult;
+    private final BehaviorProcessor<Result<Boolean>> getApiResultProcessor;
+    private final Flowable<Result<Boolean>> getApiResult;
 
-    private final d7.a_2<Result<Boolean>> deleteGuestApiResultProcessor;
-    private final e_2<Result<Boolean>> deleteGuestApi;
+    private final BehaviorProcessor<Result<Boolean>> deleteGuestApiResultProcessor;
+    private final Flowable<Result<Boolean>> deleteGuestApi;
 
-    private final d7.a_2<Result<Boolean>> deleteOwnerApiResultProcessor;
-    private final e_2<Result<Boolean>> deleteOwnerApi;
+    private final BehaviorProcessor<Result<Boolean>> deleteOwnerApiResultProcessor;
+    private final Flowable<Result<Boolean>> deleteOwnerApi;
 
-    private final e_2<Boolean> isLoading;
+    private final Flowable<Boolean> isLoading;
 
 
     /**
@@ -63,30 +66,30 @@ public final class WatcherListViewModel extends ViewModel {
     public final void deleteGuest(long gpsId, long userId) {
         final WatcherListViewModel f = this;
 
-        b_2 disposable = ResultExtensionsKt.wrapResultSingle(this.gpsUseCase.deleteWatcherGuest(gpsId, userId))
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(this.gpsUseCase.deleteWatcherGuest(gpsId, userId))
                 .C(it -> f.deleteGuestApiResultProcessor.e(it));
 
-        e7.a_2.a(disposable, f.disposables);
+        DisposableKt.addTo(disposable, f.disposables);
     }
 
     public final void deleteOwner(long gpsId) {
         final WatcherListViewModel f = this;
 
-        b_2 disposable = ResultExtensionsKt.wrapResultSingle(this.gpsUseCase.deleteWatcherOwner(gpsId))
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(this.gpsUseCase.deleteWatcherOwner(gpsId))
                 .C(it -> f.deleteOwnerApiResultProcessor.e(it));
 
-        e7.a_2.a(disposable, f.disposables);
+        DisposableKt.addTo(disposable, f.disposables);
     }
 
-    public final e_2<Result<Boolean>> getDeleteGuestResult() {
+    public final Flowable<Result<Boolean>> getDeleteGuestResult() {
         return deleteGuestApi;
     }
 
-    public final e_2<Result<Boolean>> getDeleteOwnerResult() {
+    public final Flowable<Result<Boolean>> getDeleteOwnerResult() {
         return deleteOwnerApi;
     }
 
-    public final e_2<Result<Boolean>> getApiResult() {
+    public final Flowable<Result<Boolean>> getApiResult() {
         return getApiResult;
     }
 
@@ -101,44 +104,44 @@ public final class WatcherListViewModel extends ViewModel {
 
         // The group is stored in the same step that yields true, so it is in place before that
         // value reaches getApiResultProcessor and the fragment rebuilds from getWatcherList.
-        b_2 disposable = ResultExtensionsKt.wrapResultSingle(this.gpsUseCase.getWatcherGroup(gpsId).g(it -> {
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(this.gpsUseCase.getWatcherGroup(gpsId).g(it -> {
                     watcherListData = it;
                     return true;
                 }))
                 .C(it -> f.getApiResultProcessor.e(it));
 
-        e7.a_2.a(disposable, f.disposables);
+        DisposableKt.addTo(disposable, f.disposables);
     }
 
-    public final e_2<Boolean> isLoading() {
+    public final Flowable<Boolean> isLoading() {
         return this.isLoading;
     }
 
 
     public WatcherListViewModel(GpsRemoteRepository gpsUseCase) {
         this.gpsUseCase = gpsUseCase;
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
 
 
         // Each processor is seeded with OnReady, the value clear() restores.
-        d7.a_2<Result<Boolean>> getApiResultProcessor = d7.a_2.e0(new Result.OnReady<Boolean>());
+        BehaviorProcessor<Result<Boolean>> getApiResultProcessor = BehaviorProcessor.createDefault(new Result.OnReady<Boolean>());
         this.getApiResultProcessor = getApiResultProcessor;
 
-        e_2<Result<Boolean>> subscribeOn = this.getApiResultProcessor.Y(j6.a_2.a());
+        Flowable<Result<Boolean>> subscribeOn = this.getApiResultProcessor.Y(AndroidSchedulers.mainThread());
         this.getApiResult = subscribeOn;
 
 
-        d7.a_2<Result<Boolean>> deleteGuestApiResultProcessor = d7.a_2.e0(new Result.OnReady<Boolean>());
+        BehaviorProcessor<Result<Boolean>> deleteGuestApiResultProcessor = BehaviorProcessor.createDefault(new Result.OnReady<Boolean>());
         this.deleteGuestApiResultProcessor = deleteGuestApiResultProcessor;
 
-        e_2<Result<Boolean>> deleteGuestSubscribeOn = this.deleteGuestApiResultProcessor.Y(j6.a_2.a());
+        Flowable<Result<Boolean>> deleteGuestSubscribeOn = this.deleteGuestApiResultProcessor.Y(AndroidSchedulers.mainThread());
         this.deleteGuestApi = deleteGuestSubscribeOn;
 
 
-        d7.a_2<Result<Boolean>> deleteOwnerApiResultProcessor = d7.a_2.e0(new Result.OnReady<Boolean>());
+        BehaviorProcessor<Result<Boolean>> deleteOwnerApiResultProcessor = BehaviorProcessor.createDefault(new Result.OnReady<Boolean>());
         this.deleteOwnerApiResultProcessor = deleteOwnerApiResultProcessor;
 
-        e_2<Result<Boolean>> deleteOwnerSubscribeOn = this.deleteOwnerApiResultProcessor.Y(j6.a_2.a());
+        Flowable<Result<Boolean>> deleteOwnerSubscribeOn = this.deleteOwnerApiResultProcessor.Y(AndroidSchedulers.mainThread());
         this.deleteOwnerApi = deleteOwnerSubscribeOn;
 
 
@@ -147,7 +150,7 @@ public final class WatcherListViewModel extends ViewModel {
 
         // True when any of the three latest results is in progress. Example: load finished but
         // guest delete running gives true.
-        e_2<Boolean> isLoading = e_2.j(this.getApiResultProcessor, this.deleteOwnerApiResultProcessor, this.deleteGuestApiResultProcessor,
+        Flowable<Boolean> isLoading = Flowable.j(this.getApiResultProcessor, this.deleteOwnerApiResultProcessor, this.deleteGuestApiResultProcessor,
                 (t1, t2, t3) -> {
                     return t1.getInProgress() || t2.getInProgress() || t3.getInProgress();
                 });

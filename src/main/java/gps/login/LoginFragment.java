@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.databinding.FragmentLoginBinding;
-import app.exception.GpsApiException;
+import app.api.GpsApiException;
 import app.ui.BaseFragment;
 import app.ui.Result;
 
@@ -29,7 +29,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Login screen: binds the form to LoginViewModel, shows server error codes in a dialog and

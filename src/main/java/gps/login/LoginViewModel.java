@@ -19,7 +19,7 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import log.Logger;
+import app.log.Logger;
 
 import util.LiveDataCombine;
 import util.ResultExtensionsKt;

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import c7.a_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import app.area.GpsRemoteRepository;
 import app.area.MapStateStore;
@@ -18,7 +18,7 @@ import app.di2.DataModule;
 import app.di2.NetworkModule;
 import app.di2.UseCaseModule;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Application root for Dagger injection. It also observes the whole process lifecycle, so state is
@@ -34,11 +34,11 @@ public final class App extends DaggerApplication implements LifecycleObserver {
     public MapStateStore commonUseCase;
 
     private void setupRxErrorHandler() {
-        a_2.x(App::onRxError);
+        RxJavaPlugins.setErrorHandler(App::onRxError);
     }
 
     /**
-     * This is the handler passed to a_2.x. It only logs the throwable and never rethrows it.
+     * This is the handler passed to RxJavaPlugins.x. It only logs the throwable and never rethrows it.
      */
     private static void onRxError(Throwable throwable) {
         Logger.error(throwable);

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import logging.Logger;
+import app.log.Logger;
 
 import app.ui.MainActivity2;
 

@@ -11,7 +11,7 @@ import app.gpslogin.GpsLoginClient;
 import app.gpslogin.GpsLoginClient.LoginResult;
 import app.gpslogin.GpsLoginClient.ResultListener;
 
-import d7.c_2;
+import io.reactivex.processors.PublishProcessor;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,14 +22,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LoginViewModel extends ViewModel implements ResultListener {
   private final UserAccount userInfoUseCase;
   private final MapStateStore commonUseCase;
-  private final c_2<LoginResult> resultSubject;
+  private final PublishProcessor<LoginResult> resultSubject;
 
   public LoginViewModel(MapStateStore commonUseCase, UserAccount userInfoUseCase) {
     Intrinsics.checkNotNullParameter(commonUseCase, "commonUseCase");
     Intrinsics.checkNotNullParameter(userInfoUseCase, "userInfoUseCase");
     this.commonUseCase = commonUseCase;
     this.userInfoUseCase = userInfoUseCase;
-    c_2<LoginResult> create = c_2.d0();
+    PublishProcessor<LoginResult> create = PublishProcessor.create();
     Intrinsics.checkNotNullExpressionValue(create, "create()");
     resultSubject = create;
   }
@@ -48,7 +48,7 @@ public final class LoginViewModel extends ViewModel implements ResultListener {
     resultSubject.e(result);
   }
 
-  public final c_2<LoginResult> getResultSubject() {
+  public final PublishProcessor<LoginResult> getResultSubject() {
     return resultSubject;
   }
 

@@ -5,24 +5,24 @@ import app.area.UserAccount;
 
 import app.di.c_2;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a LoginViewModel from two providers; each get() reads both providers again and returns a
  * new instance.
  */
 public final class LoginViewModelFactory implements c_2<LoginViewModel> {
-  private final a_2<MapStateStore> commonUseCaseProvider;
-  private final a_2<UserAccount> userInfoUseCaseProvider;
+  private final Provider<MapStateStore> commonUseCaseProvider;
+  private final Provider<UserAccount> userInfoUseCaseProvider;
 
-  public LoginViewModelFactory(a_2<MapStateStore> commonUseCaseProvider,
-      a_2<UserAccount> userInfoUseCaseProvider) {
+  public LoginViewModelFactory(Provider<MapStateStore> commonUseCaseProvider,
+      Provider<UserAccount> userInfoUseCaseProvider) {
     this.commonUseCaseProvider = commonUseCaseProvider;
     this.userInfoUseCaseProvider = userInfoUseCaseProvider;
   }
 
-  public static LoginViewModelFactory create(a_2<MapStateStore> commonUseCaseProvider,
-      a_2<UserAccount> userInfoUseCaseProvider) {
+  public static LoginViewModelFactory create(Provider<MapStateStore> commonUseCaseProvider,
+      Provider<UserAccount> userInfoUseCaseProvider) {
     return new LoginViewModelFactory(commonUseCaseProvider, userInfoUseCaseProvider);
   }
 

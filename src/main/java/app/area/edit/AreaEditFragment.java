@@ -16,14 +16,14 @@ import androidx.lifecycle.ViewModelProviders;
 import app.gps.Area;
 import app.gps.AreaFrequence;
 
-import d7.c_2;
+import io.reactivex.processors.PublishProcessor;
 
 import app.lorrorel.LorroRelType;
 
 import app.ui.BaseFragment;
 import app.ui.Result;
 
-import k6.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -40,6 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.styles.ViewIds;
 
 import app.databinding.AreaEditBinding;
+import io.reactivex.rxkotlin.DisposableKt;
 
 public final class AreaEditFragment extends BaseFragment {
     public ViewModelProvider.Factory viewModelFactory;
@@ -48,9 +49,9 @@ public final class AreaEditFragment extends BaseFragment {
      * Both are handed to the list adapter in setupListView, and subscribeDeleteProcessors links
      * each one to its delete confirmation dialog.
      */
-    private final c_2<Area> deleteAreaProcessor = c_2.d0();
+    private final PublishProcessor<Area> deleteAreaProcessor = PublishProcessor.create();
 
-    private final c_2<AreaFrequence> deleteAreaFrequenceProcessor = c_2.d0();
+    private final PublishProcessor<AreaFrequence> deleteAreaFrequenceProcessor = PublishProcessor.create();
 
     /**
      * The view model is created on first use, so viewModelFactory must be injected before then or
@@ -169,14 +170,14 @@ public final class AreaEditFragment extends BaseFragment {
      * anything is deleted.
      */
     private final void subscribeDeleteProcessors() {
-        b_2 a2 = this.deleteAreaProcessor.U(area -> showDeleteAreaConfirmation(area));
-        e7.a_2.a(a2, getDisposables());
-        b_2 a3 = this.deleteAreaFrequenceProcessor.U(areaFrequence -> showDeleteAreaFrequenceConfirmation(areaFrequence));
-        e7.a_2.a(a3, getDisposables());
+        Disposable a2 = this.deleteAreaProcessor.U(area -> showDeleteAreaConfirmation(area));
+        DisposableKt.addTo(a2, getDisposables());
+        Disposable a3 = this.deleteAreaFrequenceProcessor.U(areaFrequence -> showDeleteAreaFrequenceConfirmation(areaFrequence));
+        DisposableKt.addTo(a3, getDisposables());
     }
 
     private final void observeMenus() {
-        b_2 a2 = getViewModel().getMenusObservable().U(menus -> {
+        Disposable a2 = getViewModel().getMenusObservable().U(menus -> {
             AreaEditBinding areaEditBinding = this.binding;
             if (areaEditBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -194,12 +195,12 @@ public final class AreaEditFragment extends BaseFragment {
             adapter.addAll((List) menus);
             adapter.notifyDataSetChanged();
         });
-        e7.a_2.a(a2, getDisposables());
+        DisposableKt.addTo(a2, getDisposables());
     }
 
     private final void observeViewModel() {
         // handleError$default and showOkDialog$default fill in the omitted trailing arguments with their defaults
-        b_2 a2 = getViewModel().getAreasObservable().U(result -> {
+        Disposable a2 = getViewModel().getAreasObservable().U(result -> {
             // Only completed results are acted on; progress is shown separately through
             // getInProgressObservable.
             if (!result.isComplete()) {
@@ -220,8 +221,8 @@ public final class AreaEditFragment extends BaseFragment {
                         }, null, 8, null);
             }
         });
-        e7.a_2.a(a2, getDisposables());
-        b_2 a3 = getViewModel().getAddAreaObservable().U(result -> {
+        DisposableKt.addTo(a2, getDisposables());
+        Disposable a3 = getViewModel().getAddAreaObservable().U(result -> {
             if (!result.isComplete()) {
                 return;
             }
@@ -241,8 +242,8 @@ public final class AreaEditFragment extends BaseFragment {
                 getViewModel().loadAreas();
             }
         });
-        e7.a_2.a(a3, getDisposables());
-        b_2 a4 = getViewModel().getDeleteAreaObservable().U(result -> {
+        DisposableKt.addTo(a3, getDisposables());
+        Disposable a4 = getViewModel().getDeleteAreaObservable().U(result -> {
             if (!result.isComplete()) {
                 return;
             }
@@ -263,8 +264,8 @@ public final class AreaEditFragment extends BaseFragment {
                 getViewModel().loadAreas();
             }
         });
-        e7.a_2.a(a4, getDisposables());
-        b_2 a5 = getViewModel().getDeleteAreaFrequenceObservable().U(result -> {
+        DisposableKt.addTo(a4, getDisposables());
+        Disposable a5 = getViewModel().getDeleteAreaFrequenceObservable().U(result -> {
             if (!result.isComplete()) {
                 return;
             }
@@ -284,17 +285,17 @@ public final class AreaEditFragment extends BaseFragment {
                 getViewModel().loadAreas();
             }
         });
-        e7.a_2.a(a5, getDisposables());
+        DisposableKt.addTo(a5, getDisposables());
         // The busy indicator follows the view model's in-progress state.
-        b_2 a6 = getViewModel().getInProgressObservable().U(flag -> setIndicator(flag));
-        e7.a_2.a(a6, getDisposables());
+        Disposable a6 = getViewModel().getInProgressObservable().U(flag -> setIndicator(flag));
+        DisposableKt.addTo(a6, getDisposables());
     }
 
     private final void setupListView() {
         FragmentActivity requireActivity = requireActivity();
         ArrayList arrayList = new ArrayList<>();
-        c_2<Area> publishSubject = this.deleteAreaProcessor;
-        c_2<AreaFrequence> publishSubject2 = this.deleteAreaFrequenceProcessor;
+        PublishProcessor<Area> publishSubject = this.deleteAreaProcessor;
+        PublishProcessor<AreaFrequence> publishSubject2 = this.deleteAreaFrequenceProcessor;
         AreaEditListAdapter areaEditListAdapter = new AreaEditListAdapter(requireActivity, arrayList, publishSubject, publishSubject2);
         AreaEditBinding areaEditBinding = this.binding;
         if (areaEditBinding == null) {

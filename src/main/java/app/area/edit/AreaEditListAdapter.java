@@ -13,7 +13,7 @@ import app.gps.AreaFrequence;
 
 import com.aldatix.gpsandroid.production.R;
 
-import d7.c_2;
+import io.reactivex.processors.PublishProcessor;
 
 import java.util.List;
 
@@ -24,14 +24,14 @@ import java.util.List;
 public final class AreaEditListAdapter extends ArrayAdapter<AreaEditMenu> {
 
   private final LayoutInflater inflater;
-  private final c_2<Area> deleteAreaProcessor;
-  private final c_2<AreaFrequence> deleteAreaFrequenceProcessor;
+  private final PublishProcessor<Area> deleteAreaProcessor;
+  private final PublishProcessor<AreaFrequence> deleteAreaFrequenceProcessor;
 
   public AreaEditListAdapter(
       Context context,
       List<? extends AreaEditMenu> objects,
-      c_2<Area> deleteAreaProcessor,
-      c_2<AreaFrequence> deleteAreaFrequenceProcessor) {
+      PublishProcessor<Area> deleteAreaProcessor,
+      PublishProcessor<AreaFrequence> deleteAreaFrequenceProcessor) {
     // Resource id 0 is never used, because getView inflates every row itself. The cast only
     // changes the list's declared element type.
     super(context, 0, (List<AreaEditMenu>) objects);
@@ -113,7 +113,7 @@ public final class AreaEditListAdapter extends ArrayAdapter<AreaEditMenu> {
 
       public final void bind(
           AreaEditMenu.EditAreaMenu menu,
-          c_2<Area> deleteAreaProcessor) {
+          PublishProcessor<Area> deleteAreaProcessor) {
         nameText.setText(menu.getArea().getName());
         // Each bind replaces the previous listener, so a recycled row deletes the area it shows
         // now, not the one it showed before.
@@ -158,7 +158,7 @@ public final class AreaEditListAdapter extends ArrayAdapter<AreaEditMenu> {
 
       public final void bind(
           AreaEditMenu.AddAreaFrequenceMenu menu,
-          c_2<AreaFrequence> deleteAreaFrequenceProcessor) {
+          PublishProcessor<AreaFrequence> deleteAreaFrequenceProcessor) {
         nameText.setText(menu.getAreaFrequence().getName());
         // Each bind replaces the previous listener, so a recycled row deletes the frequence it
         // shows now.

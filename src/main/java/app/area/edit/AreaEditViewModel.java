@@ -6,7 +6,7 @@ import app.area.GpsLocalRepository;
 import app.gps.Area;
 import app.gps.AreaFrequence;
 
-import h6.e_2;
+import io.reactivex.Flowable;
 
 import app.ui.Result;
 
@@ -17,68 +17,73 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import util.ResultExtensionsKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.rxkotlin.DisposableKt;
 
 public final class AreaEditViewModel extends ViewModel {
 
   private final GpsLocalRepository areaUseCase;
-  private final k6.a_2 disposables;
+  private final CompositeDisposable disposables;
 
-  private final d7.a_2<Result<Boolean>> getAllAreaResultProcessor;
-  private final e_2<Result<Boolean>> areasObservable;
+  private final BehaviorProcessor<Result<Boolean>> getAllAreaResultProcessor;
+  private final Flowable<Result<Boolean>> areasObservable;
 
-  private final d7.a_2<Result<Boolean>> addAreaResultProcessor;
-  private final e_2<Result<Boolean>> addAreaObservable;
+  private final BehaviorProcessor<Result<Boolean>> addAreaResultProcessor;
+  private final Flowable<Result<Boolean>> addAreaObservable;
 
-  private final d7.a_2<Result<Boolean>> deleteAreaResultProcessor;
-  private final e_2<Result<Boolean>> deleteAreaObservable;
+  private final BehaviorProcessor<Result<Boolean>> deleteAreaResultProcessor;
+  private final Flowable<Result<Boolean>> deleteAreaObservable;
 
-  private final d7.a_2<Result<Boolean>> deleteAreaFrequenceResultProcessor;
-  private final e_2<Result<Boolean>> deleteAreaFrequenceObservable;
+  private final BehaviorProcessor<Result<Boolean>> deleteAreaFrequenceResultProcessor;
+  private final Flowable<Result<Boolean>> deleteAreaFrequenceObservable;
 
-  private final d7.a_2<List<AreaEditMenu>> menusProcessor;
-  private final e_2<List<AreaEditMenu>> menusObservable;
+  private final BehaviorProcessor<List<AreaEditMenu>> menusProcessor;
+  private final Flowable<List<AreaEditMenu>> menusObservable;
 
-  private final e_2<Boolean> inProgressObservable;
+  private final Flowable<Boolean> inProgressObservable;
 
 
-  public final e_2<Result<Boolean>> getAddAreaObservable() {
+  public final Flowable<Result<Boolean>> getAddAreaObservable() {
     return this.addAreaObservable;
   }
 
-  public final e_2<Result<Boolean>> getDeleteAreaObservable() {
+  public final Flowable<Result<Boolean>> getDeleteAreaObservable() {
     return this.deleteAreaObservable;
   }
 
-  public final e_2<Result<Boolean>> getDeleteAreaFrequenceObservable() {
+  public final Flowable<Result<Boolean>> getDeleteAreaFrequenceObservable() {
     return this.deleteAreaFrequenceObservable;
   }
 
-  public final e_2<List<AreaEditMenu>> getMenusObservable() {
+  public final Flowable<List<AreaEditMenu>> getMenusObservable() {
     return this.menusObservable;
   }
 
   public AreaEditViewModel(GpsLocalRepository areaUseCase) {
     super();
     this.areaUseCase = areaUseCase;
-    this.disposables = new k6.a_2();
+    this.disposables = new CompositeDisposable();
 
-    this.getAllAreaResultProcessor = d7.a_2.e0(new Result.OnReady<>());
-    this.areasObservable = this.getAllAreaResultProcessor.K(j6.a_2.a());
+    this.getAllAreaResultProcessor = BehaviorProcessor.createDefault(new Result.OnReady<>());
+    this.areasObservable = this.getAllAreaResultProcessor.K(AndroidSchedulers.mainThread());
 
-    this.addAreaResultProcessor = d7.a_2.e0(new Result.OnReady<>());
-    this.addAreaObservable = this.addAreaResultProcessor.K(j6.a_2.a());
+    this.addAreaResultProcessor = BehaviorProcessor.createDefault(new Result.OnReady<>());
+    this.addAreaObservable = this.addAreaResultProcessor.K(AndroidSchedulers.mainThread());
 
-    this.deleteAreaResultProcessor = d7.a_2.e0(new Result.OnReady<>());
-    this.deleteAreaObservable = this.deleteAreaResultProcessor.K(j6.a_2.a());
+    this.deleteAreaResultProcessor = BehaviorProcessor.createDefault(new Result.OnReady<>());
+    this.deleteAreaObservable = this.deleteAreaResultProcessor.K(AndroidSchedulers.mainThread());
 
-    this.deleteAreaFrequenceResultProcessor = d7.a_2.e0(new Result.OnReady<>());
-    this.deleteAreaFrequenceObservable = this.deleteAreaFrequenceResultProcessor.K(j6.a_2.a());
+    this.deleteAreaFrequenceResultProcessor = BehaviorProcessor.createDefault(new Result.OnReady<>());
+    this.deleteAreaFrequenceObservable = this.deleteAreaFrequenceResultProcessor.K(AndroidSchedulers.mainThread());
 
-    this.menusProcessor = d7.a_2.e0(CollectionsKt.<AreaEditMenu>emptyList());
-    this.menusObservable = this.menusProcessor.K(j6.a_2.a());
+    this.menusProcessor = BehaviorProcessor.createDefault(CollectionsKt.<AreaEditMenu>emptyList());
+    this.menusObservable = this.menusProcessor.K(AndroidSchedulers.mainThread());
 
     // True while any of the four operations is still loading
-    this.inProgressObservable = e_2.k(
+    this.inProgressObservable = Flowable.k(
         this.getAllAreaResultProcessor,
         this.addAreaResultProcessor,
         this.deleteAreaResultProcessor,
@@ -165,11 +170,11 @@ public final class AreaEditViewModel extends ViewModel {
     return menus != null ? menus : CollectionsKt.emptyList();
   }
 
-  public final e_2<Boolean> getInProgressObservable() {
+  public final Flowable<Boolean> getInProgressObservable() {
     return this.inProgressObservable;
   }
 
-  public final e_2<Result<Boolean>> getAreasObservable() {
+  public final Flowable<Result<Boolean>> getAreasObservable() {
     return this.areasObservable;
   }
 
@@ -182,44 +187,44 @@ public final class AreaEditViewModel extends ViewModel {
 
   public final void addArea(AreaFrequence areaFrequence) {
     // The frequence's name, lat and lon become a new area.
-    k6.b_2 d = ResultExtensionsKt.wrapResultSingle(
+    Disposable d = ResultExtensionsKt.wrapResultSingle(
         this.areaUseCase.addArea(areaFrequence.getName(),
             areaFrequence.getLat(), areaFrequence.getLon())
     ).C((it) -> {
       onAddAreaResult(this, it);
     });
-    e7.a_2.a(d, this.disposables);
+    DisposableKt.addTo(d, this.disposables);
   }
 
   public final void deleteArea(Area area) {
     // Areas are deleted by areaId, while frequences are deleted by placeId.
-    k6.b_2 d = ResultExtensionsKt
+    Disposable d = ResultExtensionsKt
         .wrapResultSingle(this.areaUseCase.deleteArea(area.getAreaId()))
         .C((it) -> {
           onDeleteAreaResult(this, it);
         });
-    e7.a_2.a(d, this.disposables);
+    DisposableKt.addTo(d, this.disposables);
   }
 
   public final void deleteAreaFrequence(AreaFrequence areaFrequence) {
-    k6.b_2 d = ResultExtensionsKt.wrapResultSingle(
+    Disposable d = ResultExtensionsKt.wrapResultSingle(
         this.areaUseCase.deleteAreaFrequence(areaFrequence.getPlaceId())
     ).C((it) -> {
       onDeleteAreaFrequenceResult(this, it);
     });
-    e7.a_2.a(d, this.disposables);
+    DisposableKt.addTo(d, this.disposables);
   }
 
   public final void loadAreas() {
     // Each call adds another subscription to disposables. Hidden areas are dropped in combineAreas
     // before the menus are built.
-    e_2 combined = e_2.i(
+    Flowable combined = Flowable.i(
         this.areaUseCase.getAreas().n(),
         this.areaUseCase.getAreaFrequences().n(),
         (areas, areaFrequences) -> combineAreas(this, areas, areaFrequences));
-    k6.b_2 d = ResultExtensionsKt.wrapResultFlowable(combined).U((it) -> {
+    Disposable d = ResultExtensionsKt.wrapResultFlowable(combined).U((it) -> {
           onAreasResult(this, it);
       });
-    e7.a_2.a(d, this.disposables);
+    DisposableKt.addTo(d, this.disposables);
   }
 }

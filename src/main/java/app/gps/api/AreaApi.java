@@ -4,7 +4,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 
-import async.ApiCall;
+import io.reactivex.Single;
 import org.jetbrains.annotations.NotNull;
 import aldatix.gpsandroid.infra.api.GPSServer.AddAreaAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.AddQuickAreaAPI;
@@ -23,42 +23,42 @@ import aldatix.gpsandroid.infra.api.GPSServer.GetAreaNotificationListAPI;
  */
 public interface AreaApi {
     @NotNull
-    ApiCall<EditAreaAPI.Response> editArea(@NotNull String areaId, @NotNull String name, @NotNull String lat, @NotNull String lon, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<EditAreaAPI.Response> editArea(@NotNull String areaId, @NotNull String name, @NotNull String lat, @NotNull String lon, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
     @NotNull
-    ApiCall<GetAreaListAPI.Response> getAreaList(@NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<GetAreaListAPI.Response> getAreaList(@NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
     @NotNull
-    ApiCall<AddAreaAPI.Response> addArea(@NotNull String name, @NotNull String lat, @NotNull String lon, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<AddAreaAPI.Response> addArea(@NotNull String name, @NotNull String lat, @NotNull String lon, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
     /**
      * Notifications are listed for one gpsId, not for one area.
      */
     @NotNull
-    ApiCall<GetAreaNotificationListAPI.Response> getAreaNotificationList(@NotNull String gpsId, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<GetAreaNotificationListAPI.Response> getAreaNotificationList(@NotNull String gpsId, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
     /**
      * Like getAreaList, this read takes no id and returns data for the caller's keys alone.
      */
     @NotNull
-    ApiCall<GetAreaFrequenceAPI.Response> getAreaFrequence(@NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<GetAreaFrequenceAPI.Response> getAreaFrequence(@NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
     @NotNull
-    ApiCall<AddQuickAreaAPI.Response> addQuickArea(@NotNull String lat, @NotNull String lon, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<AddQuickAreaAPI.Response> addQuickArea(@NotNull String lat, @NotNull String lon, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
     /**
      * Removal here is keyed by placeId rather than areaId.
      */
     @NotNull
-    ApiCall<DeleteAreaFrequenceAPI.Response> deleteAreaFrequence(@NotNull String placeId, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<DeleteAreaFrequenceAPI.Response> deleteAreaFrequence(@NotNull String placeId, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
     /**
      * Needs both gpsId and areaId, since one area's notification setting is held separately for
      * each gpsId.
      */
     @NotNull
-    ApiCall<EditAreaNotificationAPI.Response> editAreaNotification(@NotNull String gpsId, @NotNull String areaId, @NotNull String notification, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<EditAreaNotificationAPI.Response> editAreaNotification(@NotNull String gpsId, @NotNull String areaId, @NotNull String notification, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
     @NotNull
-    ApiCall<DeleteAreaAPI.Response> deleteArea(@NotNull String areaId, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<DeleteAreaAPI.Response> deleteArea(@NotNull String areaId, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 }

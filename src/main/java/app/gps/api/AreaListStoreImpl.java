@@ -4,7 +4,7 @@ import app.gps.Area;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 
 public final class AreaListStoreImpl implements AreaListStore {

@@ -4,7 +4,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 
-import async.ApiCall;
+import io.reactivex.Single;
 import org.jetbrains.annotations.NotNull;
 import aldatix.gpsandroid.infra.api.GPSServer.EditFastMotionAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetFastMotionAPI;
@@ -15,8 +15,8 @@ import aldatix.gpsandroid.infra.api.GPSServer.GetFastMotionAPI;
  */
 public interface FastMotionApi {
     @NotNull
-    ApiCall<EditFastMotionAPI.Response> editFastMotion(@NotNull String gpsId, @NotNull String state, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<EditFastMotionAPI.Response> editFastMotion(@NotNull String gpsId, @NotNull String state, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
     @NotNull
-    ApiCall<GetFastMotionAPI.Response> getFastMotion(@NotNull String gpsId, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<GetFastMotionAPI.Response> getFastMotion(@NotNull String gpsId, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 }

@@ -7,8 +7,8 @@ import java.util.Date;
 import aldatix.gpsandroid.infra.api.GPSServer.EditFastMotionAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetFastMotionAPI;
 import aldatix.gpsandroid.infra.api.GPSServerAPI;
-import reactive.ApiCall;
-import runtime.Intrinsics;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts FastMotionApi onto GPSServerAPI. Each call builds a typed Request and forwards only its
@@ -25,7 +25,7 @@ public final class FastMotionClient implements FastMotionApi {
     }
 
     @Override // app.gps.api.FastMotionApi
-    public ApiCall<EditFastMotionAPI.Response> editFastMotion(String gpsId, String notification, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<EditFastMotionAPI.Response> editFastMotion(String gpsId, String notification, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         // Every argument is null-checked before the Request is built, so a null fails here with
         // its parameter name.
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
@@ -40,7 +40,7 @@ public final class FastMotionClient implements FastMotionApi {
     }
 
     @Override // app.gps.api.FastMotionApi
-    public ApiCall<GetFastMotionAPI.Response> getFastMotion(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<GetFastMotionAPI.Response> getFastMotion(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         // Same pattern as editFastMotion, minus the notification value.
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
         Intrinsics.checkNotNullParameter(secretKey, "secretKey");

@@ -20,7 +20,7 @@ import aldatix.gpsandroid.infra.api.GPSServer.GetTalleRenAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetPririVikModeAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.UpdateUrlAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.VerifyTalleRenAPI;
-import reactive.ApiCall;
+import io.reactivex.Single;
 
 /**
  * Server operations on a GPS device. Every method takes the secret key, access key and request
@@ -32,50 +32,50 @@ public interface GpsApi {
      * endAt, distance and outdoorImportance travel as Strings. Any formatting or range rule
      * belongs to the caller, because the client forwards them unchanged.
      */
-    ApiCall<EditGPSAirplaneAPI.Response> editGPSAirplane(String gpsId, String endAt, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<EditGPSAirplaneAPI.Response> editGPSAirplane(String gpsId, String endAt, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
-    ApiCall<EditGPSDistanceAPI.Response> editGPSDistance(String gpsId, String distance, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<EditGPSDistanceAPI.Response> editGPSDistance(String gpsId, String distance, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
     /**
      * The only operation that carries binary data. IxmeRel sends it as a multipart file part
      * rather than as a field.
      */
-    ApiCall<EditGPSIconAPI.Response> editGPSIcon(String gpsId, byte[] image, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<EditGPSIconAPI.Response> editGPSIcon(String gpsId, byte[] image, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
-    ApiCall<EditGPSNameAPI.Response> editGPSName(String gpsId, String name, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<EditGPSNameAPI.Response> editGPSName(String gpsId, String name, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
-    ApiCall<EditGPSOutdoorAPI.Response> editGPSOutdoor(String gpsId, String outdoorImportance, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<EditGPSOutdoorAPI.Response> editGPSOutdoor(String gpsId, String outdoorImportance, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
     /**
      * Seven daily statuses come first, then start/end pairs, each group running Sunday to
      * Saturday. Every argument is a String, so a swapped pair still compiles and only shows up as
      * wrong data on the server.
      */
-    ApiCall<EditPririVikModeAPI.Response> editPririVikMode(String gpsId, String localTimezone, String sundayStatus, String mondayStatus, String tuesdayStatus, String wednesdayStatus, String thursdayStatus, String fridayStatus, String saturdayStatus, String sundayStart, String sundayEnd, String mondayStart, String mondayEnd, String tuesdayStart, String tuesdayEnd, String wednesdayStart, String wednesdayEnd, String thursdayStart, String thursdayEnd, String fridayStart, String fridayEnd, String saturdayStart, String saturdayEnd, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<EditPririVikModeAPI.Response> editPririVikMode(String gpsId, String localTimezone, String sundayStatus, String mondayStatus, String tuesdayStatus, String wednesdayStatus, String thursdayStatus, String fridayStatus, String saturdayStatus, String sundayStart, String sundayEnd, String mondayStart, String mondayEnd, String tuesdayStart, String tuesdayEnd, String wednesdayStart, String wednesdayEnd, String thursdayStart, String thursdayEnd, String fridayStart, String fridayEnd, String saturdayStart, String saturdayEnd, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
-    ApiCall<ChangeGPSOwnerAPI.Response> changeGPSOwner(String gpsId, String userId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<ChangeGPSOwnerAPI.Response> changeGPSOwner(String gpsId, String userId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
-    ApiCall<DeleteGPSAPI.Response> deleteGPS(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<DeleteGPSAPI.Response> deleteGPS(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
-    ApiCall<DeleteGPSGuestAPI.Response> deleteGPSGuest(String gpsId, String userId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<DeleteGPSGuestAPI.Response> deleteGPSGuest(String gpsId, String userId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
-    ApiCall<GetGPSGuestListAPI.Response> getGPSGuestList(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<GetGPSGuestListAPI.Response> getGPSGuestList(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
     /**
      * The one listing call without a gps id. In IxmeRel, filter, sort and page may be null.
      */
-    ApiCall<GetGPSListAPI.Response> getGPSList(String filter, String sort, String page, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<GetGPSListAPI.Response> getGPSList(String filter, String sort, String page, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
-    ApiCall<GetGPSOutdoorAPI.Response> getGPSOutdoor(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<GetGPSOutdoorAPI.Response> getGPSOutdoor(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
-    ApiCall<GetTalleRenAPI.Response> getTalleRen(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<GetTalleRenAPI.Response> getTalleRen(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
-    ApiCall<GetPririVikModeAPI.Response> getPririVikMode(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<GetPririVikModeAPI.Response> getPririVikMode(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
-    ApiCall<UpdateUrlAPI.Response> updateUrl(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<UpdateUrlAPI.Response> updateUrl(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
     /**
      * Identified by a share token instead of a gps id.
      */
-    ApiCall<VerifyTalleRenAPI.Response> verifyTalleRen(String token, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<VerifyTalleRenAPI.Response> verifyTalleRen(String token, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 }

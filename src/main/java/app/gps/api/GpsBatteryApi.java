@@ -4,7 +4,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 
-import async.ApiCall;
+import io.reactivex.Single;
 import org.jetbrains.annotations.NotNull;
 import aldatix.gpsandroid.infra.api.GPSServer.EditGPSBatteryAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSBatteryAPI;
@@ -15,8 +15,8 @@ import aldatix.gpsandroid.infra.api.GPSServer.GetGPSBatteryAPI;
  */
 public interface GpsBatteryApi {
     @NotNull
-    ApiCall<EditGPSBatteryAPI.Response> editGPSBattery(@NotNull String gpsId, @NotNull String level, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<EditGPSBatteryAPI.Response> editGPSBattery(@NotNull String gpsId, @NotNull String level, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
     @NotNull
-    ApiCall<GetGPSBatteryAPI.Response> getGPSBattery(@NotNull String gpsId, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<GetGPSBatteryAPI.Response> getGPSBattery(@NotNull String gpsId, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 }

@@ -4,7 +4,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 
-import async.ApiCall;
+import io.reactivex.Single;
 import org.jetbrains.annotations.NotNull;
 import aldatix.gpsandroid.infra.api.GPSServer.EditGPSBatteryAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSBatteryAPI;
@@ -17,7 +17,7 @@ public final class GpsBatteryApiImpl implements GpsBatteryApi {
 
     @NotNull
     @Override
-    public ApiCall<EditGPSBatteryAPI.Response> editGPSBattery(@NotNull String gpsId, @NotNull String battery, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<EditGPSBatteryAPI.Response> editGPSBattery(@NotNull String gpsId, @NotNull String battery, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         // battery is the interface's level parameter under another name, passed second after
         // gpsId.
         final var request = new EditGPSBatteryAPI.Request(gpsId, battery, secretKey, accessKey, requestDate);
@@ -26,7 +26,7 @@ public final class GpsBatteryApiImpl implements GpsBatteryApi {
 
     @NotNull
     @Override
-    public ApiCall<GetGPSBatteryAPI.Response> getGPSBattery(@NotNull String gpsId, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<GetGPSBatteryAPI.Response> getGPSBattery(@NotNull String gpsId, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         final var request = new GetGPSBatteryAPI.Request(gpsId, secretKey, accessKey, requestDate);
         // Reading also sends field parameters, the same as editGPSBattery, rather than query
         // parameters.

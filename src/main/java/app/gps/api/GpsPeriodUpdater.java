@@ -4,7 +4,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 
-import h6.t_2;
+import io.reactivex.Single;
 import aldatix.gpsandroid.infra.api.GPSServer.ExtendGPSAPI;
 
 /**
@@ -13,7 +13,7 @@ import aldatix.gpsandroid.infra.api.GPSServer.ExtendGPSAPI;
  */
 public interface GpsPeriodUpdater {
 
-  t_2<ExtendGPSAPI.Response> updateGpsPeriod(
+  Single<ExtendGPSAPI.Response> updateGpsPeriod(
       String gpsId,
       String purchaseToken,
       String packageName,

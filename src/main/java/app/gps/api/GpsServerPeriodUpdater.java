@@ -4,10 +4,10 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 
-import h6.t_2;
+import io.reactivex.Single;
 import aldatix.gpsandroid.infra.api.GPSServer.ExtendGPSAPI;
 import aldatix.gpsandroid.infra.api.GPSServerAPI;
-import y7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds an ExtendGPSAPI request and hands its path, headers and form fields to GPSServerAPI.
@@ -17,12 +17,12 @@ public final class GpsServerPeriodUpdater implements GpsPeriodUpdater {
   private final GPSServerAPI gpsServerApi;
 
   public GpsServerPeriodUpdater(GPSServerAPI gpsServerAPI) {
-    Intrinsics.f(gpsServerAPI, "gpsServerAPI");
+    Intrinsics.checkNotNullParameter(gpsServerAPI, "gpsServerAPI");
     this.gpsServerApi = gpsServerAPI;
   }
 
   @Override
-  public t_2<ExtendGPSAPI.Response> updateGpsPeriod(
+  public Single<ExtendGPSAPI.Response> updateGpsPeriod(
       String gpsId,
       String purchaseToken,
       String packageName,
@@ -31,13 +31,13 @@ public final class GpsServerPeriodUpdater implements GpsPeriodUpdater {
       String accessKey,
       Date requestDate
   ) throws InvalidKeyException, NoSuchAlgorithmException {
-    Intrinsics.f(gpsId, "gpsId");
-    Intrinsics.f(purchaseToken, "purchaseToken");
-    Intrinsics.f(packageName, "packageName");
-    Intrinsics.f(productId, "productId");
-    Intrinsics.f(secretKey, "secretKey");
-    Intrinsics.f(accessKey, "accessKey");
-    Intrinsics.f(requestDate, "requestDate");
+    Intrinsics.checkNotNullParameter(gpsId, "gpsId");
+    Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
+    Intrinsics.checkNotNullParameter(packageName, "packageName");
+    Intrinsics.checkNotNullParameter(productId, "productId");
+    Intrinsics.checkNotNullParameter(secretKey, "secretKey");
+    Intrinsics.checkNotNullParameter(accessKey, "accessKey");
+    Intrinsics.checkNotNullParameter(requestDate, "requestDate");
 
     // The request object derives the path, header fields and form parameters from the raw
     // arguments, including both keys and the request date.

@@ -4,7 +4,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 
-import h6.t_2;
+import io.reactivex.Single;
 import aldatix.gpsandroid.infra.api.GPSServer.EditUserEmailAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditUserIconAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditUserNameAPI;
@@ -19,9 +19,9 @@ import aldatix.gpsandroid.infra.api.GPSServer.SignupAPI;
  */
 public interface GpsUserApi {
 
-  t_2<LoginAPI.Response> logIn(String email, String password, String googleIdTokenString);
+  Single<LoginAPI.Response> logIn(String email, String password, String googleIdTokenString);
 
-  t_2<SignupAPI.Response> signUp(String name,
+  Single<SignupAPI.Response> signUp(String name,
                                  String email,
                                  String password,
                                  String googleIdTokenString,
@@ -31,19 +31,19 @@ public interface GpsUserApi {
    * The three edit calls and the push token call take the same accessKey, gpsId and lastSyncTime
    * as this one.
    */
-  t_2<GetUserInfoAPI.Response> getUserInfo(String accessKey, String gpsId,
+  Single<GetUserInfoAPI.Response> getUserInfo(String accessKey, String gpsId,
                                         Date lastSyncTime) throws InvalidKeyException, NoSuchAlgorithmException;
 
-  t_2<EditUserEmailAPI.Response> updateUserEmail(String accessKey, String gpsId, String email,
+  Single<EditUserEmailAPI.Response> updateUserEmail(String accessKey, String gpsId, String email,
                                              Date lastSyncTime) throws InvalidKeyException, NoSuchAlgorithmException;
 
-  t_2<EditUserNameAPI.Response> updateUserName(String accessKey, String gpsId, String name,
+  Single<EditUserNameAPI.Response> updateUserName(String accessKey, String gpsId, String name,
                                                Date lastSyncTime) throws InvalidKeyException, NoSuchAlgorithmException;
 
-  t_2<EditUserIconAPI.Response> updateUserIcon(byte[] icon, String accessKey, String gpsId,
+  Single<EditUserIconAPI.Response> updateUserIcon(byte[] icon, String accessKey, String gpsId,
                                               Date lastSyncTime) throws InvalidKeyException, NoSuchAlgorithmException;
 
-  t_2<RegisterUserPushTokenAPI.Response> registerUserPushToken(String accessKey, String gpsId,
+  Single<RegisterUserPushTokenAPI.Response> registerUserPushToken(String accessKey, String gpsId,
                                                               String token,
                                                               Date lastSyncTime) throws InvalidKeyException, NoSuchAlgorithmException;
 

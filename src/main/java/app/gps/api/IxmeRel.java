@@ -21,8 +21,8 @@ import aldatix.gpsandroid.infra.api.GPSServer.GetPririVikModeAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.UpdateUrlAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.VerifyTalleRenAPI;
 import aldatix.gpsandroid.infra.api.GPSServerAPI;
-import reactive.ApiCall;
-import runtime.Intrinsics;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * GpsApi over GPSServerAPI. Each method null-checks its required arguments, builds the endpoint's
@@ -40,7 +40,7 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public ApiCall<EditGPSNameAPI.Response> editGPSName(String gpsId, String name, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<EditGPSNameAPI.Response> editGPSName(String gpsId, String name, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         // The null checks run before the Request is built, so a missing argument fails with its
         // parameter name instead of somewhere inside the Request.
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
@@ -55,7 +55,7 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public ApiCall<GetPririVikModeAPI.Response> getPririVikMode(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<GetPririVikModeAPI.Response> getPririVikMode(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         // Needs only the gps id and credentials. The same holds for updateUrl, getTalleRen,
         // deleteGPS, getGPSOutdoor and getGPSGuestList.
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
@@ -67,7 +67,7 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public ApiCall<UpdateUrlAPI.Response> updateUrl(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<UpdateUrlAPI.Response> updateUrl(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
         Intrinsics.checkNotNullParameter(secretKey, "secretKey");
         Intrinsics.checkNotNullParameter(accessKey, "accessKey");
@@ -77,7 +77,7 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public ApiCall<GetTalleRenAPI.Response> getTalleRen(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<GetTalleRenAPI.Response> getTalleRen(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
         Intrinsics.checkNotNullParameter(secretKey, "secretKey");
         Intrinsics.checkNotNullParameter(accessKey, "accessKey");
@@ -87,7 +87,7 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public ApiCall<EditGPSDistanceAPI.Response> editGPSDistance(String gpsId, String distance, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<EditGPSDistanceAPI.Response> editGPSDistance(String gpsId, String distance, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
         Intrinsics.checkNotNullParameter(distance, "distance");
         Intrinsics.checkNotNullParameter(secretKey, "secretKey");
@@ -100,7 +100,7 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public ApiCall<EditGPSOutdoorAPI.Response> editGPSOutdoor(String gpsId, String outdoorImportance, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<EditGPSOutdoorAPI.Response> editGPSOutdoor(String gpsId, String outdoorImportance, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
         Intrinsics.checkNotNullParameter(outdoorImportance, "outdoorImportance");
         Intrinsics.checkNotNullParameter(secretKey, "secretKey");
@@ -112,7 +112,7 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public ApiCall<VerifyTalleRenAPI.Response> verifyTalleRen(String token, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<VerifyTalleRenAPI.Response> verifyTalleRen(String token, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         // The share token stands in for the gps id. It is null-checked like the other required
         // arguments.
         Intrinsics.checkNotNullParameter(token, "token");
@@ -124,7 +124,7 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public ApiCall<EditGPSIconAPI.Response> editGPSIcon(String gpsId, byte[] image, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<EditGPSIconAPI.Response> editGPSIcon(String gpsId, byte[] image, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
         // Only null is rejected. An empty byte array passes through to the Request.
         Intrinsics.checkNotNullParameter(image, "image");
@@ -138,7 +138,7 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public ApiCall<DeleteGPSAPI.Response> deleteGPS(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<DeleteGPSAPI.Response> deleteGPS(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
         Intrinsics.checkNotNullParameter(secretKey, "secretKey");
         Intrinsics.checkNotNullParameter(accessKey, "accessKey");
@@ -148,7 +148,7 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public ApiCall<GetGPSOutdoorAPI.Response> getGPSOutdoor(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<GetGPSOutdoorAPI.Response> getGPSOutdoor(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
         Intrinsics.checkNotNullParameter(secretKey, "secretKey");
         Intrinsics.checkNotNullParameter(accessKey, "accessKey");
@@ -158,7 +158,7 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public ApiCall<DeleteGPSGuestAPI.Response> deleteGPSGuest(String gpsId, String userId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<DeleteGPSGuestAPI.Response> deleteGPSGuest(String gpsId, String userId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
         // userId names the guest to remove. changeGPSOwner takes a userId in the same position
         // with a different meaning, so the two are easy to mix up.
@@ -171,7 +171,7 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public ApiCall<ChangeGPSOwnerAPI.Response> changeGPSOwner(String gpsId, String userId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<ChangeGPSOwnerAPI.Response> changeGPSOwner(String gpsId, String userId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(secretKey, "secretKey");
@@ -184,7 +184,7 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public ApiCall<GetGPSGuestListAPI.Response> getGPSGuestList(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<GetGPSGuestListAPI.Response> getGPSGuestList(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
         Intrinsics.checkNotNullParameter(secretKey, "secretKey");
         Intrinsics.checkNotNullParameter(accessKey, "accessKey");
@@ -194,7 +194,7 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public ApiCall<EditPririVikModeAPI.Response> editPririVikMode(String gpsId, String localTimezone, String sundayStatus, String mondayStatus, String tuesdayStatus, String wednesdayStatus, String thursdayStatus, String fridayStatus, String saturdayStatus, String sundayStart, String sundayEnd, String mondayStart, String mondayEnd, String tuesdayStart, String tuesdayEnd, String wednesdayStart, String wednesdayEnd, String thursdayStart, String thursdayEnd, String fridayStart, String fridayEnd, String saturdayStart, String saturdayEnd, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<EditPririVikModeAPI.Response> editPririVikMode(String gpsId, String localTimezone, String sundayStatus, String mondayStatus, String tuesdayStatus, String wednesdayStatus, String thursdayStatus, String fridayStatus, String saturdayStatus, String sundayStart, String sundayEnd, String mondayStart, String mondayEnd, String tuesdayStart, String tuesdayEnd, String wednesdayStart, String wednesdayEnd, String thursdayStart, String thursdayEnd, String fridayStart, String fridayEnd, String saturdayStart, String saturdayEnd, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         // Only the gps id, timezone, the seven daily statuses and the credentials are checked. The
         // fourteen start and end times may be null and reach the Request as given.
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
@@ -216,7 +216,7 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public ApiCall<GetGPSListAPI.Response> getGPSList(String filter, String sort, String page, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<GetGPSListAPI.Response> getGPSList(String filter, String sort, String page, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         // filter, sort and page are deliberately left unchecked and may be null. Only the
         // credentials and date are required.
         Intrinsics.checkNotNullParameter(secretKey, "secretKey");
@@ -227,7 +227,7 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public ApiCall<EditGPSAirplaneAPI.Response> editGPSAirplane(String gpsId, String endAt, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<EditGPSAirplaneAPI.Response> editGPSAirplane(String gpsId, String endAt, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
         // endAt is required and passed as the caller's String. Its format is not checked here.
         Intrinsics.checkNotNullParameter(endAt, "endAt");

@@ -3,7 +3,7 @@ package app.gps.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 import preferences.PreferencesKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses the app's default shared preferences, so these entries share one file with other

@@ -3,12 +3,12 @@ package app.gps.api;
 import java.util.List;
 
 import app.ixmerel.UrlTextLoader;
-import h6.t_2;
+import io.reactivex.Single;
 
 public final class S3TipsFetcher implements TipsFetcher {
 
   @Override
-  public t_2<List<String>> fetchTips() {
+  public Single<List<String>> fetchTips() {
     // Tips come from one fixed text file, read as lines.
     return UrlTextLoader.INSTANCE.loadLines("https://files.example/messages/tips.txt");
   }

@@ -7,8 +7,8 @@ import app.gps.GPSDevice;
 import app.gps.PririVikMode;
 import app.gps.SleepModeSchedule;
 import tuples.DayTimePair;
-import collections.CollectionsKt;
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field except items starts null and its setter accepts null. Items starts as an empty list

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.gps.User;
-import y7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Everything except the registration is persisted in SharedPreferences and written with commit.
@@ -14,7 +14,7 @@ public final class SharedUserPreferences implements UserPreferences {
   private final SharedPreferences preferences;
 
   public SharedUserPreferences(Context context) {
-    Intrinsics.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.preferences = w0.b_2.a(context);
   }
 

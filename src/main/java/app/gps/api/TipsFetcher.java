@@ -2,12 +2,12 @@ package app.gps.api;
 
 import java.util.List;
 
-import h6.t_2;
+import io.reactivex.Single;
 
 /**
  * Supplies the list of tip lines to show.
  */
 public interface TipsFetcher {
 
-  t_2<List<String>> fetchTips();
+  Single<List<String>> fetchTips();
 }

@@ -8,8 +8,9 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Set;
 
-import n7.CollectionsKt;
-import y7.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Backs the tip store with SharedPreferences. Every write uses commit, so it finishes before the
@@ -20,13 +21,13 @@ public final class TipsPreferences implements TipsStore {
   private final SharedPreferences preferences;
 
   public TipsPreferences(Context context) {
-    Intrinsics.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.preferences = w0.b_2.a(context);
   }
 
   @Override
   public void setShownLineNumbers(Set<Integer> value) {
-    Intrinsics.f(value, "value");
+    Intrinsics.checkNotNullParameter(value, "value");
     // SharedPreferences holds only string sets, so each line number is stored as its decimal
     // string. For example, {3, 12} becomes {"3", "12"}.
     Collection<String> strings = new ArrayList<>(CollectionsKt.l(value, 10));
@@ -56,8 +57,8 @@ public final class TipsPreferences implements TipsStore {
     // Entries that are not numbers are skipped
     Collection<Integer> numbers = new ArrayList<>();
     for (String v : values) {
-      Intrinsics.e(v, "it");
-      Integer number = e8.g_2.a(v);
+      Intrinsics.checkNotNullExpressionValue(v, "it");
+      Integer number = StringsKt.a(v);
       if (number != null) {
         numbers.add(number);
       }

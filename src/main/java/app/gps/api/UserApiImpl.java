@@ -4,7 +4,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 
-import async.ApiCall;
+import io.reactivex.Single;
 import org.jetbrains.annotations.NotNull;
 import aldatix.gpsandroid.infra.api.GPSServer.EditUserEmailAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditUserIconAPI;
@@ -34,7 +34,7 @@ public final class UserApiImpl implements GpsUserApi {
 
     @NotNull
     @Override
-    public ApiCall<EditUserNameAPI.Response> updateUserName(@NotNull String name, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<EditUserNameAPI.Response> updateUserName(@NotNull String name, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         // The key exceptions are declared because building the request from secretKey, accessKey
         // and requestDate may throw them. Calls that take no secretKey, such as signUp and logIn,
         // declare neither.
@@ -44,7 +44,7 @@ public final class UserApiImpl implements GpsUserApi {
 
     @NotNull
     @Override
-    public ApiCall<SignupAPI.Response> signUp(@NotNull String email, @NotNull String password, @NotNull String name, @NotNull String key, @NotNull byte[] icon) {
+    public Single<SignupAPI.Response> signUp(@NotNull String email, @NotNull String password, @NotNull String name, @NotNull String key, @NotNull byte[] icon) {
         // name and key are both strings and are passed positionally, so the order must match the
         // Request constructor. A swap would still compile.
         final var request = new SignupAPI.Request(email, password, name, key, icon);
@@ -55,14 +55,14 @@ public final class UserApiImpl implements GpsUserApi {
 
     @NotNull
     @Override
-    public ApiCall<GetUserInfoAPI.Response> getUserInfo(@NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<GetUserInfoAPI.Response> getUserInfo(@NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         final var request = new GetUserInfoAPI.Request(secretKey, accessKey, requestDate);
         return this.api.getUserInfo(request.getPath(), request.getHeaderFields(), request.getFieldParameters());
     }
 
     @NotNull
     @Override
-    public ApiCall<EditUserIconAPI.Response> updateUserIcon(@NotNull byte[] image, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<EditUserIconAPI.Response> updateUserIcon(@NotNull byte[] image, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         final var request = new EditUserIconAPI.Request(image, secretKey, accessKey, requestDate);
         // Only the file part is sent here; the image travels with no field parameters.
         return this.api.editUserIcon(request.getPath(), request.getHeaderFields(), request.getFilePartParameter());
@@ -70,21 +70,21 @@ public final class UserApiImpl implements GpsUserApi {
 
     @NotNull
     @Override
-    public ApiCall<EditUserEmailAPI.Response> updateUserEmail(@NotNull String email, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<EditUserEmailAPI.Response> updateUserEmail(@NotNull String email, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         final var request = new EditUserEmailAPI.Request(email, secretKey, accessKey, requestDate);
         return this.api.editUserEmail(request.getPath(), request.getHeaderFields(), request.getFieldParameters());
     }
 
     @NotNull
     @Override
-    public ApiCall<RegisterUserPushTokenAPI.Response> registerUserPushToken(@NotNull String token, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<RegisterUserPushTokenAPI.Response> registerUserPushToken(@NotNull String token, @NotNull String secretKey, @NotNull String accessKey, @NotNull Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         final var request = new RegisterUserPushTokenAPI.Request(token, secretKey, accessKey, requestDate);
         return api.registerUserPushToken(request.getPath(), request.getHeaderFields(), request.getFieldParameters());
     }
 
     @NotNull
     @Override
-    public ApiCall<LoginAPI.Response> logIn(@NotNull String email, @NotNull String password, @NotNull String key) {
+    public Single<LoginAPI.Response> logIn(@NotNull String email, @NotNull String password, @NotNull String key) {
         final var request = new LoginAPI.Request(email, password, key);
         return this.api.login(request.getPath(), request.getHeaderFields(), request.getFieldParameters());
     }

@@ -20,13 +20,13 @@ import app.ui.BaseFragment;
 
 import com.aldatix.gpsandroid.production.R;
 
-import extensions.DisposableExt;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import kotlin.jvm.functions.Function0;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import updater.GpsUpdateManager;
 
@@ -141,7 +141,7 @@ public final class GpsUpdateFragment extends BaseFragment {
             }
         });
         Intrinsics.checkNotNullExpressionValue(subscribe, "viewModel.result\n       …      }\n                }");
-        DisposableExt.addTo(subscribe, getDisposables());
+        DisposableKt.addTo(subscribe, getDisposables());
         // Progress is a BehaviorSubject, so its latest value, 0 before any progress, is shown at
         // once.
         Disposable subscribe2 = getViewModel().getProgressSubject().observeOn(Schedulers.main()).subscribe(progress -> {
@@ -153,7 +153,7 @@ public final class GpsUpdateFragment extends BaseFragment {
             textView.setText(format);
         });
         Intrinsics.checkNotNullExpressionValue(subscribe2, "viewModel.progress\n     …progStr\n                }");
-        DisposableExt.addTo(subscribe2, getDisposables());
+        DisposableKt.addTo(subscribe2, getDisposables());
     }
 
     private final GpsUpdateViewModel getViewModel() {

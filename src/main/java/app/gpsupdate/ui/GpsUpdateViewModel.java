@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel;
 
 import app.area.MapStateStore;
 
-import subjects.BehaviorSubject;
-import subjects.PublishSubject;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 
@@ -15,7 +15,7 @@ import updater.GpsUpdateManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Turns GpsUpdateManager callbacks into streams: results through a PublishSubject, percentage

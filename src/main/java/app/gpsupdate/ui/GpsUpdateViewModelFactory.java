@@ -2,7 +2,7 @@ package app.gpsupdate.ui;
 
 import app.area.MapStateStore;
 import app.di.InstanceProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new GpsUpdateViewModel on every get() from a freshly resolved MapStateStore; no

@@ -9,10 +9,10 @@ import java.util.Objects;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import http.Converter;
-import http.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Builds converters for any type from a Gson adapter. The annotations and the Retrofit instance

@@ -1,6 +1,6 @@
 package app.net.gson;
 
-import bytes.Buffer;
+import okio.Buffer;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -12,12 +12,12 @@ import java.nio.charset.Charset;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import http.Converter;
+import retrofit2.Converter;
 
-import stream.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType MEDIA_TYPE = MediaType.c("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private final TypeAdapter<T> adapter;
     private final Gson gson;
@@ -32,11 +32,11 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
         // JSON is encoded as UTF-8 to match the charset declared in MEDIA_TYPE.
-        JsonWriter newJsonWriter = gson.newJsonWriter(new OutputStreamWriter(buffer.f0(), UTF_8));
+        JsonWriter newJsonWriter = gson.newJsonWriter(new OutputStreamWriter(buffer.outputStream(), UTF_8));
         adapter.write(newJsonWriter, value);
         // Closing flushes the OutputStreamWriter. Without it, encoded bytes still held by the
         // writer would be missing from the buffer.
         newJsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.i0());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -1,15 +1,16 @@
 package app.net.gson;
 
+import java.io.IOException;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.google.gson.m_2;
+import com.google.gson.JsonIOException;
 
 import okhttp3.ResponseBody;
 
-import http.Converter;
+import retrofit2.Converter;
 
-import stream.JsonReader;
-import stream.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final TypeAdapter<T> adapter;
@@ -22,14 +23,14 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     }
 
     @Override
-    public T convert(ResponseBody value) {
-        JsonReader jsonReader = gson.newJsonReader(value.b());
+    public T convert(ResponseBody value) throws IOException {
+        JsonReader jsonReader = gson.newJsonReader(value.charStream());
         try {
             T jsonValue = adapter.read(jsonReader);
             // Content left after the first value is rejected. For example, {}{} fails instead of
             // the second object being silently dropped.
-            if (jsonReader.l0() != JsonToken.END_DOCUMENT) {
-                throw new m_2("JSON document was not fully consumed.");
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return jsonValue;
         } finally {

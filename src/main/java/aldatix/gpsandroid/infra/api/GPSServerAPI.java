@@ -1,6 +1,6 @@
 package aldatix.gpsandroid.infra.api;
 
-import call.ApiCall;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -62,7 +62,7 @@ import retrofit2.http.HeaderMap;
 public interface GPSServerAPI {
     @FormUrlEncoded
     @POST
-    ApiCall<AddAreaAPI.Response> addArea(
+    Single<AddAreaAPI.Response> addArea(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -70,7 +70,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<AddQuickAreaAPI.Response> addQuickArea(
+    Single<AddQuickAreaAPI.Response> addQuickArea(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -78,7 +78,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<ChangeGPSOwnerAPI.Response> changeGPSOwner(
+    Single<ChangeGPSOwnerAPI.Response> changeGPSOwner(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -86,7 +86,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<DeleteAreaAPI.Response> deleteArea(
+    Single<DeleteAreaAPI.Response> deleteArea(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -94,7 +94,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<DeleteAreaFrequenceAPI.Response> deleteAreaFrequence(
+    Single<DeleteAreaFrequenceAPI.Response> deleteAreaFrequence(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -102,7 +102,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<DeleteGPSAPI.Response> deleteGPS(
+    Single<DeleteGPSAPI.Response> deleteGPS(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -110,7 +110,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<DeleteGPSGuestAPI.Response> deleteGPSGuest(
+    Single<DeleteGPSGuestAPI.Response> deleteGPSGuest(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -118,7 +118,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<EditAreaAPI.Response> editArea(
+    Single<EditAreaAPI.Response> editArea(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -126,7 +126,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<EditAreaNotificationAPI.Response> editAreaNotification(
+    Single<EditAreaNotificationAPI.Response> editAreaNotification(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -134,22 +134,14 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<EditFastMotionAPI.Response> editFastMotion(
+    Single<EditFastMotionAPI.Response> editFastMotion(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
     );
     @FormUrlEncoded
     @POST
-    ApiCall<EditGPSAirplaneAPI.Response> editGPSAirplane(
-            @Url String path,
-            @HeaderMap Map<String, String> header,
-            @FieldMap Map<String, String> field
-    );
-
-    @FormUrlEncoded
-    @POST
-    ApiCall<EditGPSBatteryAPI.Response> editGPSBattery(
+    Single<EditGPSAirplaneAPI.Response> editGPSAirplane(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -157,7 +149,15 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<EditGPSDistanceAPI.Response> editGPSDistance(
+    Single<EditGPSBatteryAPI.Response> editGPSBattery(
+            @Url String path,
+            @HeaderMap Map<String, String> header,
+            @FieldMap Map<String, String> field
+    );
+
+    @FormUrlEncoded
+    @POST
+    Single<EditGPSDistanceAPI.Response> editGPSDistance(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -169,7 +169,7 @@ public interface GPSServerAPI {
      */
     @Multipart
     @POST
-    ApiCall<EditGPSIconAPI.Response> editGPSIcon(
+    Single<EditGPSIconAPI.Response> editGPSIcon(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @PartMap Map<String, RequestBody> requestMap,
@@ -178,7 +178,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<EditGPSNameAPI.Response> editGPSName(
+    Single<EditGPSNameAPI.Response> editGPSName(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -186,7 +186,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<EditGPSOutdoorAPI.Response> editGPSOutdoor(
+    Single<EditGPSOutdoorAPI.Response> editGPSOutdoor(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -194,7 +194,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<EditPririVikModeAPI.Response> editPririVikMode(
+    Single<EditPririVikModeAPI.Response> editPririVikMode(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -202,7 +202,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<EditUserEmailAPI.Response> editUserEmail(
+    Single<EditUserEmailAPI.Response> editUserEmail(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -214,7 +214,7 @@ public interface GPSServerAPI {
      */
     @Multipart
     @POST
-    ApiCall<EditUserIconAPI.Response> editUserIcon(
+    Single<EditUserIconAPI.Response> editUserIcon(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @Part MultipartBody.Part body
@@ -222,7 +222,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<EditUserNameAPI.Response> editUserName(
+    Single<EditUserNameAPI.Response> editUserName(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -233,14 +233,14 @@ public interface GPSServerAPI {
      * not a form body.
      */
     @GET
-    ApiCall<GetAreaFrequenceAPI.Response> getAreaFrequence(
+    Single<GetAreaFrequenceAPI.Response> getAreaFrequence(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @QueryMap Map<String, String> query
     );
 
     @GET
-    ApiCall<GetAreaListAPI.Response> getAreaList(
+    Single<GetAreaListAPI.Response> getAreaList(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @QueryMap Map<String, String> query
@@ -252,7 +252,7 @@ public interface GPSServerAPI {
      */
     @FormUrlEncoded
     @POST
-    ApiCall<GetAreaNotificationListAPI.Response> getAreaNotificationList(
+    Single<GetAreaNotificationListAPI.Response> getAreaNotificationList(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -260,7 +260,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<GetFastMotionAPI.Response> getFastMotion(
+    Single<GetFastMotionAPI.Response> getFastMotion(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -268,7 +268,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<GetGPSBatteryAPI.Response> getGPSBattery(
+    Single<GetGPSBatteryAPI.Response> getGPSBattery(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -276,7 +276,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<GetGPSGuestListAPI.Response> getGPSGuestList(
+    Single<GetGPSGuestListAPI.Response> getGPSGuestList(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -284,7 +284,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<GetGPSListAPI.Response> getGPSList(
+    Single<GetGPSListAPI.Response> getGPSList(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -292,7 +292,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<GetGPSOutdoorAPI.Response> getGPSOutdoor(
+    Single<GetGPSOutdoorAPI.Response> getGPSOutdoor(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -300,7 +300,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<GetTalleRenAPI.Response> getTalleRen(
+    Single<GetTalleRenAPI.Response> getTalleRen(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -308,7 +308,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<GetPririVikModeAPI.Response> getPririVikMode(
+    Single<GetPririVikModeAPI.Response> getPririVikMode(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -318,7 +318,7 @@ public interface GPSServerAPI {
      * Parameters travel in the query string, as with getAreaFrequence and getAreaList.
      */
     @GET
-    ApiCall<GetUserInfoAPI.Response> getUserInfo(
+    Single<GetUserInfoAPI.Response> getUserInfo(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @QueryMap Map<String, String> query
@@ -326,7 +326,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<LoginAPI.Response> login(
+    Single<LoginAPI.Response> login(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -334,7 +334,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<RegisterUserPushTokenAPI.Response> registerUserPushToken(
+    Single<RegisterUserPushTokenAPI.Response> registerUserPushToken(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -346,7 +346,7 @@ public interface GPSServerAPI {
      */
     @Multipart
     @POST
-    ApiCall<SignupAPI.Response> signup(
+    Single<SignupAPI.Response> signup(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @PartMap Map<String, RequestBody> requestMap,
@@ -358,7 +358,7 @@ public interface GPSServerAPI {
      */
     @FormUrlEncoded
     @POST
-    ApiCall<ExtendGPSAPI.Response> updateGPSPeriod(
+    Single<ExtendGPSAPI.Response> updateGPSPeriod(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -366,7 +366,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<UpdateUrlAPI.Response> updateUrl(
+    Single<UpdateUrlAPI.Response> updateUrl(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -374,7 +374,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    ApiCall<VerifyTalleRenAPI.Response> verifyTalleRen(
+    Single<VerifyTalleRenAPI.Response> verifyTalleRen(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field

@@ -19,7 +19,7 @@ import kotlin.text.CharsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
-import log.Logger;
+import app.log.Logger;
 
 import util.ByteExtensionsKt;
 
@@ -137,7 +137,7 @@ public final class GPSServerAuthHelper {
         // Percent-encodes every byte except alphanumerics and '-', '_', '.', '~'.
         private String encodeing(String str) {
             Logger.debug("Start encoding");
-            byte[] bytes = str.getBytes(Charsets.b);
+            byte[] bytes = str.getBytes(Charsets.UTF_8);
             String encodeingStr = "";
 
             for (byte temp : bytes) {
@@ -169,10 +169,10 @@ public final class GPSServerAuthHelper {
          */
         private String calcHmac(String secretKey, String signedStr) throws InvalidKeyException, NoSuchAlgorithmException {
             Logger.debug("Start calc Hmac");
-            Charset secretCharset = Charsets.f;
+            Charset secretCharset = Charsets.US_ASCII;
             byte[] secret = secretKey.getBytes(secretCharset);
 
-            Charset dataCharset = Charsets.b;
+            Charset dataCharset = Charsets.UTF_8;
             byte[] data = signedStr.getBytes(dataCharset);
 
             SecretKeySpec keySpec = new SecretKeySpec(secret, "HmacSHA512");

@@ -18,7 +18,7 @@ import app.push.PushTokenRegistry
 
 import aldatix.gpsandroid.presesntation.LaunchActivity
 
-import logging.Logger
+import app.log.Logger
 
 class MessagingService : FirebaseMessagingService() {
 

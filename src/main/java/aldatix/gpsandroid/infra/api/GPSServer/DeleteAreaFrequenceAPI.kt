@@ -13,17 +13,17 @@ class DeleteAreaFrequenceAPI {
         override val accessKey: String,
         override val requestDate: Date
     ) : GPSServerRequestWithAuth {
-        override fun getApiRoute(): GPSServerAPIRoutes = GPSServerAPIRoutes.DELETE_AREA_FREQUENCE
+        override val apiRoute: GPSServerAPIRoutes get() = GPSServerAPIRoutes.DELETE_AREA_FREQUENCE
 
         /**
          * Holds the same single entry as getFieldParameters; keep both maps in step when adding a
          * key.
          */
-        override fun getAuthParameters(): Map<String, String> = mapOf(
+        override val authParameters: Map<String, String> get() = mapOf(
                 Keys.PLACEID.value to placeId
         )
 
-        override fun getFieldParameters(): Map<String, String> = mapOf(
+        override val fieldParameters: Map<String, String> get() = mapOf(
                 Keys.PLACEID.value to placeId
         )
 

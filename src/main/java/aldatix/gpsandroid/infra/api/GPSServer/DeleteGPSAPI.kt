@@ -13,16 +13,16 @@ class DeleteGPSAPI {
         override val accessKey: String,
         override val requestDate: Date
     ) : GPSServerRequestWithAuth {
-        override fun getApiRoute(): GPSServerAPIRoutes = GPSServerAPIRoutes.DELETE_GPS
+        override val apiRoute: GPSServerAPIRoutes get() = GPSServerAPIRoutes.DELETE_GPS
 
         /**
          * Mirrors getFieldParameters entry for entry; a key added to one map belongs in the other.
          */
-        override fun getAuthParameters(): Map<String, String> = mapOf(
+        override val authParameters: Map<String, String> get() = mapOf(
                 Keys.GPSID.value to gpsId
         )
 
-        override fun getFieldParameters(): Map<String, String> = mapOf(
+        override val fieldParameters: Map<String, String> get() = mapOf(
                 Keys.GPSID.value to gpsId
         )
 

@@ -14,18 +14,18 @@ class DeleteGPSGuestAPI {
         override val accessKey: String,
         override val requestDate: Date
     ) : GPSServerRequestWithAuth {
-        override fun getApiRoute(): GPSServerAPIRoutes = GPSServerAPIRoutes.DELETE_GPS_GUEST
+        override val apiRoute: GPSServerAPIRoutes get() = GPSServerAPIRoutes.DELETE_GPS_GUEST
 
         /**
          * Both gpsId and userId are always sent. This map must list the same pairs as
          * getFieldParameters.
          */
-        override fun getAuthParameters(): Map<String, String> = mapOf(
+        override val authParameters: Map<String, String> get() = mapOf(
                 Keys.GPSID.value to gpsId,
                 Keys.USERID.value to userId
         )
 
-        override fun getFieldParameters(): Map<String, String> = mapOf(
+        override val fieldParameters: Map<String, String> get() = mapOf(
                 Keys.GPSID.value to gpsId,
                 Keys.USERID.value to userId
         )

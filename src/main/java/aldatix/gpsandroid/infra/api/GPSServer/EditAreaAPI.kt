@@ -16,14 +16,14 @@ class EditAreaAPI {
         override val accessKey: String,
         override val requestDate: Date
     ) : GPSServerRequestWithAuth {
-        override fun getApiRoute(): GPSServerAPIRoutes = GPSServerAPIRoutes.EDIT_AREA
+        override val apiRoute: GPSServerAPIRoutes get() = GPSServerAPIRoutes.EDIT_AREA
 
         /**
          * areaId is always present. name, lat and lon are added only when non-null, so a null
          * field is left out, not sent empty. For example, with only lat and lon set the map holds
          * area_id, lat and lon.
          */
-        override fun getAuthParameters(): Map<String, String> {
+        override val authParameters: Map<String, String> get() {
             val map = mutableMapOf(
                     Keys.AREAID.value to areaId
             )
@@ -42,7 +42,7 @@ class EditAreaAPI {
         /**
          * Must build the same map as getAuthParameters, skipping null fields in the same way.
          */
-        override fun getFieldParameters(): Map<String, String> {
+        override val fieldParameters: Map<String, String> get() {
             val map = mutableMapOf(
                     Keys.AREAID.value to areaId
             )

@@ -28,21 +28,21 @@ class EditGPSDistanceAPI {
             DISTANCE("distance"),
         }
 
-        override fun getApiRoute(): GPSServerAPIRoutes {
+        override val apiRoute: GPSServerAPIRoutes get() {
             return GPSServerAPIRoutes.EDIT_GPS_DISTANCE
         }
 
         /**
          * Holds the same pairs as getFieldParameters, so keep the two maps in step.
          */
-        override fun getAuthParameters(): Map<String, String> {
+        override val authParameters: Map<String, String> get() {
             return mapOf(
                     Keys.GPSID.value to gpsId,
                     Keys.DISTANCE.value to distance
             )
         }
 
-        override fun getFieldParameters(): Map<String, String> {
+        override val fieldParameters: Map<String, String> get() {
             return mapOf(
                     Keys.GPSID.value to gpsId,
                     Keys.DISTANCE.value to distance

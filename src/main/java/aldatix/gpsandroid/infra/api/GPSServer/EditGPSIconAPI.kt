@@ -2,7 +2,7 @@ package aldatix.gpsandroid.infra.api.GPSServer
 
 import java.util.Date
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -35,34 +35,34 @@ class EditGPSIconAPI {
          */
         private val fileName = "icon.png"
 
-        override fun getApiRoute(): GPSServerAPIRoutes {
+        override val apiRoute: GPSServerAPIRoutes get() {
             return GPSServerAPIRoutes.EDIT_GPS_ICON
         }
 
         /**
          * Only gps_id goes in here. The image bytes are not part of the auth parameters.
          */
-        override fun getAuthParameters(): Map<String, String> {
+        override val authParameters: Map<String, String> get() {
             return mapOf(
                     Keys.GPSID.value to gpsId
             )
         }
 
-        override fun getFilePartParameter(): MultipartBody.Part {
+        override val filePartParameter: MultipartBody.Part get() {
             return MultipartBody.Part.createFormData(
                     Keys.IMAGE.value,
                     fileName,
                     RequestBody.create(
-                            MediaType.d("image/png"),
+                            "image/png".toMediaTypeOrNull(),
                             image
                     )
             )
         }
 
-        override fun getPartParameters(): Map<String, RequestBody> {
+        override val partParameters: Map<String, RequestBody> get() {
             return mapOf(
                     Keys.GPSID.value to RequestBody.create(
-                            MediaType.d("text/plain"),
+                            "text/plain".toMediaTypeOrNull(),
                             gpsId
                     )
             )

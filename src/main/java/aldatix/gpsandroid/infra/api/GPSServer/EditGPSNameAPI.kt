@@ -27,21 +27,21 @@ class EditGPSNameAPI {
             NAME("name"),
         }
 
-        override fun getApiRoute(): GPSServerAPIRoutes {
+        override val apiRoute: GPSServerAPIRoutes get() {
             return GPSServerAPIRoutes.EDIT_GPS_NAME
         }
 
         /**
          * Holds the same pairs as getFieldParameters, so add a new field to both maps.
          */
-        override fun getAuthParameters(): Map<String, String> {
+        override val authParameters: Map<String, String> get() {
             return mapOf(
                     Keys.GPS_ID.value to gpsId,
                     Keys.NAME.value to name
             )
         }
 
-        override fun getFieldParameters(): Map<String, String> {
+        override val fieldParameters: Map<String, String> get() {
             return mapOf(
                     Keys.GPS_ID.value to gpsId,
                     Keys.NAME.value to name

@@ -24,7 +24,7 @@ class EditGPSOutdoorAPI {
             OUTDOOR_IMPORTANCE("outdoor_importance"),
         }
 
-        override fun getApiRoute(): GPSServerAPIRoutes {
+        override val apiRoute: GPSServerAPIRoutes get() {
             return GPSServerAPIRoutes.EDIT_GPS_OUTDOOR
         }
 
@@ -32,7 +32,7 @@ class EditGPSOutdoorAPI {
          * Holds the same pairs as getFieldParameters. mutableMapOf keeps insertion order, so
          * gps_id always iterates before outdoor_importance.
          */
-        override fun getAuthParameters(): Map<String, String> {
+        override val authParameters: Map<String, String> get() {
             val map = mutableMapOf<String, String>()
 
             map[Keys.GPSID.value] = gpsId
@@ -40,7 +40,7 @@ class EditGPSOutdoorAPI {
 
             return map
         }
-        override fun getFieldParameters(): Map<String, String> {
+        override val fieldParameters: Map<String, String> get() {
             val map = mutableMapOf<String, String>()
 
             map[Keys.GPSID.value] = gpsId

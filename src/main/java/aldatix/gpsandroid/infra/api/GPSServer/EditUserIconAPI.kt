@@ -2,7 +2,7 @@ package aldatix.gpsandroid.infra.api.GPSServer
 
 import java.util.Date
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -38,7 +38,7 @@ class EditUserIconAPI {
         override val filePartParameter: MultipartBody.Part
             get() = MultipartBody.Part.createFormData(
                     Keys.IMAGE.value, fileName,
-                    RequestBody.create(MediaType.parse("image/png"), image))
+                    RequestBody.create("image/png".toMediaTypeOrNull(), image))
 
         enum class Keys(val value: String) {
             IMAGE("image")

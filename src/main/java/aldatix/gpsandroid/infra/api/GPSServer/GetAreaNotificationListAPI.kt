@@ -37,6 +37,6 @@ class GetAreaNotificationListAPI {
          * always match; change them together.
          */
         override val authParameters: Map<String, String> = mapOf(Keys.GPSID.value to gpsId)
-        override val fieldParameters: Map<String, String>? = mapOf(Keys.GPSID.value to gpsId)
+        override val fieldParameters: Map<String, String> = mapOf(Keys.GPSID.value to gpsId)
     }
 }

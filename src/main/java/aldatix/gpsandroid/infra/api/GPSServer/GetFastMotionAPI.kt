@@ -26,6 +26,6 @@ class GetFastMotionAPI {
          * Same gpsId feeds both maps, keeping auth and field values equal.
          */
         override val authParameters: Map<String, String> = mapOf(Keys.GPSID.value to gpsId)
-        override val fieldParameters: Map<String, String>? = mapOf(Keys.GPSID.value to gpsId)
+        override val fieldParameters: Map<String, String> = mapOf(Keys.GPSID.value to gpsId)
     }
 }

@@ -8,7 +8,7 @@ import aldatix.gpsandroid.infra.api.GPSServerRequestWithAuth
 
 class GetGPSOutdoorAPI {
     class Request(val gpsId : String, override val secretKey : String, override val accessKey : String, override val requestDate : Date) : GPSServerRequestWithAuth {
-        override fun getApiRoute(): GPSServerAPIRoutes {
+        override val apiRoute: GPSServerAPIRoutes get() {
             return GPSServerAPIRoutes.GET_GPS_OUTDOOR
         }
 
@@ -16,11 +16,11 @@ class GetGPSOutdoorAPI {
          * The same gps_id pair goes into both the auth and field maps; both read Keys.GPSID, so
          * one rename changes each.
          */
-        override fun getAuthParameters(): Map<String, String> {
+        override val authParameters: Map<String, String> get() {
             return mapOf(Keys.GPSID.value to gpsId)
         }
 
-        override fun getFieldParameters(): Map<String, String> {
+        override val fieldParameters: Map<String, String> get() {
             return mapOf(Keys.GPSID.value to gpsId)
         }
 

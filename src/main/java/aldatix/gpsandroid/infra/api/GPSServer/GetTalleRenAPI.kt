@@ -8,7 +8,7 @@ import aldatix.gpsandroid.infra.api.GPSServerRequestWithAuth
 
 class GetTalleRenAPI {
     class Request(val gpsId : String, override val secretKey : String, override val accessKey : String, override val requestDate : Date) : GPSServerRequestWithAuth {
-        override fun getApiRoute(): GPSServerAPIRoutes {
+        override val apiRoute: GPSServerAPIRoutes get() {
             return GPSServerAPIRoutes.GET_GPS_SHARE
         }
 
@@ -16,11 +16,11 @@ class GetTalleRenAPI {
          * As in the field map, gps_id is also an auth parameter; both maps take the key from
          * Keys.GPSID.
          */
-        override fun getAuthParameters(): Map<String, String> {
+        override val authParameters: Map<String, String> get() {
             return mapOf(Keys.GPSID.value to gpsId)
         }
 
-        override fun getFieldParameters(): Map<String, String> {
+        override val fieldParameters: Map<String, String> get() {
             return mapOf(Keys.GPSID.value to gpsId)
         }
 

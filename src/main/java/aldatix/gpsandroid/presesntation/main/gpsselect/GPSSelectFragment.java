@@ -22,15 +22,17 @@ import app.ui.GpsFilter;
 
 import com.aldatix.gpsandroid.production.R;
 
-import d7.c_2;
+import io.reactivex.processors.PublishProcessor;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import m7.g_2;
-import m7.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * Shows the GPS filters in a list. A tap sends its position to the view model, and the view
@@ -47,22 +49,22 @@ public final class GPSSelectFragment extends BaseFragment {
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    private final c_2<Integer> positionSubject = c_2.d0();
+    private final PublishProcessor<Integer> positionSubject = PublishProcessor.create();
 
     /**
      * The supplier reads viewModelFactory, so that field must be set before this supplier first
      * runs. Passing this fragment to ViewModelProviders.of scopes the view model to the fragment.
      */
-    private final g_2<GpsSelectViewModel> viewModel = h_2.a(
+    private final Lazy<GpsSelectViewModel> viewModel = LazyKt.lazy(
             () -> ViewModelProviders.of(this, getViewModelFactory()).get(GpsSelectViewModel.class));
 
     private final void observeViewModel() {
         // Both subscriptions are handed to getDisposables() together with the base fragment's
         // other disposables.
-        k6.b_2 filtersDisposable = getViewModel().getFilters().U(list -> updateFilterList(this, list));
-        e7.a_2.a(filtersDisposable, getDisposables());
-        k6.b_2 selectedDisposable = getViewModel().getSelectedFilter().U(filter -> notifySelectedFilter(this, filter));
-        e7.a_2.a(selectedDisposable, getDisposables());
+        Disposable filtersDisposable = getViewModel().getFilters().U(list -> updateFilterList(this, list));
+        DisposableKt.addTo(filtersDisposable, getDisposables());
+        Disposable selectedDisposable = getViewModel().getSelectedFilter().U(filter -> notifySelectedFilter(this, filter));
+        DisposableKt.addTo(selectedDisposable, getDisposables());
     }
 
     /**

@@ -27,17 +27,19 @@ import app.ui.MenuType;
 
 import com.aldatix.gpsandroid.production.R;
 
-import d7.c_2;
+import io.reactivex.processors.PublishProcessor;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import m7.g_2;
-import m7.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import util.ImageViewExtensionsKt;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * Menu screen with a profile header and a list of menu items. List taps and header taps both reach
@@ -54,13 +56,13 @@ public final class MenuFragment extends BaseFragment {
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    private final c_2<Integer> positionSubject = c_2.d0();
+    private final PublishProcessor<Integer> positionSubject = PublishProcessor.create();
 
     /**
      * The supplier reads viewModelFactory, so that field must be set before this supplier first
      * runs. The view model is scoped to this fragment.
      */
-    private final g_2<MenuViewModel> viewModel = h_2.a(
+    private final Lazy<MenuViewModel> viewModel = LazyKt.lazy(
             () -> ViewModelProviders.of(this, getViewModelFactory()).get(MenuViewModel.class));
 
     /**
@@ -71,10 +73,10 @@ public final class MenuFragment extends BaseFragment {
     private final void observeViewModel() {
         // Both subscriptions are handed to getDisposables() together with the base fragment's
         // other disposables.
-        k6.b_2 menusDisposable = getViewModel().getMenus().U(list -> updateMenuList(this, list));
-        e7.a_2.a(menusDisposable, getDisposables());
-        k6.b_2 selectedDisposable = getViewModel().getSelectedMenu().U(menu -> notifySelectedMenu(this, menu));
-        e7.a_2.a(selectedDisposable, getDisposables());
+        Disposable menusDisposable = getViewModel().getMenus().U(list -> updateMenuList(this, list));
+        DisposableKt.addTo(menusDisposable, getDisposables());
+        Disposable selectedDisposable = getViewModel().getSelectedMenu().U(menu -> notifySelectedMenu(this, menu));
+        DisposableKt.addTo(selectedDisposable, getDisposables());
     }
 
     /**
@@ -140,8 +142,8 @@ public final class MenuFragment extends BaseFragment {
         // and its disposable joins getDisposables().
         binding.iconView.setImageBitmap(profileImage);
         ImageView iconView = binding.iconView;
-        k6.b_2 disposable = ImageViewExtensionsKt.loadCircledImage(iconView, getViewModel().getUserName(), profileImage).i();
-        e7.a_2.a(disposable, getDisposables());
+        Disposable disposable = ImageViewExtensionsKt.loadCircledImage(iconView, getViewModel().getUserName(), profileImage).i();
+        DisposableKt.addTo(disposable, getDisposables());
         binding.nameText.setText(getViewModel().getUserEmail());
         binding.userProfileView.setOnClickListener(itemClickListener);
     }
