@@ -114,6 +114,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public String convertBrIdToString(int localId) {
+        return localId == BR.viewModel ? "viewModel" : localId == BR._all ? "_all" : null;
+    }
+
+    /** Tags are "layout/<name>_0"; a name this mapper has no entry for gives 0. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int id = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIds.get(id) > 0 ? id : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // Unregistered layout ids give 0 and fall through to return null, which leaves them to the
         // dependency mappers.

@@ -62,14 +62,20 @@ public class BatteryConfigBindingImpl extends BatteryConfigBinding {
         this.rootLayout.setTag(null);
         setRootTag(view);
         // Sets dirtyFlags to 1 and schedules the first binding pass.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

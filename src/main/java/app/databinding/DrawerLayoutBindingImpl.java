@@ -16,9 +16,7 @@ public class DrawerLayoutBindingImpl extends DrawerLayoutBinding {
 
   static {
     sViewsWithIds.put(R.id.toolbar, 1);
-    // This id is read through the Places library's R class rather than the app's. It must name the
-    // same id resource as the layout's content container.
-    sViewsWithIds.put(com.google.android.libraries.places.R.id.content, 2);
+    sViewsWithIds.put(R.id.content, 2);
     sViewsWithIds.put(R.id.present, 3);
   }
 
@@ -41,14 +39,20 @@ public class DrawerLayoutBindingImpl extends DrawerLayoutBinding {
     // The root tag is cleared through the drawerLayout field, which holds the same view as slot 0.
     this.drawerLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override

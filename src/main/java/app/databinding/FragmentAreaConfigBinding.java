@@ -15,22 +15,22 @@ import com.aldatix.gpsandroid.production.R;
  * Binding for fragment_area_config: a title label, a plain view and a list.
  */
 public abstract class FragmentAreaConfigBinding extends ViewDataBinding {
-  public final ListView areaConfigListView;
+  public final ListView viewAreaConfigListview;
 
   public final View areaConfigView;
 
   public final TextView titleText;
 
   /**
-   * The order is titleText, areaConfigView, areaConfigListView. This differs from the field
+   * The order is titleText, areaConfigView, viewAreaConfigListview. This differs from the field
    * declaration order, so calls must follow this one.
    */
   protected FragmentAreaConfigBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, View areaConfigView, ListView areaConfigListView) {
+      TextView titleText, View areaConfigView, ListView viewAreaConfigListview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.areaConfigView = areaConfigView;
-    this.areaConfigListView = areaConfigListView;
+    this.viewAreaConfigListview = viewAreaConfigListview;
   }
 
   /**

@@ -16,7 +16,7 @@ public class FragmentAreaConfigBindingImpl extends FragmentAreaConfigBinding {
 
   static {
     // The ids differ from the field names: textView2 fills titleText, view fills areaConfigView
-    // and view_area_config_listview fills areaConfigListView.
+    // and view_area_config_listview fills viewAreaConfigListview.
     sViewsWithIds.put(R.id.textView2, 1);
     sViewsWithIds.put(R.id.view, 2);
     sViewsWithIds.put(R.id.view_area_config_listview, 3);
@@ -42,14 +42,20 @@ public class FragmentAreaConfigBindingImpl extends FragmentAreaConfigBinding {
     // The root's plain tag is cleared before setRootTag attaches this binding.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override

@@ -24,15 +24,15 @@ import com.aldatix.gpsandroid.production.R;
 public abstract class FragmentGpsProfileBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView batteryCapacityText;
+    public final TextView batteryCapacity;
     @NonNull
-    public final ImageView batteryLeftIcon;
+    public final ImageView batteryLeft;
     @NonNull
     public final ImageView bgStatusIcon;
     @NonNull
     public final ImageButton editButton;
     @NonNull
-    public final TextView expireDateText;
+    public final TextView expireDate;
     @NonNull
     public final ConstraintLayout expiredBar;
     @NonNull
@@ -42,32 +42,32 @@ public abstract class FragmentGpsProfileBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton iconButton;
     @NonNull
-    public final TextView nameText;
+    public final TextView name;
     @NonNull
-    public final ListView gpsProfileListView;
+    public final ListView viewGpsProfileListview;
 
     /**
      * Parameter order decides which view lands in which field; the subclass casts its array slots
      * to match this order, not the layout order.
      */
     protected FragmentGpsProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                        TextView batteryCapacityText, ImageView batteryLeftIcon,
-                                        ImageView bgStatusIcon, ImageButton editButton, TextView expireDateText,
+                                        TextView batteryCapacity, ImageView batteryLeft,
+                                        ImageView bgStatusIcon, ImageButton editButton, TextView expireDate,
                                         ConstraintLayout expiredBar, Button extendPeriodButton,
-                                        ImageView icon, ImageButton iconButton, TextView nameText,
-                                        ListView gpsProfileListView) {
+                                        ImageView icon, ImageButton iconButton, TextView name,
+                                        ListView viewGpsProfileListview) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.batteryCapacityText = batteryCapacityText;
-        this.batteryLeftIcon = batteryLeftIcon;
+        this.batteryCapacity = batteryCapacity;
+        this.batteryLeft = batteryLeft;
         this.bgStatusIcon = bgStatusIcon;
         this.editButton = editButton;
-        this.expireDateText = expireDateText;
+        this.expireDate = expireDate;
         this.expiredBar = expiredBar;
         this.extendPeriodButton = extendPeriodButton;
         this.icon = icon;
         this.iconButton = iconButton;
-        this.nameText = nameText;
-        this.gpsProfileListView = gpsProfileListView;
+        this.name = name;
+        this.viewGpsProfileListview = viewGpsProfileListview;
     }
 
     @NonNull

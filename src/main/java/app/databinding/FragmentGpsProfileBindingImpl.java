@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.libraries.places.R;
+import com.aldatix.gpsandroid.production.R;
 
 /**
  * Binding for the GPS profile layout. It observes nothing, so executeBindings only clears the
@@ -31,8 +31,6 @@ public class FragmentGpsProfileBindingImpl extends FragmentGpsProfileBinding {
     private long mDirtyFlags = -1;
 
     static {
-        // R.id.icon resolves through the imported R class; every other id is qualified with the
-        // app package.
         sViewsWithIds.put(R.id.icon, 1);
         sViewsWithIds.put(com.aldatix.gpsandroid.production.R.id.iconButton, 2);
         sViewsWithIds.put(com.aldatix.gpsandroid.production.R.id.name, 3);
@@ -52,7 +50,7 @@ public class FragmentGpsProfileBindingImpl extends FragmentGpsProfileBinding {
     }
 
     private FragmentGpsProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot order is not constructor order. For example, slot 7 becomes batteryCapacityText,
+        // Slot order is not constructor order. For example, slot 7 becomes batteryCapacity,
         // the first argument.
         super(bindingComponent, root, 0, (TextView) bindings[7], (ImageView) bindings[6], (ImageView) bindings[5],
                 (ImageButton) bindings[4], (TextView) bindings[8], (ConstraintLayout) bindings[9], (Button) bindings[10],
@@ -62,15 +60,21 @@ public class FragmentGpsProfileBindingImpl extends FragmentGpsProfileBinding {
         // Clears the root's binding tag once it is mapped.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        refreshDirty();
+        invalidateAll();
     }
 
-    public void refreshDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 only marks a pending pass; no view depends on it.
             mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -62,18 +62,24 @@ public class FragmentGpsRegMenuBindingImpl extends FragmentGpsRegMenuBinding {
     // binding to the root view.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   /**
    * Sets the single dirty bit and schedules a rebind. The request is made after the lock is
    * released.
    */
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override

@@ -40,15 +40,21 @@ public class FragmentGpsRegShareBindingImpl extends FragmentGpsRegShareBinding {
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
     // The rebind is requested after the lock is released.
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override

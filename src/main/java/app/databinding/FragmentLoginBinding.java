@@ -24,9 +24,9 @@ import gps.login.LoginViewModel;
 public abstract class FragmentLoginBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout contentView;
+    public final ConstraintLayout formLayout;
     @NonNull
-    public final Button forgetPasswordButton;
+    public final Button forgotPasswordButton;
     @NonNull
     public final Button loginButton;
     @NonNull
@@ -41,11 +41,11 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
     protected LoginViewModel mViewModel;
 
     protected FragmentLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                   ConstraintLayout contentView, Button forgetPasswordButton, Button loginButton,
+                                   ConstraintLayout formLayout, Button forgotPasswordButton, Button loginButton,
                                    ImageView logoImage, EditText emailEdit, EditText passwordEdit) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentView = contentView;
-        this.forgetPasswordButton = forgetPasswordButton;
+        this.formLayout = formLayout;
+        this.forgotPasswordButton = forgotPasswordButton;
         this.loginButton = loginButton;
         this.logoImage = logoImage;
         this.emailEdit = emailEdit;

@@ -18,6 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.aldatix.gpsandroid.production.R;
 
+import aldatix.gpsandroid.BR;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import gps.login.LoginViewModel;
 
@@ -48,7 +49,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
             if ((vm != null)) {
                 MutableLiveData<String> mailText = vm.getMailText();
                 if ((mailText != null)) {
-                    mailText.o(value);
+                    mailText.setValue(value);
                 }
             }
         }
@@ -64,7 +65,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
             if ((vm != null)) {
                 MutableLiveData<String> passText = vm.getPassText();
                 if ((passText != null)) {
-                    passText.o(value);
+                    passText.setValue(value);
                 }
             }
         }
@@ -95,7 +96,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
         this.passwordEdit.setTag(null);
         setRootTag(root);
         // Sets flag 16, so the first pass binds every value and attaches the text watchers.
-        refreshDirty();
+        invalidateAll();
     }
 
     /**
@@ -150,13 +151,23 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
         super.requestRebind();
     }
 
-    public void refreshDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, which replaces the initial -1 with only the full-rebind
             // bit.
             mDirtyFlags = 16;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((LoginViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -18,12 +18,12 @@ import com.aldatix.gpsandroid.production.R;
 public abstract class FragmentMailConfirmBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView mailConfirmText;
+    public final TextView capiton;
 
     protected FragmentMailConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                         TextView mailConfirmText) {
+                                         TextView capiton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mailConfirmText = mailConfirmText;
+        this.capiton = capiton;
     }
 
     @NonNull

@@ -27,7 +27,7 @@ public class FragmentMailConfirmBindingImpl extends FragmentMailConfirmBinding {
     private long mDirtyFlags = -1;
 
     static {
-        // The id name is used as it stands; it maps to slot 1, the mailConfirmText view.
+        // The id name is used as it stands; it maps to slot 1, the capiton view.
         sViewsWithIds.put(R.id.capiton, 1);
     }
 
@@ -42,15 +42,21 @@ public class FragmentMailConfirmBindingImpl extends FragmentMailConfirmBinding {
         // Clears the root's binding tag once it is mapped.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        refreshDirty();
+        invalidateAll();
     }
 
-    public void refreshDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 only marks a pending pass; no view depends on it.
             mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -44,14 +44,20 @@ public class FragmentNewsListBindingImpl extends FragmentNewsListBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Marks the new binding dirty so that a rebind is scheduled right away.
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override

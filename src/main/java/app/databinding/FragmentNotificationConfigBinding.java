@@ -15,18 +15,18 @@ import com.aldatix.gpsandroid.production.R;
  * the constructor order.
  */
 public abstract class FragmentNotificationConfigBinding extends ViewDataBinding {
-  public final ListView notificationListView;
+  public final ListView viewNotificationListview;
 
   public final View notificationView;
 
   /**
-   * Takes notificationView before notificationListView. Subclasses must pass them in this order.
+   * Takes notificationView before viewNotificationListview. Subclasses must pass them in this order.
    */
   protected FragmentNotificationConfigBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, View notificationView, ListView notificationListView) {
+      int _localFieldCount, View notificationView, ListView viewNotificationListview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.notificationView = notificationView;
-    this.notificationListView = notificationListView;
+    this.viewNotificationListview = viewNotificationListview;
   }
 
   /**

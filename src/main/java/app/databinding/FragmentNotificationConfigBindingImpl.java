@@ -15,7 +15,7 @@ public class FragmentNotificationConfigBindingImpl extends FragmentNotificationC
 
   static {
     // R.id.view fills notificationView at slot 1, and R.id.view_notification_listview fills
-    // notificationListView at slot 2. The field names do not match these ids.
+    // viewNotificationListview at slot 2. The field names do not match these ids.
     sViewsWithIds.put(R.id.view, 1);
     sViewsWithIds.put(R.id.view_notification_listview, 2);
   }
@@ -38,14 +38,20 @@ public class FragmentNotificationConfigBindingImpl extends FragmentNotificationC
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import aldatix.gpsandroid.BR;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.register.RegisterViewModel;
 
@@ -51,7 +52,7 @@ public class IconEditBindingImpl extends UserProfileRegistBinding  {
                 viewModelMailText = viewModel.getMailText();
                 viewModelMailTextJavaLangObjectNull = (viewModelMailText) != (null);
                 if (viewModelMailTextJavaLangObjectNull) {
-                    viewModelMailText.o(bindingAdaptersFromViewEmailEditTextGetTextValue);
+                    viewModelMailText.setValue(bindingAdaptersFromViewEmailEditTextGetTextValue);
                 }
             }
         }
@@ -75,7 +76,7 @@ public class IconEditBindingImpl extends UserProfileRegistBinding  {
                 viewModelNameText = viewModel.getNameText();
                 viewModelNameTextJavaLangObjectNull = (viewModelNameText) != (null);
                 if (viewModelNameTextJavaLangObjectNull) {
-                    viewModelNameText.o(bindingAdaptersFromViewNameEditTextGetTextValue);
+                    viewModelNameText.setValue(bindingAdaptersFromViewNameEditTextGetTextValue);
                 }
             }
         }
@@ -99,14 +100,14 @@ public class IconEditBindingImpl extends UserProfileRegistBinding  {
                 viewModelPassText = viewModel.getPassText();
                 viewModelPassTextJavaLangObjectNull = (viewModelPassText) != (null);
                 if (viewModelPassTextJavaLangObjectNull) {
-                    viewModelPassText.o(bindingAdaptersFromViewPasswordEditTextGetTextValue);
+                    viewModelPassText.setValue(bindingAdaptersFromViewPasswordEditTextGetTextValue);
                 }
             }
         }
     };
 
     /**
-     * Every bit is set until the constructor's markDirty replaces the value with 0x20.
+     * Every bit is set until the constructor's invalidateAll replaces the value with 0x20.
      */
     private long dirtyFlags = -1;
     private final android.widget.RelativeLayout rootLayout;
@@ -136,14 +137,24 @@ public class IconEditBindingImpl extends UserProfileRegistBinding  {
         this.registerButton.setTag(null);
         setRootTag(root);
         // Sets 0x20, so the first pass binds every value and attaches the text watchers.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x20L;
         }
-        z();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((RegisterViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -222,7 +233,7 @@ public class IconEditBindingImpl extends UserProfileRegistBinding  {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(1);
-        super.z();
+        super.requestRebind();
     }
 
     @Override

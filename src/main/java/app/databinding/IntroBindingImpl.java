@@ -28,7 +28,7 @@ public class IntroBindingImpl extends IntroBinding  {
     }
 
     /**
-     * Starts with every bit set; the constructor's markDirty call replaces it with 0x1.
+     * Starts with every bit set; the constructor's invalidateAll call replaces it with 0x1.
      */
     private long dirtyFlags = -1;
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -49,14 +49,20 @@ public class IntroBindingImpl extends IntroBinding  {
         // this binding to root.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -43,14 +43,20 @@ public class MapFragmentBindingImpl extends MapFragmentBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Sets 0x1 so a pass is pending until executeBindings clears it.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

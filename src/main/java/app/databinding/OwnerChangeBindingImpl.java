@@ -43,14 +43,20 @@ public class OwnerChangeBindingImpl extends OwnerChangeBinding {
         this.rootLayout.setTag(null);
         setRootTag(view);
         // Sets dirtyFlags to 1 and schedules the first binding pass, which does no view work.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ShareBindingImpl extends FragmentTalleRenLinkBinding {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 
     /**
-     * Nonzero means a binding pass is pending. It holds -1 until markDirty in the constructor sets
+     * Nonzero means a binding pass is pending. It holds -1 until invalidateAll in the constructor sets
      * it to 1.
      */
     private long dirtyFlags = -1L;
@@ -49,14 +49,20 @@ public class ShareBindingImpl extends FragmentTalleRenLinkBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -40,14 +40,20 @@ public class StateRequireUpdateBindingImpl extends StateRequireUpdateBinding {
         // Clears the root's layout tag; setRootTag then stores this binding on the view.
         this.rootLayout.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

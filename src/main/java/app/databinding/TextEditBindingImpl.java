@@ -27,7 +27,7 @@ public class TextEditBindingImpl extends TextEditBinding {
     }
 
     /**
-     * Nonzero means a binding pass is pending. It holds -1 until markDirty sets it to 1.
+     * Nonzero means a binding pass is pending. It holds -1 until invalidateAll sets it to 1.
      */
     private long dirtyFlags = -1L;
 
@@ -41,14 +41,20 @@ public class TextEditBindingImpl extends TextEditBinding {
         // The root is reached through container, so its layout tag is cleared through that field.
         this.container.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

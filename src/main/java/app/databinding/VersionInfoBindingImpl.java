@@ -47,14 +47,20 @@ public class VersionInfoBindingImpl extends GpsInfoBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Sets 0x1 so hasPendingBindings reports true until the first pass.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

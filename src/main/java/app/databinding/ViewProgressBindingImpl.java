@@ -42,15 +42,21 @@ public class ViewProgressBindingImpl extends ViewProgressBinding {
         // Clears the root's binding tag once it is mapped.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        refreshDirty();
+        invalidateAll();
     }
 
-    public void refreshDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 only marks a pending pass; no view depends on it.
             mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -33,14 +33,20 @@ public class WatcherListBindingImpl extends WatcherListFragmentBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Sets 0x1 so a pass is pending until executeBindings clears it.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -15,14 +15,14 @@ import com.aldatix.gpsandroid.production.R;
  */
 public abstract class WatcherListFragmentBinding extends ViewDataBinding {
 
-    public final ListView listView;
+    public final ListView viewWatcherListview;
 
     protected WatcherListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ListView listView
+        , ListView viewWatcherListview
         ) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.listView = listView;
+        this.viewWatcherListview = viewWatcherListview;
     }
 
     public static WatcherListFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
