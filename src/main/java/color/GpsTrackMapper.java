@@ -38,23 +38,23 @@ import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
-import maps.CameraUpdate;
-import maps.CameraUpdateFactory;
-import maps.GoogleMap;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
-import maps.model.BitmapDescriptor;
-import maps.model.BitmapDescriptorFactory;
-import maps.model.Circle;
-import maps.model.CircleOptions;
-import maps.model.Dash;
-import maps.model.Gap;
-import model.GroundOverlay;
-import model.GroundOverlayOptions;
-import maps.model.Marker;
-import model.MarkerOptions;
-import model.PatternItem;
-import maps.model.Polyline;
-import model.PolylineOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.Dash;
+import com.google.android.gms.maps.model.Gap;
+import com.google.android.gms.maps.model.GroundOverlay;
+import com.google.android.gms.maps.model.GroundOverlayOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PatternItem;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import util.DateExtensionsKt;
 
@@ -101,7 +101,7 @@ public final class GpsTrackMapper {
         this.clusterHelper = new CompositeDisposable();
         // Dimensions and icons are resolved lazily, on first use, so the constructor reads no
         // resources for them.
-        final class MarkerSizePx extends Lambda implements Function0<Integer> {
+        final class MarkerSizePx extends Lambda<Integer> implements Function0<Integer> {
             MarkerSizePx() {
                 super(0);
             }
@@ -112,7 +112,7 @@ public final class GpsTrackMapper {
             }
         }
         this.markerSizePx$delegate = LazyKt.lazy(new MarkerSizePx());
-        final class ThinStrokePx extends Lambda implements Function0<Integer> {
+        final class ThinStrokePx extends Lambda<Integer> implements Function0<Integer> {
             ThinStrokePx() {
                 super(0);
             }
@@ -123,7 +123,7 @@ public final class GpsTrackMapper {
             }
         }
         this.thinStrokePx$delegate = LazyKt.lazy(new ThinStrokePx());
-        final class GpsStrokePx extends Lambda implements Function0<Integer> {
+        final class GpsStrokePx extends Lambda<Integer> implements Function0<Integer> {
             GpsStrokePx() {
                 super(0);
             }
@@ -136,7 +136,7 @@ public final class GpsTrackMapper {
         this.gpsStrokePx$delegate = LazyKt.lazy(new GpsStrokePx());
         // Each colour's icon bitmap is loaded once at iconScale 2.0, and the same descriptor is
         // shared by every point marker of that colour.
-        final class GreenIcon extends Lambda implements Function0<BitmapDescriptor> {
+        final class GreenIcon extends Lambda<BitmapDescriptor> implements Function0<BitmapDescriptor> {
             GreenIcon() {
                 super(0);
             }
@@ -148,7 +148,7 @@ public final class GpsTrackMapper {
             }
         }
         this.greenIcon$delegate = LazyKt.lazy(new GreenIcon());
-        final class BlueIcon extends Lambda implements Function0<BitmapDescriptor> {
+        final class BlueIcon extends Lambda<BitmapDescriptor> implements Function0<BitmapDescriptor> {
             BlueIcon() {
                 super(0);
             }
@@ -160,7 +160,7 @@ public final class GpsTrackMapper {
             }
         }
         this.blueIcon$delegate = LazyKt.lazy(new BlueIcon());
-        final class RedIcon extends Lambda implements Function0<BitmapDescriptor> {
+        final class RedIcon extends Lambda<BitmapDescriptor> implements Function0<BitmapDescriptor> {
             RedIcon() {
                 super(0);
             }
