@@ -111,7 +111,7 @@ public class BitmapUtils {
                     exif = new ExifInterface(stream);
                     // A missing tag counts as 1. Only 3, 6 and 8 map to 180, 90 and 270. All other
                     // values, including the mirrored ones, give 0.
-                    int rotation = exif.f("Orientation", 1);
+                    int rotation = exif.getAttributeInt("Orientation", 1);
                     if (rotation != 3) {
                         if (rotation != 6) {
                             if (rotation == 8) {
@@ -145,7 +145,7 @@ public class BitmapUtils {
 
             try {
                 ExifInterface exif = new ExifInterface(imagePath);
-                exif.N("Orientation", "0");
+                exif.setAttribute("Orientation", "0");
 
                 // True only when opening and writing raised no exception. Any failure gives false.
                 reset = true;

@@ -103,15 +103,15 @@ public class ImagePicker {
      */
     private final void launchTrimmer(Uri sourceUri, File resultOutputUri) {
         // 255: all options start from their default values
-        ImageTrimmerActivity.b_2 intentOption = new ImageTrimmerActivity.b_2(0.0F, null, 0, null, 0, 0.0F, 0, null, 255, null);
+        ImageTrimmerActivity.Options intentOption = new ImageTrimmerActivity.Options();
         float density = this.fragment.getResources().getDisplayMetrics().density;
-        intentOption.l(5.0F);
-        intentOption.k(density * 4.0F);
-        intentOption.i(-65536);
-        intentOption.j(new float[]{density * 8.0F, density * 4.0F, density * 4.0F, density * 4.0F});
-        ImageTrimmerActivity.a_2 trimmerLauncher = ImageTrimmerActivity.j;
+        intentOption.setMaxScale(5.0F);
+        intentOption.setFrameWidth(density * 4.0F);
+        intentOption.setFrameColor(-65536);
+        intentOption.setFrameDashIntervals(new float[]{density * 8.0F, density * 4.0F, density * 4.0F, density * 4.0F});
+        ImageTrimmerActivity.Companion trimmerLauncher = ImageTrimmerActivity.Companion;
         Context context = this.fragment.requireContext();
-        final Intent quickTrimIntent = trimmerLauncher.a(context, sourceUri, resultOutputUri, intentOption);
+        final Intent quickTrimIntent = trimmerLauncher.createIntent(context, sourceUri, resultOutputUri, intentOption);
         // Request 2 brings the trimmer result back to onActivityResult.
         this.fragment.startActivityForResult(quickTrimIntent, 2);
     }
@@ -198,14 +198,28 @@ public class ImagePicker {
         ImageSourceDialog dialog = new ImageSourceDialog();
         // Request code 1 routes the choice to case 1 of ImagePicker.onActivityResult.
         dialog.setTargetFragment(this.fragment, 1);
-        dialog.u(this.fragment.getParentFragmentManager(), "");
+        dialog.show(this.fragment.getParentFragmentManager(), "");
     }
 
     public interface ImageCaptureListener {
 
-        void onCancelled();
+        default void onCancelled() {
+            onImageCanceled();
+        }
+
+        default void onImageCanceled() {
+        }
 
         void onImageCropped(Bitmap image);
+
+        final class DefaultImpls {
+            public static void onCancelled(ImageCaptureListener listener) {
+                listener.onImageCanceled();
+            }
+
+            public static void onImageCanceled(ImageCaptureListener listener) {
+            }
+        }
     }
 
     /**

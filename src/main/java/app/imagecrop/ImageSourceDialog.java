@@ -24,7 +24,7 @@ public class ImageSourceDialog extends DialogFragment {
      * camera, 1 photo, 2 cancel.
      */
     private static void onSourceSelected(ImageSourceDialog this$0, DialogInterface dialog, int which) {
-        this$0.j();
+        this$0.dismiss();
         Intent intent = new Intent();
         Bundle arguments = this$0.getArguments();
         if (arguments != null) {
