@@ -10,7 +10,7 @@ import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.view.View
 
-import app.styles.ResourceStyleables
+import com.aldatix.gpsandroid.production.R
 
 class CircleCropView(context: Context,
                      attrs: AttributeSet
@@ -30,7 +30,7 @@ class CircleCropView(context: Context,
         // Attribute index 0 is the border color and index 1 the border width. If either is absent,
         // the border is transparent and zero wide. The TypedArray is recycled as soon as both are
         // read.
-        val array = context.obtainStyledAttributes(attrs, ResourceStyleables.attrIdSet32, defStyle, 0)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.CircleCropView, defStyle, 0)
         borderColor = array.getColor(0, Color.TRANSPARENT)
         borderWidth = array.getDimensionPixelSize(1, 0)
         array.recycle()
