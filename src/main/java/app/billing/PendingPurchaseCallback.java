@@ -20,7 +20,7 @@ final class PendingPurchaseCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         handleAcknowledged(((Boolean) obj).booleanValue());
         return Unit.INSTANCE;
     }
@@ -30,9 +30,9 @@ final class PendingPurchaseCallback extends Lambda implements Function1 {
      * as busy. The name is null when no account is stored.
      */
     public final void handleAcknowledged(boolean success) {
-        BillingViewModel.getLoggedInSubject(this.viewModel).e(false);
+        BillingViewModel.getLoggedInSubject(this.viewModel).onNext(false);
         GPSInfoToPurchase account = this.viewModel.getAccount();
-        this.callback.b(Boolean.valueOf(success),
+        this.callback.invoke(Boolean.valueOf(success),
                 account != null ? account.getGpsName() : null);
     }
 }

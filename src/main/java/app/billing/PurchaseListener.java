@@ -24,13 +24,13 @@ final class PurchaseListener extends Lambda implements Function1 {
      * the callback runs.
      */
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         handlePurchases((List) obj);
         return Unit.INSTANCE;
     }
 
     public final void handlePurchases(List<? extends Purchase> it) {
         Intrinsics.checkNotNullParameter((Object) it, "it");
-        this.callback.c(it);
+        this.callback.invoke(it);
     }
 }

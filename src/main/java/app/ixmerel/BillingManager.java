@@ -166,7 +166,7 @@ public final class BillingManager {
         // 0.
         if (billingResult.getResponseCode() == 0 && list != null) {
             // Descending order
-            List sortedList = CollectionsKt.sortedWith(list, new Comparator<SkuDetails>() {
+            List<SkuDetails> sortedList = CollectionsKt.sortedWith(list, new Comparator<SkuDetails>() {
                 @Override
                 public final int compare(SkuDetails first, SkuDetails second) {
                     // The arguments are swapped to put the highest price first. For example,

@@ -30,7 +30,7 @@ final class PurchaseCheckCallback extends Lambda implements Function1 {
     public final void handleResult(boolean z) {
         // The flag is cleared before completion runs, so combinedState is no longer busy when
         // completion reacts.
-        BillingViewModel.getPurchasingProcessor(this.viewModel).e(Boolean.FALSE);
+        BillingViewModel.getPurchasingProcessor(this.viewModel).onNext(Boolean.FALSE);
         Function2<Boolean, String, Unit> callback = this.completion;
         Boolean result = z;
         GPSInfoToPurchase gpsInfo = this.viewModel.getGpsPeriod();
