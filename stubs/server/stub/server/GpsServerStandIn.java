@@ -5,7 +5,9 @@
  * GPSServerAuthHelper builds it and answers WARN_AUTH when it does not match. EXTEND_GPS cannot
  * verify a store purchase, so it refuses every token. It also serves the tips text file, the
  * uploaded icons, firmware files, and the mail-confirmation queue (the SQS JSON calls of
- * aws-java-sdk-sqs 1.12.797: ReceiveMessage, DeleteMessage).
+ * aws-java-sdk-sqs 1.12.797: ReceiveMessage, DeleteMessage). It also plays the tracker's side of
+ * Bluetooth for the device stand-ins: POST /device/register (access_key) registers the device set in
+ * range, POST /device/firmware (service_id) marks the update as run.
  */
 package stub.server;
 
@@ -98,6 +100,8 @@ public final class GpsServerStandIn {
     private final Map<String, byte[]> files = new HashMap<>();
     private long nextId = 1;
     private String shareLinkBase;
+    private long inRangeId;
+    private String inRangeName;
     private boolean stopped;
 
     private GpsServerStandIn(int port) throws IOException {
@@ -164,6 +168,12 @@ public final class GpsServerStandIn {
         if (d == null) newDevice(gpsId, name, (User) s[0]);
         nextId = Math.max(nextId, gpsId + 1);
         return true;
+    }
+
+    /** Puts a device within Bluetooth range of the phone: the next registration (POST /device/register) gets it. */
+    public synchronized void setDeviceInRange(long gpsId, String name) {
+        inRangeId = gpsId;
+        inRangeName = name;
     }
 
     /** As the link in the confirmation mail does: puts "Confirmed" on the user's queue. */
@@ -257,6 +267,10 @@ public final class GpsServerStandIn {
                 else send(ex, 200, "application/json; charset=utf-8", gson.toJson(out).getBytes(UTF_8));
             } else if (h.containsKey("X-Amz-Target")) {
                 sqs(ex, path, h, JsonParser.parseString(new String(body, UTF_8)).getAsJsonObject());
+            } else if (path.startsWith("/device/")) {
+                Map<String, String> q = new HashMap<>();
+                form(new String(body, UTF_8), q);
+                send(ex, device(path, q), "text/plain", new byte[0]);
             } else if (path.equals("/confirm")) {
                 Map<String, String> q = new HashMap<>();
                 form(ex.getRequestURI().getRawQuery(), q);
@@ -278,6 +292,16 @@ public final class GpsServerStandIn {
         } finally {
             ex.close();
         }
+    }
+
+    /** The routes the device stand-ins call (the phone's Bluetooth side is played here). */
+    private synchronized int device(String path, Map<String, String> q) {
+        if (path.equals("/device/register")) {
+            return inRangeName == null ? 404 : registerDevice(String.valueOf(q.get("access_key")), inRangeId, inRangeName) ? 200 : 403;
+        }
+        if (!path.equals("/device/firmware") || !devices.containsKey(Long.parseLong(String.valueOf(q.get("service_id"))))) return 404;
+        firmwareUpdated(Long.parseLong(q.get("service_id")));
+        return 200;
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
