@@ -16,7 +16,7 @@ public final class SecretKeyExtensionsKt {
      * GpsApiException("WARN_AUTH") if either is null. The keys are read on subscribe, not when
      * this is called.
      */
-    public static final Single<Pair<String, String>> getSecretKeyAndAccessKey(final UserRepository receiver) {
+    public static final Single<Pair<String, String>> toSecretKeyAndAccessKey(final UserRepository receiver) {
         Single<Pair<String, String>> create = Single.create(emitter -> emitSecretKeyAndAccessKey(receiver, emitter));
         return create;
     }

@@ -12,7 +12,6 @@ import app.push.PushTokenRegistry;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
-import h6.x_2;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -22,6 +21,7 @@ import kotlin.Pair;
 
 import kotlin.collections.CollectionsKt;
 
+import app.log.Logger;
 import util.ApiResultExtensionsKt;
 import util.SecretKeyExtensionsKt;
 
@@ -64,14 +64,14 @@ public final class AccountViewModel implements UserAccount {
         this.maxNameLength = 100;
     }
 
-    private static final x_2 editEmailRequest(AccountViewModel accountViewModel, String email, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<EditUserEmailAPI.Response> editEmailRequest(AccountViewModel accountViewModel, String email, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
         Intrinsics.checkNotNullParameter(email, "$email");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
-        // it.c() and it.d() are passed in this order as the two key arguments. Swapping them
+        // it.getFirst() and it.getSecond() are passed in this order as the two key arguments. Swapping them
         // changes the request.
-        return accountViewModel.userRepository.editUserEmail(email, (String) it.c(), (String) it.d(), requestDate);
+        return accountViewModel.userRepository.editUserEmail(email, (String) it.getFirst(), (String) it.getSecond(), requestDate);
     }
 
     private static final Boolean toEditEmailResult(EditUserEmailAPI.Response it) {
@@ -79,12 +79,12 @@ public final class AccountViewModel implements UserAccount {
         return true;
     }
 
-    private static final x_2 editIconRequest(AccountViewModel accountViewModel, byte[] image, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<EditUserIconAPI.Response> editIconRequest(AccountViewModel accountViewModel, byte[] image, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
         Intrinsics.checkNotNullParameter(image, "$image");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
-        return accountViewModel.userRepository.editUserIcon(image, (String) it.c(), (String) it.d(), requestDate);
+        return accountViewModel.userRepository.editUserIcon(image, (String) it.getFirst(), (String) it.getSecond(), requestDate);
     }
 
     private static final String toIcon(AccountViewModel accountViewModel, EditUserIconAPI.Response it) {
@@ -97,12 +97,12 @@ public final class AccountViewModel implements UserAccount {
         return image == null ? "" : image;
     }
 
-    private static final x_2 editNameRequest(AccountViewModel accountViewModel, String name, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<EditUserNameAPI.Response> editNameRequest(AccountViewModel accountViewModel, String name, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
         Intrinsics.checkNotNullParameter(name, "$name");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
-        return accountViewModel.userRepository.editUserName(name, (String) it.c(), (String) it.d(), requestDate);
+        return accountViewModel.userRepository.editUserName(name, (String) it.getFirst(), (String) it.getSecond(), requestDate);
     }
 
     private static final Boolean toEditNameResult(AccountViewModel accountViewModel, EditUserNameAPI.Response it) {
@@ -113,11 +113,11 @@ public final class AccountViewModel implements UserAccount {
         return true;
     }
 
-    private static final x_2 userInfoRequest(AccountViewModel accountViewModel, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<GetUserInfoAPI.Response> userInfoRequest(AccountViewModel accountViewModel, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
-        return accountViewModel.userRepository.getUserInfo((String) it.c(), (String) it.d(), requestDate);
+        return accountViewModel.userRepository.getUserInfo((String) it.getFirst(), (String) it.getSecond(), requestDate);
     }
 
     private static final User toUserInfo(AccountViewModel accountViewModel, GetUserInfoAPI.Response it) {
@@ -129,16 +129,16 @@ public final class AccountViewModel implements UserAccount {
     private static final void storeLoginSession(AccountViewModel accountViewModel, String secretKey, LoginAPI.Response response) {
         Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
         Intrinsics.checkNotNullParameter(secretKey, "$secretKey");
-        // The generated key goes to setUserEmail and the server's access key to setRegistrationId.
+        // The generated key goes to setSecretKey and the server's access key to setAccessKey.
         // clearSession nulls both.
-        accountViewModel.userRepository.setUserEmail(secretKey);
+        accountViewModel.userRepository.setSecretKey(secretKey);
         UserRepository userRepository = accountViewModel.userRepository;
         String apiAccessKey = response.getApiAccessKey();
         // A missing access key is stored as "" rather than null.
         if (apiAccessKey == null) {
             apiAccessKey = "";
         }
-        userRepository.setRegistrationId(apiAccessKey);
+        userRepository.setAccessKey(apiAccessKey);
     }
 
     private static final Boolean toLoginResult(LoginAPI.Response it) {
@@ -172,12 +172,12 @@ public final class AccountViewModel implements UserAccount {
         );
     }
 
-    private static final x_2 registerPushTokenRequest(AccountViewModel accountViewModel, String token, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<RegisterUserPushTokenAPI.Response> registerPushTokenRequest(AccountViewModel accountViewModel, String token, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
         Intrinsics.checkNotNullParameter(token, "$token");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
-        return accountViewModel.userRepository.registerPushToken(token, (String) it.c(), (String) it.d(), requestDate);
+        return accountViewModel.userRepository.registerPushToken(token, (String) it.getFirst(), (String) it.getSecond(), requestDate);
     }
 
     private static final void storePushToken(AccountViewModel accountViewModel, String token, RegisterUserPushTokenAPI.Response it) {
@@ -194,19 +194,19 @@ public final class AccountViewModel implements UserAccount {
     private static final void emitFailure(SingleEmitter it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Hands false to the emitter, so checkEmail yields false when it skips registration.
-        it.c(false);
+        it.onSuccess(false);
     }
 
     private static final void storeSignUpSession(AccountViewModel accountViewModel, String secretKey, SignupAPI.Response response) {
         Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
         Intrinsics.checkNotNullParameter(secretKey, "$secretKey");
-        accountViewModel.userRepository.setUserEmail(secretKey);
+        accountViewModel.userRepository.setSecretKey(secretKey);
         UserRepository userRepository = accountViewModel.userRepository;
         String apiAccessKey = response.getApiAccessKey();
         if (apiAccessKey == null) {
             apiAccessKey = "";
         }
-        userRepository.setRegistrationId(apiAccessKey);
+        userRepository.setAccessKey(apiAccessKey);
     }
 
     private static final SqsProperty mapSignUpResponse(AccountViewModel accountViewModel, SignupAPI.Response response) {
@@ -215,12 +215,12 @@ public final class AccountViewModel implements UserAccount {
         return accountViewModel.buildSqsProperty(response);
     }
 
-    private static final x_2 logoutRequest(AccountViewModel accountViewModel, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<GetUserInfoAPI.Response> logoutRequest(AccountViewModel accountViewModel, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
         // Logout fetches user info with the key pair. storeUserInfo then saves the result.
-        return accountViewModel.userRepository.getUserInfo((String) it.c(), (String) it.d(), requestDate);
+        return accountViewModel.userRepository.getUserInfo((String) it.getFirst(), (String) it.getSecond(), requestDate);
     }
 
     private static final void storeUserInfo(AccountViewModel accountViewModel, GetUserInfoAPI.Response response) {
@@ -235,15 +235,15 @@ public final class AccountViewModel implements UserAccount {
         return true;
     }
 
-    public Single<String> updateIcon(byte[] image) {
+    public Single<String> updateImage(byte[] image) {
         Intrinsics.checkNotNullParameter(image, "image");
         // The date is captured when the method is called, before the key pair exists. The request
         // therefore carries the call time.
         final Date date = new Date();
         final AccountViewModel viewModel = this;
-        Single call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).e(e -> editIconRequest(viewModel, image, date, e));
+        var call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).flatMap(e -> editIconRequest(viewModel, image, date, e));
         Intrinsics.checkNotNullExpressionValue(call, "userRepository\n         \u2026stDate)\n                }");
-        Single result = ApiResultExtensionsKt.composeApiResult(call).g(e -> toIcon(viewModel, e));
+        Single result = ApiResultExtensionsKt.composeApiResult(call).map(e -> toIcon(viewModel, e));
         Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026e ?: \"\"\n                }");
         return result;
     }
@@ -251,15 +251,15 @@ public final class AccountViewModel implements UserAccount {
     public Single<User> fetchUserInfo() {
         final Date date = new Date();
         final AccountViewModel viewModel = this;
-        Single call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).e(e -> userInfoRequest(viewModel, date, e));
+        var call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).flatMap(e -> userInfoRequest(viewModel, date, e));
         Intrinsics.checkNotNullExpressionValue(call, "userRepository\n         \u2026stDate)\n                }");
-        Single result = ApiResultExtensionsKt.composeApiResult(call).g(e -> toUserInfo(viewModel, e));
+        Single result = ApiResultExtensionsKt.composeApiResult(call).map(e -> toUserInfo(viewModel, e));
         Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026nse(it)\n                }");
         return result;
     }
 
     /**
-     * Resets every store this model holds to null, false or CollectionsKt.e(), then unsubscribes from push.
+     * Resets every store this model holds to null, false or CollectionsKt.emptyList(), then unsubscribes from push.
      * No server call is made here.
      */
     public void clearSession() {
@@ -267,13 +267,13 @@ public final class AccountViewModel implements UserAccount {
         this.commonRepository.setCameraDate(null);
         this.commonRepository.setCameraId(null);
         this.userRepository.setUser(null);
-        this.userRepository.setUserEmail(null);
-        this.userRepository.setRegistrationId(null);
+        this.userRepository.setSecretKey(null);
+        this.userRepository.setAccessKey(null);
         this.userRepository.setPushToken(null);
         this.userRepository.setLoggedIn(false);
-        this.gpsRepository.setGpsItems(CollectionsKt.e());
+        this.gpsRepository.setGpsItems(CollectionsKt.emptyList());
         this.gpsRepository.setUserId(null);
-        this.areaRepository.setAreas(CollectionsKt.e());
+        this.areaRepository.setAreas(CollectionsKt.emptyList());
         PushTokenRegistry.INSTANCE.unsubscribe();
     }
 
@@ -282,11 +282,11 @@ public final class AccountViewModel implements UserAccount {
         Intrinsics.checkNotNullParameter(token, "token");
         final Date date = new Date();
         final AccountViewModel viewModel = this;
-        Single call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).e(e -> registerPushTokenRequest(viewModel, token, date, e));
+        var call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).flatMap(e -> registerPushTokenRequest(viewModel, token, date, e));
         Intrinsics.checkNotNullExpressionValue(call, "userRepository\n         \u2026stDate)\n                }");
         // storePushToken is chained after composeApiResult and before the mapping to true. The
         // token saved locally is the same one sent to the server.
-        Single result = ApiResultExtensionsKt.composeApiResult(call).d(e -> storePushToken(viewModel, token, e)).g(e -> toRegisterPushTokenResult(e));
+        Single result = ApiResultExtensionsKt.composeApiResult(call).doOnSuccess(e -> storePushToken(viewModel, token, e)).map(e -> toRegisterPushTokenResult(e));
         Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026            .map { true }");
         return result;
     }
@@ -303,7 +303,7 @@ public final class AccountViewModel implements UserAccount {
 
     @Override
     public void setAccessKey(String accessKey) {
-        this.userRepository.setUserName(accessKey);
+        this.userRepository.setAccessKey(accessKey);
     }
 
     @Override
@@ -317,8 +317,8 @@ public final class AccountViewModel implements UserAccount {
         Single<Boolean> result;
         // As the log text states, a token equal to the stored value is not registered again. The
         // result then comes from emitFailure.
-        if (Intrinsics.areEqual(this.userRepository.getUserEmail(), token)) {
-            ua.a_2.a("pushToken was skipped because deviceToken did not changed.");
+        if (Intrinsics.areEqual(this.userRepository.getPushToken(), token)) {
+            Logger.log("pushToken was skipped because deviceToken did not changed.");
             result = Single.create(AccountViewModel::emitFailure);
             Intrinsics.checkNotNullExpressionValue(result, "{\n            Timber.d(\"\u2026uccess(false) }\n        }");
         } else {
@@ -351,13 +351,13 @@ public final class AccountViewModel implements UserAccount {
 
         // The name goes through editNameRequest, and success clears the camera date and yields
         // true.
-        Single deleteUserApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
-                .e(keyPair -> editNameRequest(viewModel, name, date, keyPair));
+        var deleteUserApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+                .flatMap(keyPair -> editNameRequest(viewModel, name, date, keyPair));
 
         Intrinsics.checkNotNullExpressionValue(deleteUserApiCall, "userRepository\n         \u2026stDate)\n                }");
 
         Single result = ApiResultExtensionsKt.composeApiResult(deleteUserApiCall)
-                .g(response -> toEditNameResult(viewModel, response));
+                .map(response -> toEditNameResult(viewModel, response));
         Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026   true\n                }");
         return result;
     }
@@ -374,12 +374,12 @@ public final class AccountViewModel implements UserAccount {
         final AccountViewModel viewModel = this;
 
         // The email goes through editEmailRequest, and any successful response maps to true.
-        Single registerUserApi = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
-                .e(keyPair -> editEmailRequest(viewModel, email, date, keyPair));
+        var registerUserApi = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+                .flatMap(keyPair -> editEmailRequest(viewModel, email, date, keyPair));
         Intrinsics.checkNotNullExpressionValue(registerUserApi, "userRepository\n         \u2026stDate)\n                }");
 
         Single result = ApiResultExtensionsKt.composeApiResult(registerUserApi)
-                .g(response -> toEditEmailResult(response));
+                .map(response -> toEditEmailResult(response));
         Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026            .map { true }");
         return result;
     }
@@ -396,8 +396,8 @@ public final class AccountViewModel implements UserAccount {
         final AccountViewModel viewModel = this;
         Single result =
                 ApiResultExtensionsKt.composeApiResult(this.userRepository.signUp(mail, pass, name, secretKey, icon))
-                        .d(response -> storeSignUpSession(viewModel, secretKey, response))
-                        .g(response -> mapSignUpResponse(viewModel, response));
+                        .doOnSuccess(response -> storeSignUpSession(viewModel, secretKey, response))
+                        .map(response -> mapSignUpResponse(viewModel, response));
         Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026sponse)\n                }");
         return result;
     }
@@ -413,8 +413,8 @@ public final class AccountViewModel implements UserAccount {
 
         Single result =
                 ApiResultExtensionsKt.composeApiResult(this.userRepository.login(mail, pass, secretKey))
-                        .d(response -> storeLoginSession(viewModel, secretKey, response))
-                        .g(response -> toLoginResult(response));
+                        .doOnSuccess(response -> storeLoginSession(viewModel, secretKey, response))
+                        .map(response -> toLoginResult(response));
 
         Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026            .map { true }");
 
@@ -426,15 +426,15 @@ public final class AccountViewModel implements UserAccount {
         final Date date = new Date();
         final AccountViewModel viewModel = this;
 
-        Single deleteUserInfoApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
-                .e(keyPair -> logoutRequest(viewModel, date, keyPair));
+        var deleteUserInfoApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+                .flatMap(keyPair -> logoutRequest(viewModel, date, keyPair));
 
         Intrinsics.checkNotNullExpressionValue(deleteUserInfoApiCall, "userRepository\n         \u2026stDate)\n                }");
 
         // Logout stores the fetched user and yields true. It does not call clearSession.
         Single result = ApiResultExtensionsKt.composeApiResult(deleteUserInfoApiCall)
-                .d(response -> storeUserInfo(viewModel, response))
-                .g(response -> toLogoutResult(response));
+                .doOnSuccess(response -> storeUserInfo(viewModel, response))
+                .map(response -> toLogoutResult(response));
         Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026            .map { true }");
         return result;
     }

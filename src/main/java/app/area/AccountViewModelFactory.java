@@ -1,6 +1,6 @@
 package app.area;
 
-import app.di.c_2;
+import app.di.InstanceProvider;
 
 import app.gps.store.AreaRepository;
 import app.gps.store.CameraStore;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * The account view model factory.
  */
-public final class AccountViewModelFactory implements c_2<AccountViewModel> {
+public final class AccountViewModelFactory implements InstanceProvider<AccountViewModel> {
 
     /**
      * Providers are held instead of instances. get() asks each one for a value and builds a new

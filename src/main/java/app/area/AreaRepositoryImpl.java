@@ -9,7 +9,6 @@ import app.gps.store.CameraStore;
 import app.gps.store.UserRepository;
 
 import io.reactivex.Single;
-import h6.x_2;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -65,10 +64,10 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
 
     /**
      * Coordinates are sent as Java decimal strings, so lat 35.5 becomes "35.5", but a value below
-     * 0.001 such as 0.0001 becomes "1.0E-4". it.c() and then it.d() follow the coordinates, in the
+     * 0.001 such as 0.0001 becomes "1.0E-4". it.getFirst() and then it.getSecond() follow the coordinates, in the
      * same order as every other request in this class.
      */
-    private static final x_2 addAreaRequest(AreaRepositoryImpl this$0, String name, double lat, double lon, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<AddAreaAPI.Response> addAreaRequest(AreaRepositoryImpl this$0, String name, double lat, double lon, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(name, "$name");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
@@ -77,8 +76,8 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
                 name,
                 String.valueOf(lat),
                 String.valueOf(lon),
-                (String) it.c(),
-                (String) it.d(),
+                (String) it.getFirst(),
+                (String) it.getSecond(),
                 requestDate
         );
     }
@@ -98,15 +97,15 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
      * Same request shape as addAreaRequest without the name. Unlike addArea, its reply step does
      * not clear the camera date.
      */
-    private static final x_2 quickAddAreaRequest(AreaRepositoryImpl this$0, double lat, double lon, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<AddQuickAreaAPI.Response> quickAddAreaRequest(AreaRepositoryImpl this$0, double lat, double lon, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
         return this$0.areaRepository.addQuickArea(
                 String.valueOf(lat),
                 String.valueOf(lon),
-                (String) it.c(),
-                (String) it.d(),
+                (String) it.getFirst(),
+                (String) it.getSecond(),
                 requestDate
         );
     }
@@ -126,14 +125,14 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     /**
      * The area id is sent as its decimal string, so 42 becomes "42".
      */
-    private static final x_2 deleteAreaRequest(AreaRepositoryImpl this$0, long areaId, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<DeleteAreaAPI.Response> deleteAreaRequest(AreaRepositoryImpl this$0, long areaId, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
         return this$0.areaRepository.deleteArea(
                 String.valueOf(areaId),
-                (String) it.c(),
-                (String) it.d(),
+                (String) it.getFirst(),
+                (String) it.getSecond(),
                 requestDate
         );
     }
@@ -142,14 +141,14 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
      * Formats the id the same way as deleteAreaRequest, but its reply step leaves the camera date
      * untouched.
      */
-    private static final x_2 deleteAreaFrequenceRequest(AreaRepositoryImpl this$0, long areaId, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<DeleteAreaFrequenceAPI.Response> deleteAreaFrequenceRequest(AreaRepositoryImpl this$0, long areaId, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
         return this$0.areaRepository.deleteAreaFrequence(
                 String.valueOf(areaId),
-                (String) it.c(),
-                (String) it.d(),
+                (String) it.getFirst(),
+                (String) it.getSecond(),
                 requestDate
         );
     }
@@ -159,7 +158,7 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
         return true;
     }
 
-    private static final x_2 editAreaRequest(AreaRepositoryImpl this$0, long areaId, String name, double lat, double lon, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<EditAreaAPI.Response> editAreaRequest(AreaRepositoryImpl this$0, long areaId, String name, double lat, double lon, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(name, "$name");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
@@ -169,8 +168,8 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
                 name,
                 String.valueOf(lat),
                 String.valueOf(lon),
-                (String) it.c(),
-                (String) it.d(),
+                (String) it.getFirst(),
+                (String) it.getSecond(),
                 requestDate
         );
     }
@@ -186,7 +185,7 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
      * All three values are sent as strings: id 7, frequency 30 and true become "7", "30" and
      * "true".
      */
-    private static final x_2 editAreaNotificationRequest(AreaRepositoryImpl this$0, long areaId, long frequency, boolean isNotification, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<EditAreaNotificationAPI.Response> editAreaNotificationRequest(AreaRepositoryImpl this$0, long areaId, long frequency, boolean isNotification, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
@@ -194,8 +193,8 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
                 String.valueOf(areaId),
                 String.valueOf(frequency),
                 String.valueOf(isNotification),
-                (String) it.c(),
-                (String) it.d(),
+                (String) it.getFirst(),
+                (String) it.getSecond(),
                 requestDate
         );
     }
@@ -205,11 +204,11 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
         return true;
     }
 
-    private static final x_2 getAreaFrequenceRequest(AreaRepositoryImpl this$0, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<GetAreaFrequenceAPI.Response> getAreaFrequenceRequest(AreaRepositoryImpl this$0, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.areaRepository.getAreaFrequence((String) it.c(), (String) it.d(), requestDate);
+        return this$0.areaRepository.getAreaFrequence((String) it.getFirst(), (String) it.getSecond(), requestDate);
     }
 
     private static final List mapAreaFrequenceResponse(AreaRepositoryImpl this$0, GetAreaFrequenceAPI.Response it) {
@@ -218,11 +217,11 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
         return this$0.toAreaFrequenceList(it);
     }
 
-    private static final x_2 getAreaListRequest(AreaRepositoryImpl this$0, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<GetAreaListAPI.Response> getAreaListRequest(AreaRepositoryImpl this$0, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.areaRepository.getAreaList((String) it.c(), (String) it.d(), requestDate);
+        return this$0.areaRepository.getAreaList((String) it.getFirst(), (String) it.getSecond(), requestDate);
     }
 
     private static final List mapAreaListResponse(AreaRepositoryImpl this$0, GetAreaListAPI.Response it) {
@@ -231,14 +230,14 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
         return this$0.toAreaList(it);
     }
 
-    private static final x_2 getAreaNotificationRequest(AreaRepositoryImpl this$0, long areaId, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<GetAreaNotificationListAPI.Response> getAreaNotificationRequest(AreaRepositoryImpl this$0, long areaId, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
         return this$0.areaRepository.getAreaNotificationList(
                 String.valueOf(areaId),
-                (String) it.c(),
-                (String) it.d(),
+                (String) it.getFirst(),
+                (String) it.getSecond(),
                 requestDate
         );
     }
@@ -259,10 +258,10 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
         List<GetAreaListAPI.AreaEntity> areas = response.getAreas();
         // A null list returns before any element is read, so no Area is built.
         if (areas == null) {
-            return CollectionsKt.e();
+            return CollectionsKt.emptyList();
         }
         Iterable source = areas;
-        Collection destination = new ArrayList(CollectionsKt.l(source, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (Object item : source) {
             GetAreaListAPI.AreaEntity it = (GetAreaListAPI.AreaEntity) item;
             Long areaId = it.getAreaId();
@@ -317,10 +316,10 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     private final List<AreaFrequence> toAreaFrequenceList(GetAreaFrequenceAPI.Response response) {
         List<GetAreaFrequenceAPI.LocationEntity> locations = response.getLocations();
         if (locations == null) {
-            return CollectionsKt.e();
+            return CollectionsKt.emptyList();
         }
         Iterable source = locations;
-        Collection destination = new ArrayList(CollectionsKt.l(source, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (Object item : source) {
             GetAreaFrequenceAPI.LocationEntity it = (GetAreaFrequenceAPI.LocationEntity) item;
             String name = it.getName();
@@ -352,10 +351,10 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     private final List<AreaNotification> toAreaNotificationList(GetAreaNotificationListAPI.Response response) {
         List<GetAreaNotificationListAPI.AreaEntity> areas = response.getAreas();
         if (areas == null) {
-            return CollectionsKt.e();
+            return CollectionsKt.emptyList();
         }
         Iterable source = areas;
-        Collection destination = new ArrayList(CollectionsKt.l(source, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (Object item : source) {
             GetAreaNotificationListAPI.AreaEntity it = (GetAreaNotificationListAPI.AreaEntity) item;
             Long areaId = it.getAreaId();
@@ -404,14 +403,14 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
     }
 
     /**
-     * Sends the same request as getAreaListRequest. The difference lies only in what pushAreaList
+     * Sends the same request as getAreaListRequest. The difference lies only in what refreshAreas
      * does with the reply.
      */
-    private static final x_2 fetchAreaListForSync(AreaRepositoryImpl this$0, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<GetAreaListAPI.Response> fetchAreaListForSync(AreaRepositoryImpl this$0, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.areaRepository.getAreaList((String) it.c(), (String) it.d(), requestDate);
+        return this$0.areaRepository.getAreaList((String) it.getFirst(), (String) it.getSecond(), requestDate);
     }
 
     /**
@@ -446,28 +445,28 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
                 SecretKeyExtensionsKt.toSecretKeyAndAccessKey(self.userRepository)
-                        .e(it -> deleteAreaRequest(self, areaId, requestDate, it))
-        ).g(it -> onDeleteAreaResponse(self, it));
+                        .flatMap(it -> deleteAreaRequest(self, areaId, requestDate, it))
+        ).map(it -> onDeleteAreaResponse(self, it));
     }
 
     @Override
-    public Single<List<AreaNotification>> fetchAreaNotificationList(long areaId) {
+    public Single<List<AreaNotification>> fetchAreaNotifications(long areaId) {
         final Date requestDate = new Date();
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
                 SecretKeyExtensionsKt.toSecretKeyAndAccessKey(self.userRepository)
-                        .e(it -> getAreaNotificationRequest(self, areaId, requestDate, it))
-        ).g(response -> mapAreaNotificationListResponse(self, response));
+                        .flatMap(it -> getAreaNotificationRequest(self, areaId, requestDate, it))
+        ).map(response -> mapAreaNotificationListResponse(self, response));
     }
 
     @Override
-    public Single<Boolean> editAreaNotification(long areaId, long frequency, boolean isNotification) {
+    public Single<Boolean> saveAreaNotification(long areaId, long frequency, boolean isNotification) {
         final Date requestDate = new Date();
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
                 SecretKeyExtensionsKt.toSecretKeyAndAccessKey(self.userRepository)
-                        .e(it -> editAreaNotificationRequest(self, areaId, frequency, isNotification, requestDate, it))
-        ).g(response -> onEditAreaNotificationResponse(response));
+                        .flatMap(it -> editAreaNotificationRequest(self, areaId, frequency, isNotification, requestDate, it))
+        ).map(response -> onEditAreaNotificationResponse(response));
     }
 
     @Override
@@ -476,8 +475,8 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
                 SecretKeyExtensionsKt.toSecretKeyAndAccessKey(self.userRepository)
-                        .e(it -> deleteAreaFrequenceRequest(self, areaId, requestDate, it))
-        ).g(it -> onDeleteAreaFrequenceResponse(it));
+                        .flatMap(it -> deleteAreaFrequenceRequest(self, areaId, requestDate, it))
+        ).map(it -> onDeleteAreaFrequenceResponse(it));
     }
 
     @Override
@@ -486,19 +485,19 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
                 SecretKeyExtensionsKt.toSecretKeyAndAccessKey(self.userRepository)
-                        .e(it -> quickAddAreaRequest(self, lat, lon, requestDate, it))
-        ).g(response -> onAddQuickAreaResponse(response));
+                        .flatMap(it -> quickAddAreaRequest(self, lat, lon, requestDate, it))
+        ).map(response -> onAddQuickAreaResponse(response));
     }
 
     @Override
-    public Single<Boolean> editArea(long areaId, String name, double lat, double lon) {
+    public Single<Boolean> proposeAreaEdit(long areaId, String name, double lat, double lon) {
         Intrinsics.checkNotNullParameter(name, "name");
         final Date requestDate = new Date();
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
                 SecretKeyExtensionsKt.toSecretKeyAndAccessKey(self.userRepository)
-                        .e(it -> editAreaRequest(self, areaId, name, lat, lon, requestDate, it))
-        ).g(it -> onEditAreaResponse(self, it));
+                        .flatMap(it -> editAreaRequest(self, areaId, name, lat, lon, requestDate, it))
+        ).map(it -> onEditAreaResponse(self, it));
     }
 
     /**
@@ -507,14 +506,14 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
      * ahead of producing true. No area data is sent to the server.
      */
     @Override
-    public Single<Boolean> pushAreaList() {
+    public Single<Boolean> refreshAreas() {
         final Date requestDate = new Date();
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
                 SecretKeyExtensionsKt.toSecretKeyAndAccessKey(self.userRepository)
-                        .e(it -> fetchAreaListForSync(self, requestDate, it))
-        ).d(it -> storeAreaList(self, it))
-         .g(it -> onStoreAreaListResponse(it));
+                        .flatMap(it -> fetchAreaListForSync(self, requestDate, it))
+        ).doOnSuccess(it -> storeAreaList(self, it))
+         .map(it -> onStoreAreaListResponse(it));
     }
 
     @Override
@@ -523,8 +522,8 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
                 SecretKeyExtensionsKt.toSecretKeyAndAccessKey(self.userRepository)
-                        .e(it -> getAreaFrequenceRequest(self, requestDate, it))
-        ).g(response -> mapAreaFrequenceResponse(self, response));
+                        .flatMap(it -> getAreaFrequenceRequest(self, requestDate, it))
+        ).map(response -> mapAreaFrequenceResponse(self, response));
     }
 
     @Override
@@ -534,17 +533,17 @@ public final class AreaRepositoryImpl implements GpsLocalRepository {
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
                 SecretKeyExtensionsKt.toSecretKeyAndAccessKey(self.userRepository)
-                        .e(it -> addAreaRequest(self, name, lat, lon, requestDate, it))
-        ).g(response -> onAddAreaResponse(self, response));
+                        .flatMap(it -> addAreaRequest(self, name, lat, lon, requestDate, it))
+        ).map(response -> onAddAreaResponse(self, response));
     }
 
     @Override
-    public Single<List<Area>> fetchAreaList() {
+    public Single<List<Area>> getAreaList() {
         final Date requestDate = new Date();
         final AreaRepositoryImpl self = this;
         return ApiResultExtensionsKt.composeApiResult(
                 SecretKeyExtensionsKt.toSecretKeyAndAccessKey(self.userRepository)
-                        .e(it -> getAreaListRequest(self, requestDate, it))
-        ).g(response -> mapAreaListResponse(self, response));
+                        .flatMap(it -> getAreaListRequest(self, requestDate, it))
+        ).map(response -> mapAreaListResponse(self, response));
     }
 }

@@ -4,7 +4,6 @@ import app.gps.store.BatteryRemoteSource;
 import app.gps.store.UserRepository;
 
 import io.reactivex.Single;
-import h6.x_2;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -40,14 +39,14 @@ public final class BatteryViewModel implements AreaFrequencyApi {
         this.batteryRepository = batteryRepository;
     }
 
-    private static final x_2 editBatteryRequest(BatteryViewModel viewModel, long gpsId, int time, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<EditGPSBatteryAPI.Response> editBatteryRequest(BatteryViewModel viewModel, long gpsId, int time, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
 
         // The ids and time are sent as decimal strings. For example, gpsId 42 becomes "42" and
         // time 30 becomes "30".
-        return viewModel.batteryRepository.editGpsBattery(String.valueOf(gpsId), String.valueOf(time), (String) it.c(), (String) it.d(), requestDate);
+        return viewModel.batteryRepository.editGpsBattery(String.valueOf(gpsId), String.valueOf(time), (String) it.getFirst(), (String) it.getSecond(), requestDate);
     }
 
     private static final Boolean toEditBatteryResult(EditGPSBatteryAPI.Response it) {
@@ -55,11 +54,11 @@ public final class BatteryViewModel implements AreaFrequencyApi {
         return true;
     }
 
-    private static final x_2 getBatteryRequest(BatteryViewModel viewModel, long gpsId, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<GetGPSBatteryAPI.Response> getBatteryRequest(BatteryViewModel viewModel, long gpsId, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
-        return viewModel.batteryRepository.getGpsBattery(String.valueOf(gpsId), (String) it.c(), (String) it.d(), requestDate);
+        return viewModel.batteryRepository.getGpsBattery(String.valueOf(gpsId), (String) it.getFirst(), (String) it.getSecond(), requestDate);
     }
 
     private static final Integer toBatteryValue(BatteryViewModel viewModel, GetGPSBatteryAPI.Response it) {
@@ -82,12 +81,12 @@ public final class BatteryViewModel implements AreaFrequencyApi {
         final Date date = new Date();
         final BatteryViewModel batteryViewModel = this;
 
-        Single responseApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
-                .e(keyPair -> getBatteryRequest(batteryViewModel, gpsId, date, keyPair));
+        var responseApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+                .flatMap(keyPair -> getBatteryRequest(batteryViewModel, gpsId, date, keyPair));
         Intrinsics.checkNotNullExpressionValue(responseApiCall, "userRepository\n         \u2026stDate)\n                }");
 
         Single result = ApiResultExtensionsKt.composeApiResult(responseApiCall)
-                .g(response -> toBatteryValue(batteryViewModel, response));
+                .map(response -> toBatteryValue(batteryViewModel, response));
         Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026nse(it)\n                }");
         return result;
     }
@@ -96,14 +95,14 @@ public final class BatteryViewModel implements AreaFrequencyApi {
     public Single<Boolean> updateAreaFrequence(long gpsId, int time) {
         final Date date = new Date();
         final BatteryViewModel batteryViewModel = this;
-        Single editGPSBatteryAPI = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
-                .e(keyPair -> editBatteryRequest(batteryViewModel, gpsId, time, date, keyPair));
+        var editGPSBatteryAPI = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+                .flatMap(keyPair -> editBatteryRequest(batteryViewModel, gpsId, time, date, keyPair));
 
         Intrinsics.checkNotNullExpressionValue(editGPSBatteryAPI, "userRepository\n         \u2026stDate)\n                }");
 
         // Any successful response maps to true, and the response content is ignored.
         Single result = ApiResultExtensionsKt.composeApiResult(editGPSBatteryAPI)
-                .g(response -> toEditBatteryResult(response));
+                .map(response -> toEditBatteryResult(response));
         Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026            .map { true }");
         return result;
     }

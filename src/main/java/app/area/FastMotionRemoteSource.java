@@ -1,6 +1,5 @@
 package app.area;
 
-import app.gps.store.FastMotionRepository;
 import app.gps.store.UserRepository;
 
 import io.reactivex.Single;
@@ -25,27 +24,27 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FastMotionRemoteSource implements FastMotionNotifier {
     private final UserRepository userRepository;
-    private final FastMotionRepository fastMotionRepository;
+    private final app.gps.store.FastMotionRemoteSource fastMotionRepository;
 
-    public FastMotionRemoteSource(UserRepository userRepository, FastMotionRepository fastMotionRepository) {
+    public FastMotionRemoteSource(UserRepository userRepository, app.gps.store.FastMotionRemoteSource fastMotionRepository) {
         Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         Intrinsics.checkNotNullParameter(fastMotionRepository, "fastMotionRepository");
         this.userRepository = userRepository;
         this.fastMotionRepository = fastMotionRepository;
     }
 
-    private static final h6.x_2 requestEditFastMotion(FastMotionRemoteSource self, long notifyAt, boolean isEnable, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<EditFastMotionAPI.Response> requestEditFastMotion(FastMotionRemoteSource self, long notifyAt, boolean isEnable, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(self, "this$0");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
-        FastMotionRepository repository = self.fastMotionRepository;
+        app.gps.store.FastMotionRemoteSource repository = self.fastMotionRepository;
         // notifyAt goes out as decimal text and isEnable as "true" or "false".
         String notifyAtText = String.valueOf(notifyAt);
         String isEnableText = String.valueOf(isEnable);
         // c() fills the secret-key argument and d() the access-key argument. This order has to
         // match toSecretKeyAndAccessKey.
-        String secretKey = (String) it.c();
-        String accessKey = (String) it.d();
+        String secretKey = (String) it.getFirst();
+        String accessKey = (String) it.getSecond();
         return repository.editFastMotion(notifyAtText, isEnableText, secretKey, accessKey, requestDate);
     }
 
@@ -57,14 +56,14 @@ public final class FastMotionRemoteSource implements FastMotionNotifier {
         return Boolean.TRUE;
     }
 
-    private static final h6.x_2 requestGetFastMotion(FastMotionRemoteSource self, long notifyAt, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<GetFastMotionAPI.Response> requestGetFastMotion(FastMotionRemoteSource self, long notifyAt, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(self, "this$0");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
-        FastMotionRepository repository = self.fastMotionRepository;
+        app.gps.store.FastMotionRemoteSource repository = self.fastMotionRepository;
         String notifyAtText = String.valueOf(notifyAt);
-        String secretKey = (String) it.c();
-        String accessKey = (String) it.d();
+        String secretKey = (String) it.getFirst();
+        String accessKey = (String) it.getSecond();
         return repository.getFastMotion(notifyAtText, secretKey, accessKey, requestDate);
     }
 
@@ -87,9 +86,9 @@ public final class FastMotionRemoteSource implements FastMotionNotifier {
         // Captured once, when the call is made rather than when the keys arrive, and handed to the
         // repository with the keys.
         final Date requestDate = new Date();
-        Single e = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).e(pair -> requestGetFastMotion(this, notifyAt, requestDate, pair));
+        var e = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).flatMap(pair -> requestGetFastMotion(this, notifyAt, requestDate, pair));
         Intrinsics.checkNotNullExpressionValue(e, "userRepository\n         …stDate)\n                }");
-        Single g = ApiResultExtensionsKt.composeApiResult(e).g(response -> toNotification(this, response));
+        Single g = ApiResultExtensionsKt.composeApiResult(e).map(response -> toNotification(this, response));
         Intrinsics.checkNotNullExpressionValue(g, "userRepository\n         …nse(it)\n                }");
         return g;
     }
@@ -98,9 +97,9 @@ public final class FastMotionRemoteSource implements FastMotionNotifier {
     public Single<Boolean> updateFastMotionNotification(long notifyAt, boolean isEnable) {
         // Same timing as in fetchFastMotionNotification.
         final Date requestDate = new Date();
-        Single e = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).e(pair -> requestEditFastMotion(this, notifyAt, isEnable, requestDate, pair));
+        var e = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).flatMap(pair -> requestEditFastMotion(this, notifyAt, isEnable, requestDate, pair));
         Intrinsics.checkNotNullExpressionValue(e, "userRepository\n         …stDate)\n                }");
-        Single g = ApiResultExtensionsKt.composeApiResult(e).g(response -> toTrue(response));
+        Single g = ApiResultExtensionsKt.composeApiResult(e).map(response -> toTrue(response));
         Intrinsics.checkNotNullExpressionValue(g, "userRepository\n         …            .map { true }");
         return g;
     }

@@ -29,42 +29,42 @@ public interface GpsLocalRepository {
     Single<Boolean> deleteArea(long gpsId);
 
     /**
-     * Gets area notifications.
+     * Fetches the area notifications of a device.
      *
      * @param areaId the area id
      * @return the area notifications
      */
-    Single<List<AreaNotification>> getAreaNotifications(long areaId);
+    Single<List<AreaNotification>> fetchAreaNotifications(long areaId);
 
     /**
-     * Update area notification api call.
+     * Sets whether a device notifies for an area.
      *
      * @param areaId the area id
      * @param gpsId  the gps id
      * @param notify the notify
      * @return the api call
      */
-    Single<Boolean> updateAreaNotification(long areaId, long gpsId, boolean notify);
+    Single<Boolean> saveAreaNotification(long areaId, long gpsId, boolean notify);
 
     /**
-     * Delete area notification api call.
+     * Deletes a frequent place.
      *
      * @param id the id
      * @return the api call
      */
-    Single<Boolean> deleteAreaNotification(long id);
+    Single<Boolean> deleteAreaFrequence(long id);
 
     /**
-     * Update location api call.
+     * Adds a quick area at the position.
      *
      * @param latitude  the latitude
      * @param longitude the longitude
      * @return the api call
      */
-    Single<Boolean> updateLocation(double latitude, double longitude);
+    Single<Boolean> addQuickArea(double latitude, double longitude);
 
     /**
-     * Update area api call.
+     * Edits an area.
      *
      * @param areaId    the area id
      * @param areaName  the area name
@@ -72,14 +72,14 @@ public interface GpsLocalRepository {
      * @param longitude the longitude
      * @return the api call
      */
-    Single<Boolean> updateArea(long areaId, String areaName, double latitude, double longitude);
+    Single<Boolean> proposeAreaEdit(long areaId, String areaName, double latitude, double longitude);
 
     /**
-     * Clear areas api call.
+     * Fetches the area list and stores it.
      *
      * @return the api call
      */
-    Single<Boolean> clearAreas();
+    Single<Boolean> refreshAreas();
 
     /**
      * Gets area frequences.

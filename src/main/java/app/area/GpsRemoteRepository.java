@@ -18,25 +18,25 @@ public interface GpsRemoteRepository {
 
     Single<Boolean> updateTalleRen(long gpsId, long userId);
 
-    Single<Boolean> deleteGps(long gpsId);
+    Single<Boolean> deleteWatcherOwner(long gpsId);
 
-    Single<String> getGpsIcon(long gpsId);
+    Single<String> fetchShareLink(long gpsId);
 
-    Single<Boolean> updateDistance(Date requestDate, double distance);
+    Single<Boolean> fetchGpsDevices(Date requestDate, double seconds);
 
     Single<Boolean> editGpsName(long gpsId, String name);
 
-    Single<Boolean> checkAirplaneMode();
+    Single<Boolean> getShareToken();
 
     Single<WatcherGroup> getWatcherGroup(long gpsId);
 
     Single<UpdateInfo> getUpdateInfo(long gpsId);
 
-    Single<Boolean> setGpsIcon(long gpsId, byte[] icon);
+    Single<Boolean> updateIcon(long gpsId, byte[] icon);
 
-    Single<List<GPSDevice>> getGpsListByOwner(long gpsId);
+    Single<List<GPSDevice>> fetchGpsDevices(long gpsId);
 
     void clear();
 
-    Single<Boolean> updateSleepMode(long gpsId, long userId);
+    Single<Boolean> deleteWatcherGuest(long gpsId, long userId);
 }

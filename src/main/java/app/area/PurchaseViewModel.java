@@ -8,7 +8,6 @@ import app.gps.store.UserRepository;
 import app.ixmerel.AppInfo;
 
 import io.reactivex.Single;
-import h6.x_2;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -35,7 +34,7 @@ public final class PurchaseViewModel implements UserDataSource {
         this.purchaseRepository = purchaseRepository;
     }
 
-    private static final x_2 extendGpsRequest(PurchaseViewModel viewModel, Long gpsId, String str, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<ExtendGPSAPI.Response> extendGpsRequest(PurchaseViewModel viewModel, Long gpsId, String str, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
@@ -52,8 +51,8 @@ public final class PurchaseViewModel implements UserDataSource {
                 strParameter,
                 AppInfo.INSTANCE.getPackageName(),
                 "familydot_1year_extend",
-                (String) it.c(),
-                (String) it.d(),
+                (String) it.getFirst(),
+                (String) it.getSecond(),
                 requestDate
         );
     }
@@ -85,13 +84,13 @@ public final class PurchaseViewModel implements UserDataSource {
     public Single<String> fetchSecret(Long gpsId, String str) {
         final Date date = new Date();
         final PurchaseViewModel purchaseViewModel = this;
-        Single extendGPSRequest = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
-                .e(it -> extendGpsRequest(purchaseViewModel, gpsId, str, date, it));
+        var extendGPSRequest = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+                .flatMap(it -> extendGpsRequest(purchaseViewModel, gpsId, str, date, it));
 
         Intrinsics.checkNotNullExpressionValue(extendGPSRequest, "userRepository\n         \u2026stDate)\n                }");
 
         Single result = ApiResultExtensionsKt.composeApiResult(extendGPSRequest)
-                .g(response -> toLicenseExpiration(response));
+                .map(response -> toLicenseExpiration(response));
         Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026iration\n                }");
         return result;
     }

@@ -1,6 +1,6 @@
 package app.area;
 
-import b8.e_2;
+import kotlin.ranges.IntRange;
 
 import app.gps.Outcome;
 
@@ -23,6 +23,9 @@ import kotlin.TuplesKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
 
 import app.log.Logger;
 
@@ -48,28 +51,28 @@ public final class TipsMessageProvider implements ScheduleStore {
             Logger.log("1,2行目が空になっています");
         } else {
             // First line holds the display interval in hours
-            Integer num = StringsKt.a(data.get(0));
+            Integer num = StringsKt.toIntOrNull(data.get(0));
             if (num != null) {
                 int tipsInterval = num.intValue();
                 // Remaining lines are tips, keyed by their position after the first line
-                Iterable tipRows = CollectionsKt.y(data, new e_2(1, CollectionsKt.g(data)));
-                Collection indexedTips = new ArrayList(CollectionsKt.l(tipRows, 10));
+                Iterable tipRows = CollectionsKt.slice(data, new IntRange(1, CollectionsKt.getLastIndex(data)));
+                Collection indexedTips = new ArrayList(CollectionsKt.collectionSizeOrDefault(tipRows, 10));
                 // Keys start at 0 for the second line, so ["24", "A", "B"] gives {0: "A", 1: "B"}.
                 int nextIndex = 0;
                 for (Object row : tipRows) {
                     int index = nextIndex;
                     nextIndex = index + 1;
                     if (index < 0) {
-                        CollectionsKt.k();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     String str = (String) row;
-                    indexedTips.add(TuplesKt.a(index, str));
+                    indexedTips.add(TuplesKt.to(index, str));
                 }
-                Map messages = MapsKt.j(indexedTips);
+                Map messages = MapsKt.toMap(indexedTips);
                 Map available = new LinkedHashMap();
                 for (Map.Entry entry : (Set<Map.Entry>) messages.entrySet()) {
                     // Dropped entries leave gaps, so each kept tip keeps its line-based key.
-                    if (!StringsKt.g((CharSequence) entry.getValue())) {
+                    if (!StringsKt.isBlank((CharSequence) entry.getValue())) {
                         available.put(entry.getKey(), entry.getValue());
                     }
                 }
@@ -83,7 +86,7 @@ public final class TipsMessageProvider implements ScheduleStore {
                 }
                 // Once every tip has been shown, start over with all of them
                 if (active.isEmpty()) {
-                    this.tipsRepository.setDismissedTips(n7.d0_2.b());
+                    this.tipsRepository.setDismissedTips(SetsKt.emptySet());
                 } else {
                     available = active;
                 }
@@ -97,9 +100,9 @@ public final class TipsMessageProvider implements ScheduleStore {
                     return Outcome.Idle.INSTANCE;
                 } else {
                     // Pick one of the remaining tips at random
-                    List keys = CollectionsKt.D(available.keySet());
+                    List keys = CollectionsKt.toList(available.keySet());
                     // Keys are copied into a list so one can be picked by position.
-                    int keyIndex = c1.a_2.a(CollectionsKt.f(keys));
+                    int keyIndex = RangesKt.random(CollectionsKt.getIndices(keys), Random.Default);
                     int key = ((Number) keys.get(keyIndex)).intValue();
                     String str3 = (String) available.get(key);
                     return str3 != null ? new Outcome.Failure(key, str3) : Outcome.Idle.INSTANCE;
@@ -122,14 +125,14 @@ public final class TipsMessageProvider implements ScheduleStore {
         // Marks the shown tip's key as dismissed. showAt becomes the start of the next interval.
         Intrinsics.checkNotNullParameter(showAt, "showAt");
         TipsRepository repository = this.tipsRepository;
-        repository.setDismissedTips(n7.d0_2.d(repository.getDismissedTips(), timerId));
+        repository.setDismissedTips(SetsKt.plus(repository.getDismissedTips(), timerId));
         this.tipsRepository.setLastTipsDate(showAt);
     }
 
     @Override
     public Single<Outcome> getSchedule() {
         // Runs parseTipsMessage on each list that getTips emits.
-        Single g = this.tipsRepository.getTips().g(list -> toTipsMessage(this, list));
+        Single g = this.tipsRepository.getTips().map(list -> toTipsMessage(this, list));
         Intrinsics.checkNotNullExpressionValue(g, "tipsRepository\n         …tToTipsMessageModel(it) }");
         return g;
     }

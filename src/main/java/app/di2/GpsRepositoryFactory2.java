@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.di.InstanceProvider;
-import app.di.Preconditions;
+import dagger.internal.Preconditions;
 import app.gps.api.AreaListStore;
 
 /**

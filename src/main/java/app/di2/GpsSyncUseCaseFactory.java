@@ -2,7 +2,7 @@ package app.di2;
 
 import app.area.MapSettings;
 import app.di.InstanceProvider;
-import app.di.Preconditions;
+import dagger.internal.Preconditions;
 import app.gps.store.CameraStore;
 import app.gps.store.GpsRemoteSource;
 import app.gps.store.UserRepository;

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.area.FastMotionNotifier;
 import app.di.InstanceProvider;
-import app.di.Preconditions;
+import dagger.internal.Preconditions;
 import app.gps.store.FastMotionRemoteSource;
 import app.gps.store.UserRepository;
 import javax.inject.Provider;

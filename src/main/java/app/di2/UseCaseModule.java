@@ -6,7 +6,6 @@ import app.area.AreaRepositoryImpl;
 import app.area.BatteryViewModel;
 import app.area.CommonCameraStore;
 import app.area.FastMotionNotifier;
-import app.area.FastMotionNotifierImpl;
 import app.area.GpsLocalRepository;
 import app.area.GpsRemoteRepository;
 import app.area.GpsRepositoryImpl;
@@ -75,7 +74,7 @@ public class UseCaseModule {
     public final FastMotionNotifier createFastMotionUseCase(
             UserRepository userRepository,
             FastMotionRemoteSource fastMotionRepository) {
-        return new FastMotionNotifierImpl(userRepository, fastMotionRepository);
+        return new app.area.FastMotionRemoteSource(userRepository, fastMotionRepository);
     }
 
     /**

@@ -1,9 +1,7 @@
 package app.push;
 
-import app.base.AbstractBaseHolder;
-import app.base.ValueHolder;
-
-import app.subscription.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -14,11 +12,11 @@ import com.google.firebase.messaging.FirebaseMessaging;
  */
 public final class PushTokenRegistry {
 
-    public static final PushTokenRegistry instance = new PushTokenRegistry();
+    public static final PushTokenRegistry INSTANCE = new PushTokenRegistry(), Companion = INSTANCE;
 
-    private static final AbstractBaseHolder<String> tokenSubject = ValueHolder.create();
+    public static final BehaviorSubject<String> tokenSubject = BehaviorSubject.create();
 
-    private static SubscriptionHandle subscription;
+    private static Disposable subscription;
 
     // Requests the device token once and publishes it to the token subject.
     static {
@@ -42,7 +40,7 @@ public final class PushTokenRegistry {
         tokenObserver.onToken(token);
     }
 
-    public final AbstractBaseHolder<String> getTokenSubject() {
+    public final BehaviorSubject<String> getTokenSubject() {
         return tokenSubject;
     }
 
@@ -60,7 +58,7 @@ public final class PushTokenRegistry {
     }
 
     public final synchronized void unsubscribe() {
-        SubscriptionHandle current = subscription;
+        Disposable current = subscription;
         if (current != null) {
             current.dispose();
             subscription = null;

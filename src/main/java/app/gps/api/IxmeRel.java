@@ -209,9 +209,9 @@ public final class IxmeRel implements GpsApi {
         Intrinsics.checkNotNullParameter(secretKey, "secretKey");
         Intrinsics.checkNotNullParameter(accessKey, "accessKey");
         Intrinsics.checkNotNullParameter(requestDate, "requestDate");
-        // The argument order must match the Request constructor exactly. All are Strings, so a
+        // The Request takes the seven start times, then the seven end times. All are Strings, so a
         // reordering compiles and silently moves times between days.
-        EditPririVikModeAPI.Request request = new EditPririVikModeAPI.Request(gpsId, localTimezone, sundayStatus, mondayStatus, tuesdayStatus, wednesdayStatus, thursdayStatus, fridayStatus, saturdayStatus, sundayStart, sundayEnd, mondayStart, mondayEnd, tuesdayStart, tuesdayEnd, wednesdayStart, wednesdayEnd, thursdayStart, thursdayEnd, fridayStart, fridayEnd, saturdayStart, saturdayEnd, secretKey, accessKey, requestDate);
+        EditPririVikModeAPI.Request request = new EditPririVikModeAPI.Request(gpsId, localTimezone, sundayStatus, mondayStatus, tuesdayStatus, wednesdayStatus, thursdayStatus, fridayStatus, saturdayStatus, sundayStart, mondayStart, tuesdayStart, wednesdayStart, thursdayStart, fridayStart, saturdayStart, sundayEnd, mondayEnd, tuesdayEnd, wednesdayEnd, thursdayEnd, fridayEnd, saturdayEnd, secretKey, accessKey, requestDate);
         return this.serverApi.editPririVikMode(request.getPath(), request.getHeaderFields(), request.getFieldParameters());
     }
 

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 
 import java.util.Date;
 
-import preference.PreferencesKt;
+import androidx.preference.PreferenceManager;
 
 /**
  * Only lastDeviceUpdatedDate is kept in default shared preferences. The camera positions, session
@@ -76,7 +76,7 @@ public final class PreferenceMapState implements MapStateStore {
     }
 
     public PreferenceMapState(Context context) {
-        this.preferences = PreferencesKt.getDefaultSharedPreferences(context);
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     private CameraPosition defaultCameraPosition;

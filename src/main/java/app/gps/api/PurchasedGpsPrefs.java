@@ -2,7 +2,7 @@ package app.gps.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import preferences.PreferencesKt;
+import androidx.preference.PreferenceManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,7 +14,7 @@ public final class PurchasedGpsPrefs implements PurchasedGpsStore {
 
     public PurchasedGpsPrefs(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.preferences = PreferencesKt.getDefaultSharedPreferences(context);
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     @Override // app.gps.api.PurchasedGpsStore

@@ -9,7 +9,7 @@ public final class S3TipsFetcher implements TipsFetcher {
 
   @Override
   public Single<List<String>> fetchTips() {
-    // Tips come from one fixed text file, read as lines.
-    return UrlTextLoader.INSTANCE.loadLines("https://files.example/messages/tips.txt");
+    // Tips come from one text file, read as lines; the system property gps.tips.url may move it.
+    return UrlTextLoader.INSTANCE.loadLines(System.getProperty("gps.tips.url", "https://files.example/messages/tips.txt"));
   }
 }

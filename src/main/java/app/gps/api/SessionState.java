@@ -6,7 +6,7 @@ import app.gps.DayOfWeek;
 import app.gps.GPSDevice;
 import app.gps.PririVikMode;
 import app.gps.SleepModeSchedule;
-import tuples.DayTimePair;
+import kotlin.Pair;
 
 /**
  * Mutable holder for start and end sleep modes, a device list, a name and a day-paired schedule
@@ -19,7 +19,7 @@ public interface SessionState {
 
     String getName();
 
-    DayTimePair<DayOfWeek, SleepModeSchedule> getResult();
+    Pair<DayOfWeek, SleepModeSchedule> getResult();
 
     PririVikMode getStart();
 
@@ -33,7 +33,7 @@ public interface SessionState {
      * Accepts a pair keyed by any DayOfWeek subtype, while getResult hands it back typed as
      * DayOfWeek.
      */
-    void setResult(DayTimePair<? extends DayOfWeek, SleepModeSchedule> result);
+    void setResult(Pair<? extends DayOfWeek, SleepModeSchedule> result);
 
     void setStart(PririVikMode start);
 }

@@ -6,7 +6,7 @@ import app.gps.DayOfWeek;
 import app.gps.GPSDevice;
 import app.gps.PririVikMode;
 import app.gps.SleepModeSchedule;
-import tuples.DayTimePair;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SessionStateImpl implements SessionState {
     private PririVikMode end;
-    private DayTimePair<? extends DayOfWeek, SleepModeSchedule> result;
+    private Pair<? extends DayOfWeek, SleepModeSchedule> result;
     private PririVikMode start;
     private String name;
     private List<GPSDevice> items = CollectionsKt.emptyList();
@@ -37,10 +37,10 @@ public final class SessionStateImpl implements SessionState {
     }
 
     @Override
-    public DayTimePair<DayOfWeek, SleepModeSchedule> getResult() {
+    public Pair<DayOfWeek, SleepModeSchedule> getResult() {
         // Unchecked cast from the wildcard type stored by setResult. Erasure means nothing is
         // checked here, and any stored day is still a DayOfWeek when read.
-        return (DayTimePair<DayOfWeek, SleepModeSchedule>) result;
+        return (Pair<DayOfWeek, SleepModeSchedule>) result;
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class SessionStateImpl implements SessionState {
     }
 
     @Override
-    public void setResult(DayTimePair<? extends DayOfWeek, SleepModeSchedule> result) {
+    public void setResult(Pair<? extends DayOfWeek, SleepModeSchedule> result) {
         this.result = result;
     }
 

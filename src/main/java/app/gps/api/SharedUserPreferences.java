@@ -15,7 +15,7 @@ public final class SharedUserPreferences implements UserPreferences {
 
   public SharedUserPreferences(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
-    this.preferences = w0.b_2.a(context);
+    this.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class TipsPreferences implements TipsStore {
 
   public TipsPreferences(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
-    this.preferences = w0.b_2.a(context);
+    this.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
   }
 
   @Override
@@ -30,14 +30,14 @@ public final class TipsPreferences implements TipsStore {
     Intrinsics.checkNotNullParameter(value, "value");
     // SharedPreferences holds only string sets, so each line number is stored as its decimal
     // string. For example, {3, 12} becomes {"3", "12"}.
-    Collection<String> strings = new ArrayList<>(CollectionsKt.l(value, 10));
+    Collection<String> strings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(value, 10));
     for (Integer v : value) {
       strings.add(String.valueOf(v.intValue()));
     }
     preferences.edit()
         .putStringSet(
             PurchasedGpsKey.LINE_NUMBER_OF_TIPS_ALREADY_SHOWN.name(),
-            CollectionsKt.G(strings))
+            CollectionsKt.toSet(strings))
         .commit();
   }
 
@@ -53,17 +53,17 @@ public final class TipsPreferences implements TipsStore {
   public Set<Integer> getShownLineNumbers() {
     Set<String> tmp = preferences.getStringSet(PurchasedGpsKey.LINE_NUMBER_OF_TIPS_ALREADY_SHOWN.name(),
         null);
-    Set<String> values = tmp == null ? n7.d0_2.b() : tmp;
+    Set<String> values = tmp == null ? kotlin.collections.SetsKt.emptySet() : tmp;
     // Entries that are not numbers are skipped
     Collection<Integer> numbers = new ArrayList<>();
     for (String v : values) {
       Intrinsics.checkNotNullExpressionValue(v, "it");
-      Integer number = StringsKt.a(v);
+      Integer number = StringsKt.toIntOrNull(v);
       if (number != null) {
         numbers.add(number);
       }
     }
-    return CollectionsKt.G(numbers);
+    return CollectionsKt.toSet(numbers);
   }
 
   @Override
