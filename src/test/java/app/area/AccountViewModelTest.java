@@ -11,6 +11,8 @@ import org.robolectric.annotation.Config;
 
 import app.gps.SqsProperty;
 import app.gps.User;
+import app.push.DeviceTokenObserver;
+import app.push.PushTokenRegistry;
 
 import static app.area.DataGraph.code;
 import static org.junit.Assert.*;
@@ -51,7 +53,8 @@ public class AccountViewModelTest {
         assertTrue(g.account.logout().blockingGet());
         assertEquals("Kenji", g.account.getUserInfo().getName());
         assertEquals("kenji@example.com", g.account.getUserInfo().getEmail());
-        assertTrue(g.account.checkEmail("token-1").blockingGet());
+        PushTokenRegistry.INSTANCE.subscribe(new DeviceTokenObserver(g.account));
+        PushTokenRegistry.tokenSubject.onNext("token-1");
         assertEquals("token-1", g.server.pushToken("kenji@example.com"));
         assertFalse(g.account.checkEmail("token-1").blockingGet());
         g.account.clearSession();
