@@ -87,13 +87,13 @@ public final class BatteryConfigFragment extends BaseFragment {
      * other subscriptions.
      */
     private final void bindObservables() {
-        Disposable DisposableTy = getViewModel().getApiResults().U(result -> onApiResult(this, result));
+        Disposable DisposableTy = getViewModel().getApiResults().subscribe(result -> onApiResult(this, result));
         DisposableKt.addTo(DisposableTy, getDisposables());
         Disposable DisposableTy2 =
-                getViewModel().getEditGpsResults().U(result -> onEditResult(this, result));
+                getViewModel().getEditGpsResults().subscribe(result -> onEditResult(this, result));
         DisposableKt.addTo(DisposableTy2, getDisposables());
         Disposable DisposableTy3 =
-                getViewModel().isLoading().U(flag -> onLoadingChanged(this, flag));
+                getViewModel().isLoading().subscribe(flag -> onLoadingChanged(this, flag));
         DisposableKt.addTo(DisposableTy3, getDisposables());
     }
 
@@ -115,9 +115,9 @@ public final class BatteryConfigFragment extends BaseFragment {
             // Recorded so that a later failed edit can return here.
             batteryConfigFragment.seekProgress = idx;
         } else if (obj instanceof Result.Failure) {
-            ua.a_2.c(((Result.Failure) obj).getError());
+            app.log.Logger.logError(((Result.Failure) obj).getError());
 
-            final class ApiResultErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+            final class ApiResultErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
                 ApiResultErrorHandler() {
                     super(1);
                 }
@@ -129,7 +129,7 @@ public final class BatteryConfigFragment extends BaseFragment {
                 }
             }
 
-            final class ApiResultThrowableHandler extends Lambda implements Function1<GpsApiException, Unit> {
+            final class ApiResultThrowableHandler extends Lambda<Unit> implements Function1<GpsApiException, Unit> {
                 ApiResultThrowableHandler() {
                     super(1);
                 }
@@ -162,7 +162,7 @@ public final class BatteryConfigFragment extends BaseFragment {
             // position on touch release.
             batteryConfigFragment.seekProgress = batteryConfigBinding.seekBar.getProgress();
         } else if (obj instanceof Result.Failure) {
-            ua.a_2.c(((Result.Failure) obj).getError());
+            app.log.Logger.logError(((Result.Failure) obj).getError());
             BatteryConfigBinding batteryConfigBinding = batteryConfigFragment.binding;
             BatteryConfigBinding batteryConfigBinding2 = null;
             if (batteryConfigBinding == null)
@@ -177,7 +177,7 @@ public final class BatteryConfigFragment extends BaseFragment {
                 batteryConfigBinding2 = batteryConfigBinding3;
             // Recolours from the restored position, not from the level that failed.
             batteryConfigFragment.updateCaptionColors(batteryConfigBinding2.seekBar.getProgress());
-            final class EditGpsErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+            final class EditGpsErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
                 EditGpsErrorHandler() {
                     super(1);
                 }
@@ -189,7 +189,7 @@ public final class BatteryConfigFragment extends BaseFragment {
                 }
             }
 
-            final class EditGpsThrowableHandler extends Lambda implements Function1<GpsApiException, Unit> {
+            final class EditGpsThrowableHandler extends Lambda<Unit> implements Function1<GpsApiException, Unit> {
                 EditGpsThrowableHandler() {
                     super(1);
                 }
@@ -374,7 +374,7 @@ public final class BatteryConfigFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        return rootBinding.o();
+        return rootBinding.getRoot();
     }
 
     @Override
@@ -388,8 +388,8 @@ public final class BatteryConfigFragment extends BaseFragment {
     @Override
     public void configureActionBar(ActionBar actionBar) {
         super.configureActionBar(actionBar);
-        actionBar.H();
-        actionBar.E(R.string.title_battery_config);
+        actionBar.show();
+        actionBar.setTitle(R.string.title_battery_config);
     }
 
     public static final void setConfigId(BatteryConfigFragment configFragment, long id) {
@@ -419,7 +419,7 @@ public final class BatteryConfigFragment extends BaseFragment {
         configFragment.updateCaptionColors(selectedIndex);
     }
 
-    public static final List getBatteryLevels(BatteryConfigFragment configFragment) {
+    public static final List<Integer> getBatteryLevels(BatteryConfigFragment configFragment) {
         return configFragment.batteryLevels;
     }
 

@@ -37,18 +37,18 @@ public final class BatteryConfigViewModel extends ViewModel {
     public BatteryConfigViewModel(AreaFrequencyApi batteryUseCase) {
         super();
         this.batteryUseCase = batteryUseCase;
-        apiResultStream = apiResultProcessor.K(AndroidSchedulers.mainThread());
-        editGpsStream = editGpsProcessor.K(AndroidSchedulers.mainThread());
+        apiResultStream = apiResultProcessor.observeOn(AndroidSchedulers.mainThread());
+        editGpsStream = editGpsProcessor.observeOn(AndroidSchedulers.mainThread());
         // loading while either request is in progress
-        loadingStream = Flowable.i(apiResultProcessor, editGpsProcessor, (t1, t2) -> isEitherLoading(t1, t2));
+        loadingStream = Flowable.combineLatest(apiResultProcessor, editGpsProcessor, (t1, t2) -> isEitherLoading(t1, t2));
     }
 
     private static final void pushEditGpsResult(BatteryConfigViewModel batteryConfigViewModel, Result pushEditGpsResult) {
-        batteryConfigViewModel.editGpsProcessor.e(pushEditGpsResult);
+        batteryConfigViewModel.editGpsProcessor.onNext(pushEditGpsResult);
     }
 
     private static final void pushApiResult(BatteryConfigViewModel batteryConfigViewModel, Result argument) {
-        batteryConfigViewModel.apiResultProcessor.e(argument);
+        batteryConfigViewModel.apiResultProcessor.onNext(argument);
     }
 
     /**
@@ -62,16 +62,16 @@ public final class BatteryConfigViewModel extends ViewModel {
      * Disposes pending requests first, then resets both results so the loading flag turns false.
      */
     public final void clear() {
-        disposables.d();
-        apiResultProcessor.e(new Result.OnReady<>());
-        editGpsProcessor.e(new Result.OnReady<>());
+        disposables.clear();
+        apiResultProcessor.onNext(new Result.OnReady<>());
+        editGpsProcessor.onNext(new Result.OnReady<>());
     }
 
     /**
      * battery is a percentage level. The subscription joins disposables so that clear cancels it.
      */
     public final void editGpsBattery(long id, int battery) {
-        Disposable disposable = ResultExtensionsKt.wrapResultSingle(batteryUseCase.updateAreaFrequence(id, battery)).C(result -> pushEditGpsResult(this, result));
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(batteryUseCase.updateAreaFrequence(id, battery)).subscribe(result -> pushEditGpsResult(this, result));
         DisposableKt.addTo(disposable, disposables);
     }
 
@@ -80,7 +80,7 @@ public final class BatteryConfigViewModel extends ViewModel {
     }
 
     public final void loadBatteryConfig(long id) {
-        Disposable disposable = ResultExtensionsKt.wrapResultSingle(batteryUseCase.countAreaFrequence(id)).C(result -> pushApiResult(this, result));
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(batteryUseCase.countAreaFrequence(id)).subscribe(result -> pushApiResult(this, result));
         DisposableKt.addTo(disposable, disposables);
     }
 

@@ -2,14 +2,14 @@ package battery;
 
 import app.area.AreaFrequencyApi;
 
-import app.di.c_2;
+import app.di.InstanceProvider;
 
 import javax.inject.Provider;
 
 /**
  * Takes AreaFrequencyApi from the provider on every get, so each call creates a new view model.
  */
-public final class BatteryConfigViewModelFactory implements c_2<BatteryConfigViewModel> {
+public final class BatteryConfigViewModelFactory implements InstanceProvider<BatteryConfigViewModel> {
 
     private final Provider<AreaFrequencyApi> useCaseProvider;
 

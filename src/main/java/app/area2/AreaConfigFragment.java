@@ -235,7 +235,7 @@ public final class AreaConfigFragment extends BaseFragment {
     @Override
     public void configureActionBar(ActionBar actionBar) {
         super.configureActionBar(actionBar);
-        actionBar.H();
-        actionBar.E(R.string.title_area_config);
+        actionBar.show();
+        actionBar.setTitle(R.string.title_area_config);
     }
 }

@@ -62,7 +62,7 @@ public final class AreaConfigViewModel extends ViewModel {
 
     // Loading while either request is in progress
     private static final Boolean anyInProgress(Result t1, Result t2) {
-        return Boolean.valueOf(t1.getInProgress() || t2.getInProgress());
+        return Boolean.valueOf(t1.isLoading() || t2.isLoading());
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 /**
- * Target passed by loadIcon; the loaded bitmap arrives in r and is put into the ImageView.
+ * Target passed by loadIcon; the loaded bitmap arrives in setResource and is put into the ImageView.
  */
 public final class CircleIconTarget extends BitmapImageViewTarget {
     final ImageView val$view;
@@ -28,7 +28,7 @@ public final class CircleIconTarget extends BitmapImageViewTarget {
     }
 
     @Override
-    protected void r(Bitmap r) {
+    protected void setResource(Bitmap r) {
         Resources resources = val$view.getContext().getResources();
         Bitmap b = r;
         // A zero or negative width shows the bitmap unchanged. A null bitmap stays null in every
@@ -44,7 +44,7 @@ public final class CircleIconTarget extends BitmapImageViewTarget {
         }
         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(resources, b);
         Intrinsics.checkNotNullExpressionValue(drawable, "create(\n                …                        )");
-        drawable.e(true);
+        drawable.setCircular(true);
         val$view.setImageDrawable(drawable);
     }
 }

@@ -79,7 +79,7 @@ class GpsProfileAdapter(private val context: Context) : BaseAdapter() {
                 // 端末情報 iconのセット
                 iconImage.setImageDrawable(context.getDrawable(R.drawable.icon_terminalinfo))
                 // The badge marks that an update is available for the device.
-                if (gpsDevice.hasUpdater) {
+                if (gpsDevice.isHasUpdater) {
                     alertImage.visibility = View.VISIBLE
                 }
             }

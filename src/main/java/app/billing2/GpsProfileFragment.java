@@ -35,7 +35,7 @@ import app.gps.GPSDevice;
 import app.gps.GPSInfoToPurchase;
 import app.gps.LicenseStatus;
 import app.imagecrop.ImagePicker;
-import app.navigation.NavigationController;
+import app.billing.ScreenNavigator;
 import app.profile.ProfileEditItem;
 import app.ui.BaseFragment;
 import app.ui.Result;
@@ -96,19 +96,19 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
      */
     private final Lazy viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
 
-    private final class ViewModelInitializer extends Lambda implements Function0<GpsProfileViewModel> {
+    private final class ViewModelInitializer extends Lambda<PurchaseViewModel> implements Function0<PurchaseViewModel> {
         ViewModelInitializer() {
             super(0);
         }
 
         @Override
-        public final GpsProfileViewModel invoke() {
+        public final PurchaseViewModel invoke() {
             GpsProfileFragment gpsProfileFragment = GpsProfileFragment.this;
             // Scoped to this fragment, so the same instance is kept across view recreation while
             // the fragment lives.
-            ViewModel viewModel = ViewModelProviders.of(gpsProfileFragment, gpsProfileFragment.getViewModelFactory()).get(GpsProfileViewModel.class);
+            ViewModel viewModel = ViewModelProviders.of(gpsProfileFragment, gpsProfileFragment.getViewModelFactory()).get(PurchaseViewModel.class);
             Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, viewModelFactor\u2026ileViewModel::class.java)");
-            return (GpsProfileViewModel) viewModel;
+            return (PurchaseViewModel) viewModel;
         }
     }
 
@@ -124,7 +124,7 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             imagePicker = null;
         }
-        imagePicker.pickImage();
+        imagePicker.showSourceDialog();
     }
 
     /**
@@ -179,8 +179,8 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
         getNavigationController().showRecordFragment(gpsDevice.getGpsId());
     }
 
-    private final GpsProfileViewModel getViewModel() {
-        return (GpsProfileViewModel) this.viewModelLazy.getValue();
+    private final PurchaseViewModel getViewModel() {
+        return (PurchaseViewModel) this.viewModelLazy.getValue();
     }
 
     /**
@@ -188,7 +188,7 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
      */
     private final void onLoadError(Throwable th) {
         // Mask 3 leaves both optional arguments of backToHome at their defaults.
-        NavigationController.backToHome$default(getNavigationController(), null, null, 3, null);
+        ScreenNavigator.backToHome$default(getNavigationController(), null, null, 3, null);
         showOfflineToast();
     }
 
@@ -318,7 +318,7 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
 
     private static final void onNoGpsDeviceOk(GpsProfileFragment this$0, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        NavigationController.backToHome$default(this$0.getNavigationController(), null, null, 3, null);
+        ScreenNavigator.backToHome$default(this$0.getNavigationController(), null, null, 3, null);
     }
 
     private final void showGooglePlayNotConnectedDialog() {
@@ -401,7 +401,7 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
         return fragment.mainHandler;
     }
 
-    public static final GpsProfileViewModel access$getViewModel(GpsProfileFragment fragment) {
+    public static final PurchaseViewModel access$getViewModel(GpsProfileFragment fragment) {
         return fragment.getViewModel();
     }
 
@@ -628,17 +628,17 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
                 private void showConfirmDialog(GpsProfileFragment this$0, List $it) {
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Intrinsics.checkNotNullParameter($it, "$it");
-                    SkuDetails details = (SkuDetails) CollectionsKt.s($it);
+                    SkuDetails details = (SkuDetails) CollectionsKt.firstOrNull($it);
                     // "1" fills the year placeholder of the confirmation text. The price comes
                     // from the product details and may be null.
-                    GpsProfileFragment.access$showPurchaseConfirmDialog(this$0, "1", details != null ? details.a() : null, (dialogInterface, which) -> startPurchase(this$0, $it, dialogInterface, which));
+                    GpsProfileFragment.access$showPurchaseConfirmDialog(this$0, "1", details != null ? details.getPrice() : null, (dialogInterface, which) -> startPurchase(this$0, $it, dialogInterface, which));
                 }
 
                 private void startPurchase(GpsProfileFragment this$0, List $it, DialogInterface dialogInterface, int which) {
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Intrinsics.checkNotNullParameter($it, "$it");
                     GpsProfileFragment.access$getViewModel(this$0).markPurchaseStarted();
-                    GpsProfileViewModel viewModel = GpsProfileFragment.access$getViewModel(this$0);
+                    PurchaseViewModel viewModel = GpsProfileFragment.access$getViewModel(this$0);
                     FragmentActivity activity = this$0.getActivity();
                     final class PurchaseFailedHandler extends Lambda implements Function0 {
                         PurchaseFailedHandler() {
@@ -659,7 +659,7 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
                     }
                     // A host that is not MainActivity passes null. The failure callback shows the
                     // extend-failed dialog.
-                    viewModel.launchBillingFlow(activity instanceof MainActivity ? (MainActivity) activity : null, (SkuDetails) CollectionsKt.s($it),
+                    viewModel.launchBillingFlow(activity instanceof MainActivity ? (MainActivity) activity : null, (SkuDetails) CollectionsKt.firstOrNull($it),
                             new PurchaseFailedHandler());
                 }
 
@@ -686,7 +686,7 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
                     String name;
                     // With no purchases, or a null first entry, the name is null and the dialog
                     // falls back to the app name.
-                    if (purchases != null && (gpsDevice = (GPSDevice) CollectionsKt.s(purchases)) != null) {
+                    if (purchases != null && (gpsDevice = (GPSDevice) CollectionsKt.firstOrNull(purchases)) != null) {
                         name = gpsDevice.getName();
                     } else {
                         name = null;
@@ -707,7 +707,7 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
             }
             // Only this single product id is queried. Both callbacks post to mainHandler before
             // showing anything.
-            fragment.getViewModel().querySkuDetails(CollectionsKt.i(new String[]{"familydot_1year_extend"}), new SkuDetailsHandler(), new SkuDetailsErrorHandler());
+            fragment.getViewModel().querySkuDetails(CollectionsKt.listOf("familydot_1year_extend"), new SkuDetailsHandler(), new SkuDetailsErrorHandler());
         }
     }
 
@@ -935,8 +935,8 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
      * positive.
      */
     private final <T> void loadIcon(ImageView imageView, T source, float borderWidth) {
-        Glide.with(imageView.getContext()).m().C0(source).c(com.bumptech.glide.request.f_2.o0())
-                .w0(new CircleIconTarget(imageView, borderWidth, this));
+        Glide.with(imageView.getContext()).asBitmap().load(source).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                .into(new CircleIconTarget(imageView, borderWidth, this));
     }
 
     /**
@@ -979,25 +979,25 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
      * Each subscription is added to getDisposables() so all of them can be disposed together.
      */
     private final void initObservers() {
-        Disposable apiResultDisposable = getViewModel().getGetAPIResult().Y(Schedulers.io()).K(AndroidSchedulers.mainThread()).U(result -> onApiResult(this, result));
+        Disposable apiResultDisposable = getViewModel().getGetAPIResult().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> onApiResult(this, result));
         Intrinsics.checkNotNullExpressionValue(apiResultDisposable, "viewModel.getAPIResult\n \u2026      }\n                }");
         DisposableKt.addTo(apiResultDisposable, getDisposables());
-        Disposable updateIconDisposable = getViewModel().getUpdateIconAPIResult().U(result -> onUpdateIconResult(this, result));
+        Disposable updateIconDisposable = getViewModel().getUpdateIconAPIResult().subscribe(result -> onUpdateIconResult(this, result));
         Intrinsics.checkNotNullExpressionValue(updateIconDisposable, "viewModel.updateIconAPIR\u2026      }\n                }");
         DisposableKt.addTo(updateIconDisposable, getDisposables());
-        Disposable connectionDisposable = getViewModel().getConnection().Y(Schedulers.io()).K(AndroidSchedulers.mainThread()).U(result -> onConnectionResult(this, result));
+        Disposable connectionDisposable = getViewModel().getConnection().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> onConnectionResult(this, result));
         Intrinsics.checkNotNullExpressionValue(connectionDisposable, "viewModel.connection\n   \u2026      }\n                }");
         DisposableKt.addTo(connectionDisposable, getDisposables());
-        Disposable unconsumedDisposable = getViewModel().getUnconsumed().U(result -> onUnconsumedResult(this, result));
+        Disposable unconsumedDisposable = getViewModel().getUnconsumed().subscribe(result -> onUnconsumedResult(this, result));
         Intrinsics.checkNotNullExpressionValue(unconsumedDisposable, "viewModel.unconsumed\n   \u2026      }\n                }");
         DisposableKt.addTo(unconsumedDisposable, getDisposables());
-        Disposable purchaseDisposable = getViewModel().getPurchase().Y(Schedulers.io()).K(AndroidSchedulers.mainThread()).U(result -> onPurchaseResult(this, result));
+        Disposable purchaseDisposable = getViewModel().getPurchase().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> onPurchaseResult(this, result));
         Intrinsics.checkNotNullExpressionValue(purchaseDisposable, "viewModel.purchase\n     \u2026      }\n                }");
         DisposableKt.addTo(purchaseDisposable, getDisposables());
-        Disposable updateGpsPeriodDisposable = getViewModel().getUpdateGpsPeriodResult().U(result -> onUpdateGpsPeriodResult(this, result));
+        Disposable updateGpsPeriodDisposable = getViewModel().getUpdateGpsPeriodResult().subscribe(result -> onUpdateGpsPeriodResult(this, result));
         Intrinsics.checkNotNullExpressionValue(updateGpsPeriodDisposable, "viewModel.updateGpsPerio\u2026      }\n                }");
         DisposableKt.addTo(updateGpsPeriodDisposable, getDisposables());
-        Disposable loadingDisposable = getViewModel().isLoading().K(AndroidSchedulers.mainThread()).U(flag -> onLoadingChanged(this, flag));
+        Disposable loadingDisposable = getViewModel().isLoading().observeOn(AndroidSchedulers.mainThread()).subscribe(flag -> onLoadingChanged(this, flag));
         Intrinsics.checkNotNullExpressionValue(loadingDisposable, "viewModel.isLoading\n    \u2026r(flag)\n                }");
         DisposableKt.addTo(loadingDisposable, getDisposables());
     }
@@ -1239,8 +1239,8 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
             mainActivity.lockDrawer();
         }
         super.configureActionBar(actionBar);
-        actionBar.H();
-        actionBar.E(R.string.title_gps_profile);
+        actionBar.show();
+        actionBar.setTitle(R.string.title_gps_profile);
     }
 
     public static final class Companion {

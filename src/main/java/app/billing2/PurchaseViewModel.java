@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModel;
 import app.api.GpsApiException;
 import app.area.GpsRemoteRepository;
 import app.area.UserDataSource;
-import app.billing.BillingServiceListener;
-import app.billing.PurchaseEventListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import app.gps.GPSDevice;
 import app.gps.GPSInfoToPurchase;
 import app.ixmerel.BillingManager;
@@ -45,14 +45,14 @@ import kotlin.jvm.internal.Lambda;
 import util.BitmapExtensionsKt;
 import util.DateExtensionsKt;
 import util.DateParsingKt;
-import util.RxExtensionsKt;
+import util.ResultExtensionsKt;
 
 /**
  * Holds purchase state for one GPS device. It exposes each async step as a processor that starts
  * in a ready state, and implements both billing listener interfaces so the BillingManager built in
  * the constructor reports back here.
  */
-public final class PurchaseViewModel extends ViewModel implements PurchaseEventListener, BillingServiceListener {
+public final class PurchaseViewModel extends ViewModel implements PurchasesUpdatedListener, BillingClientStateListener {
     public static final Companion companion = new Companion(null);
     private final Context context;
     private final GpsRemoteRepository gpsUseCase;
@@ -137,6 +137,26 @@ public final class PurchaseViewModel extends ViewModel implements PurchaseEventL
         this.billingClient = new BillingManager(context, this, this);
     }
 
+    // The names GpsProfileFragment calls these by.
+    public final Flowable<Result<Boolean>> getGetAPIResult() { return getApiResult(); }
+    public final Flowable<Result<Boolean>> getUpdateIconAPIResult() { return getUpdateIconResult(); }
+    public final Flowable<Result<Boolean>> getConnection() { return getGooglePlayConnectResult(); }
+    public final Flowable<Boolean> getUnconsumed() { return getUnconsumedCheckResult(); }
+    public final Flowable<Result<Boolean>> getPurchase() { return getPurchaseResult(); }
+    public final Flowable<Boolean> isLoading() { return getAnyProcessingResult(); }
+    public final boolean isExtendMode() { return hasGpsInfo(); }
+    public final void fetchGpsDevice(long gpsId) { loadGpsInfo(gpsId); }
+    public final void updateIcon(long gpsId, Bitmap image) { updateGpsIcon(gpsId, image); }
+    public final void startExtendPeriod() { connectBillingClient(); }
+    public final void retryExtendPeriod() { purchaseNewGps(); }
+    public final void markPurchaseStarted() { saveGpsInfo(); }
+    public final void endConnection() { endBillingConnection(); }
+    public final String formatExpireDate(String date) { return formatDate(date); }
+    public final void consumePurchase(Function2<? super Boolean, ? super String, Unit> completion) { checkUnconsumedPurchases(completion); }
+    public final void launchBillingFlow(Activity activity, SkuDetails skuDetails, Function0<Unit> failure) { launchPurchaseFlow(activity, skuDetails, failure); }
+    public final void handleExtendError(Throwable error, Function0<Unit> alreadyExtended, Function0<Unit> noGps, Function0<Unit> warnAuth, Function0<Unit> other) { handlePurchaseError(error, alreadyExtended, noGps, warnAuth, other); }
+    public final void handleUpdateError(Throwable error, Function0<Unit> retry, Function0<Unit> other) { handleGpsError(error, retry, other); }
+
     public final Flowable<Result<Boolean>> getApiResult() {
         return this.apiResult;
     }
@@ -178,20 +198,21 @@ public final class PurchaseViewModel extends ViewModel implements PurchaseEventL
      * effect before true is emitted.
      */
     public final void loadGpsInfo(long gpsId) {
-        Single<Boolean> singleMap = this.gpsUseCase.fetchSharedDevices(gpsId).map(list -> loadGpsInfo$lambda$4(this, list));
+        Single<Boolean> singleMap = this.gpsUseCase.fetchGpsDevices(gpsId).map(list -> loadGpsInfo$lambda$4(this, list));
         Intrinsics.checkNotNullExpressionValue(singleMap, "gpsUseCase\n             …   true\n                }");
-        Disposable disposableSubscribe = RxExtensionsKt.wrapResultSingle(singleMap).subscribe(it -> loadGpsInfo$lambda$5(this, it));
+        Disposable disposableSubscribe = ResultExtensionsKt.wrapResultSingle(singleMap).subscribe(it -> loadGpsInfo$lambda$5(this, it));
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "gpsUseCase\n             …ultProcessor.onNext(it) }");
         DisposableKt.addTo(disposableSubscribe, this.disposables);
     }
 
     /**
      * Runs inside map, so purchases is set before the wrapped result reaches apiResultProcessor.
+     * An empty list is kept as null, which every reader skips.
      */
     private static final Boolean loadGpsInfo$lambda$4(PurchaseViewModel this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        this$0.purchases = it;
+        this$0.purchases = it.isEmpty() ? null : it;
         return true;
     }
 
@@ -263,7 +284,7 @@ public final class PurchaseViewModel extends ViewModel implements PurchaseEventL
         Intrinsics.checkNotNullParameter(image, "image");
         // The bitmap is encoded to PNG bytes before upload, and the result goes to
         // updateIconProcessor.
-        Disposable disposableSubscribe = RxExtensionsKt.wrapResultSingle(this.gpsUseCase.updateIcon(gpsId, BitmapExtensionsKt.toPngBytes(image))).subscribe(it -> updateGpsIcon$lambda$7(this, it));
+        Disposable disposableSubscribe = ResultExtensionsKt.wrapResultSingle(this.gpsUseCase.updateIcon(gpsId, BitmapExtensionsKt.toPngBytes(image))).subscribe(it -> updateGpsIcon$lambda$7(this, it));
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "gpsUseCase\n             …ultProcessor.onNext(it) }");
         DisposableKt.addTo(disposableSubscribe, this.disposables);
     }
@@ -282,7 +303,7 @@ public final class PurchaseViewModel extends ViewModel implements PurchaseEventL
      */
     public final String formatDate(String date) {
         Intrinsics.checkNotNullParameter(date, "date");
-        return DateExtensionsKt.formatJapanDate(DateParsingKt.parseIsoDateDefault$default(date, null, 1, null));
+        return DateExtensionsKt.formatJapanDate(DateParsingKt.parseIsoDateDefault(date, null, 1, null));
     }
 
     @Override // app.billing.PurchaseEventListener
@@ -311,7 +332,7 @@ public final class PurchaseViewModel extends ViewModel implements PurchaseEventL
         UserDataSource userDataSource = this.purchaseUseCase;
         GPSInfoToPurchase gpsInfo = getGpsInfo();
         Long gpsId = gpsInfo != null ? Long.valueOf(gpsInfo.getGpsId()) : null;
-        Disposable disposableSubscribe = RxExtensionsKt.wrapResultSingle(userDataSource.fetchSecret(gpsId, purchaseToken)).subscribe(it -> consumePurchaseToken$lambda$9(this, it));
+        Disposable disposableSubscribe = ResultExtensionsKt.wrapResultSingle(userDataSource.fetchSecret(gpsId, purchaseToken)).subscribe(it -> consumePurchaseToken$lambda$9(this, it));
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "purchaseUseCase\n        …ext(it)\n                }");
         DisposableKt.addTo(disposableSubscribe, this.disposables);
     }
@@ -499,7 +520,7 @@ public final class PurchaseViewModel extends ViewModel implements PurchaseEventL
             Purchase purchase = (Purchase) CollectionsKt.firstOrNull((List) purchaseList);
             Single<String> singleFetchSecret = userDataSource.fetchSecret(gpsId, purchase != null ? purchase.getPurchaseToken() : null);
             final PurchaseViewModel purchaseViewModel = PurchaseViewModel.this;
-            Disposable disposableSubscribe = RxExtensionsKt.wrapResultSingle(singleFetchSecret).subscribe(it -> onPurchases$lambda$0(purchaseViewModel, it));
+            Disposable disposableSubscribe = ResultExtensionsKt.wrapResultSingle(singleFetchSecret).subscribe(it -> onPurchases$lambda$0(purchaseViewModel, it));
             Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "purchaseUseCase\n        …it)\n                    }");
             DisposableKt.addTo(disposableSubscribe, PurchaseViewModel.this.disposables);
         }

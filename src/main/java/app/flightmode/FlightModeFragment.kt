@@ -11,7 +11,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.databinding.GpsFlightModeBinding
-import app.gps.GpsDevice
+import app.gps.GPSDevice
 import app.gps.ToggleState
 import app.log.Logger
 import app.styles.ViewIds
@@ -19,7 +19,7 @@ import app.ui.BaseFragment
 import app.ui.Result
 import com.aldatix.gpsandroid.production.R
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.processors.BehaviorProcessor
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -30,8 +30,8 @@ class FlightModeFragment : BaseFragment() {
 
   lateinit var viewModelFactory: ViewModelProvider.Factory
 
-  private val viewModel: FlightModeViewModel by lazy {
-    ViewModelProviders.of(this, viewModelFactory).get(FlightModeViewModel::class.java)
+  private val viewModel: GpsViewModel by lazy {
+    ViewModelProviders.of(this, viewModelFactory).get(GpsViewModel::class.java)
   }
 
   private var endTime = 0L
@@ -39,8 +39,8 @@ class FlightModeFragment : BaseFragment() {
    * Starts at 0 so the view model has hour and minute values before the user scrolls either
    * picker.
    */
-  private val hourSubject: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
-  private val minuteSubject: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
+  private val hourSubject: BehaviorProcessor<Int> = BehaviorProcessor.createDefault(0)
+  private val minuteSubject: BehaviorProcessor<Int> = BehaviorProcessor.createDefault(0)
 
   private val hourListener = NumberPicker.OnValueChangeListener { picker, oldVal, newVal ->
     onHourChanged(picker, oldVal, newVal)
@@ -50,7 +50,7 @@ class FlightModeFragment : BaseFragment() {
     onMinuteChanged(picker, oldVal, newVal)
   }
 
-  private fun showFlightModeStatus(gpsDevice: GpsDevice) = with(binding) {
+  private fun showFlightModeStatus(gpsDevice: GPSDevice) = with(binding) {
     hourPicker.minValue = 0
     hourPicker.maxValue = 23
     setMinuteRange(0, 55, 5)
@@ -117,14 +117,14 @@ class FlightModeFragment : BaseFragment() {
     }
   }
 
-  private fun onFlightModeResult(result: Result<Nothing>) {
+  private fun onFlightModeResult(result: Result<*>) {
     when (result) {
       is Result.Success -> viewModel.gpsItems?.get(0)?.let(::showFlightModeStatus)
       is Result.Failure -> {
         Logger.error(result.error)
         // Two error kinds leave the screen with an offline toast, and the third reports that there
         // is no device.
-        result.error.handleError(
+        handleError(result.error,
             { handleFailure(it) },
             { handleFailure(it) },
             { showNoGpsDeviceError() }
@@ -134,12 +134,12 @@ class FlightModeFragment : BaseFragment() {
     }
   }
 
-  private fun onSetResult(result: Result<Nothing>) {
+  private fun onSetResult(result: Result<*>) {
     when (result) {
       is Result.Success -> viewModel.fetchGpsItems(endTime)
       is Result.Failure -> {
         Logger.error(result.error)
-        result.error.handleError({ showFlightModeChangeError() }, { showFlightModeChangeError() })
+        handleError(result.error, { showFlightModeChangeError() }, { showFlightModeChangeError() }, null)
       }
       else -> {}
     }
@@ -172,7 +172,7 @@ class FlightModeFragment : BaseFragment() {
   private fun showFlightModeChangeError() {
     val title = getString(R.string.error_title_gps_flight_mode_change)
     val message = getString(R.string.error_message_gps_flight_mode_change)
-    showOkDialog(title, message)
+    showOkDialog(title, message, null)
   }
 
   private fun onHourChanged(picker: NumberPicker, oldVal: Int, newVal: Int) {
@@ -245,8 +245,8 @@ class FlightModeFragment : BaseFragment() {
   override fun configureActionBar(actionBar: ActionBar) {
     super.configureActionBar(actionBar)
     with(actionBar) {
-      H()
-      E(R.string.title_gps_flight_mode)
+      show()
+      setTitle(R.string.title_gps_flight_mode)
     }
   }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.area.GpsRemoteRepository;
 import app.area.MapSettings;
 
-import gps.GpsDevice;
+import app.gps.GPSDevice;
 
 import app.ui.Result;
 
@@ -28,7 +28,7 @@ public final class GpsViewModel extends ViewModel {
     private final MapSettings gpsConfigUseCase;
     private final BehaviorProcessor<Result<Boolean>> getAPIResultProcessor;
     private final BehaviorProcessor<Result<Boolean>> setAPIResultProcessor;
-    private List<GpsDevice> gpsItems;
+    private List<GPSDevice> gpsItems;
     private Flowable<Integer> hourValue;
     private Flowable<Integer> minuteValue;
     private final GpsRemoteRepository gpsUseCase;
@@ -49,7 +49,7 @@ public final class GpsViewModel extends ViewModel {
         setResultStream = setAPIResultProcessor.observeOn(AndroidSchedulers.mainThread());
         // true while either the fetch or the save request is in progress
         inProgress = Flowable.combineLatest(getAPIResultProcessor, setAPIResultProcessor,
-                (t1, t2) -> t1.getInProgress() || t2.getInProgress());
+                (t1, t2) -> t1.isLoading() || t2.isLoading());
     }
 
     /**
@@ -81,7 +81,7 @@ public final class GpsViewModel extends ViewModel {
 
     public void fetchGpsItems(long gpsId) {
         DisposableKt.addTo(ResultExtensionsKt.wrapResultSingle(gpsUseCase
-                .getGpsDevices(gpsId)
+                .fetchGpsDevices(gpsId)
                 .map(it -> {
                     // Stored before the success result reaches getAPIResultProcessor, so readers
                     // see the list when notified.
@@ -94,18 +94,18 @@ public final class GpsViewModel extends ViewModel {
         );
     }
 
-    public Flowable<Result<Boolean>> getResultStream() {
+    public Flowable<Result<Boolean>> getGetAPIResult() {
         return resultStream;
     }
 
     /**
      * Null until a fetch has succeeded.
      */
-    public List<GpsDevice> getGpsItems() {
+    public List<GPSDevice> getGpsItems() {
         return this.gpsItems;
     }
 
-    public Flowable<Result<Boolean>> getSetResultStream() {
+    public Flowable<Result<Boolean>> getSetAPIResult() {
         return setResultStream;
     }
 
@@ -113,7 +113,7 @@ public final class GpsViewModel extends ViewModel {
      * Needs setTimeInputs first; emits only once both inputs have emitted. For example, 0 hours
      * and 30 minutes gives true, 0 and 0 gives false.
      */
-    public Flowable<Boolean> hasTimeValue() {
+    public Flowable<Boolean> isFlightModeValid() {
         return Flowable.combineLatest(hasHours(), hasMinutes(), (t1, t2) -> t1 || t2);
     }
 
@@ -125,7 +125,7 @@ public final class GpsViewModel extends ViewModel {
         return minuteValue.map(it -> it > 0);
     }
 
-    public Flowable<Boolean> getInProgress() {
+    public Flowable<Boolean> isLoading() {
         return inProgress;
     }
 }

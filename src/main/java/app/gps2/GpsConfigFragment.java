@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.billing.ScreenNavigator;
 import app.databinding.GpsConfigBinding;
 import app.gps.PririVikMode;
-import app.gps.GpsDevice;
+import app.gps.GPSDevice;
 import app.log.Logger;
 import app.styles.StyleIds;
 import app.ui.BaseFragment;
@@ -84,7 +84,7 @@ public final class GpsConfigFragment extends BaseFragment {
     * The device's distance field holds the interval in seconds. Any value other than 600 or 300
     * lands on position 2 and the 180 caption; for example, 240 gives position 2.
     */
-   private final void bindConfig(final GpsDevice config) {
+   private final void bindConfig(final GPSDevice config) {
       SeekBar bar = this.binding.seekBar;
       int distance = config.getDistance();
       bar.setProgress(this.indexToInterval(distance));
@@ -127,9 +127,9 @@ public final class GpsConfigFragment extends BaseFragment {
       // a dialog first.
       Disposable apiResult = this.getViewModel().getGpsApiResult().subscribe(result -> {
          if(result instanceof Result.Success) {
-            List<GpsDevice> entries = this.getViewModel().getEntries();
+            List<GPSDevice> entries = this.getViewModel().getEntries();
             if(entries != null) {
-               GpsDevice device = entries.get(0);
+               GPSDevice device = entries.get(0);
                if(device != null) {
                   this.bindConfig(device);
                }
@@ -160,7 +160,7 @@ public final class GpsConfigFragment extends BaseFragment {
       // failure then rolls the seek bar back to this value, not to an older one.
       Disposable subscription = this.getViewModel().getIntervalResult().subscribe(result -> {
          if(result instanceof Result.Success) {
-            Collection<GpsDevice> entries = this.getViewModel().getEntries();
+            Collection<GPSDevice> entries = this.getViewModel().getEntries();
             if(entries == null) {
                return;
             }
@@ -168,11 +168,11 @@ public final class GpsConfigFragment extends BaseFragment {
                return;
             }
             // Works on a new list and stores it back, so the previous list is left untouched.
-            List<GpsDevice> updated = CollectionsKt.toMutableList(entries);
-            GpsDevice device = updated.get(0);
+            List<GPSDevice> updated = CollectionsKt.toMutableList(entries);
+            GPSDevice device = updated.get(0);
             // Same device with the newly applied interval
             updated.set(0,
-                    new GpsDevice(
+                    new GPSDevice(
                             device.getGpsId(),
                             device.getName(),
                             device.getRegistrationDate(),
@@ -364,14 +364,14 @@ public final class GpsConfigFragment extends BaseFragment {
       String title = this.getString(R.string.error_title_gps_interval_change);
       String message = this.getString(R.string.error_message_gps_interval_change);
       BaseFragment.showOkDialog$default(this, title, message, null, 4, null);
-      List<GpsDevice> entries = this.getViewModel().getEntries();
+      List<GPSDevice> entries = this.getViewModel().getEntries();
       if(entries == null) {
          return;
       }
       if(entries.size() == 0) {
          return;
       }
-      GpsDevice device = entries.get(0);
+      GPSDevice device = entries.get(0);
       SeekBar bar = this.binding.seekBar;
       bar.setProgress(this.indexToInterval(device.getDistance()));
       this.interval = bar.getProgress();
@@ -435,8 +435,8 @@ public final class GpsConfigFragment extends BaseFragment {
    @Override
    public void configureActionBar(ActionBar actionBar) {
       super.configureActionBar(actionBar);
-      actionBar.H();
-      actionBar.E(R.string.title_gps_config);
+      actionBar.show();
+      actionBar.setTitle(R.string.title_gps_config);
    }
 
    @Override

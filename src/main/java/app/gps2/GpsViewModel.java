@@ -46,7 +46,7 @@ public final class GpsViewModel extends ViewModel {
      */
     private final Flowable<Boolean> inProgress;
 
-    public Flowable<Boolean> getInProgress(){
+    public Flowable<Boolean> isLoading(){
         return inProgress;
     }
 
@@ -62,7 +62,7 @@ public final class GpsViewModel extends ViewModel {
     /**
      * Each result processor starts as an empty Result, and clear() puts that same value back.
      */
-    final private BehaviorProcessor<Result<Boolean>> gpsApiProcessor = BehaviorProcessor.createDefault(new Result.Empty<>());
+    final private BehaviorProcessor<Result<Boolean>> gpsApiProcessor = BehaviorProcessor.createDefault(new Result.OnReady<>());
 
     final private Flowable<Result<Boolean>> gpsApiResult;
 
@@ -80,7 +80,7 @@ public final class GpsViewModel extends ViewModel {
         this.entries = entries;
     }
 
-    final private BehaviorProcessor<Result<Boolean>> intervalProcessor = BehaviorProcessor.createDefault(new Result.Empty<>());
+    final private BehaviorProcessor<Result<Boolean>> intervalProcessor = BehaviorProcessor.createDefault(new Result.OnReady<>());
 
     final private  Flowable<Result<Boolean>> intervalResult;
 
@@ -106,7 +106,7 @@ public final class GpsViewModel extends ViewModel {
         return wifiSetResult;
     }
 
-    final private BehaviorProcessor<Result<Boolean>> sleepModeProcessor = BehaviorProcessor.createDefault(new Result.Empty<>());
+    final private BehaviorProcessor<Result<Boolean>> sleepModeProcessor = BehaviorProcessor.createDefault(new Result.OnReady<>());
 
     final private Flowable<Result<Boolean>> sleepModeResult;
 
@@ -117,21 +117,21 @@ public final class GpsViewModel extends ViewModel {
     public GpsViewModel(GpsRemoteRepository gpsUseCase, MapSettings gpsConfigUseCase) {
         this.gpsUseCase = gpsUseCase;
         this.gpsConfigUseCase = gpsConfigUseCase;
-        sleepModeConfirm = sleepModeSubject.K(AndroidSchedulers.mainThread());
+        sleepModeConfirm = sleepModeSubject.observeOn(AndroidSchedulers.mainThread());
 
-        gpsApiResult = gpsApiProcessor.Y(AndroidSchedulers.mainThread());
+        gpsApiResult = gpsApiProcessor.subscribeOn(AndroidSchedulers.mainThread());
 
-        intervalResult = (intervalProcessor.Y(AndroidSchedulers.mainThread()));
+        intervalResult = (intervalProcessor.subscribeOn(AndroidSchedulers.mainThread()));
 
-        sleepModeResult = (sleepModeProcessor.K(AndroidSchedulers.mainThread()));
+        sleepModeResult = (sleepModeProcessor.observeOn(AndroidSchedulers.mainThread()));
 
-        wifiModeResult = (wifiModeProcessor.K(AndroidSchedulers.mainThread()));
+        wifiModeResult = (wifiModeProcessor.observeOn(AndroidSchedulers.mainThread()));
 
 
-        wifiSetResult = (wifiSetProcessor.K(AndroidSchedulers.mainThread()));
+        wifiSetResult = (wifiSetProcessor.observeOn(AndroidSchedulers.mainThread()));
 
         // 各種アクションの実行状況を一つのオブジェクトにして管理する
-        this.inProgress = Flowable.l(
+        this.inProgress = Flowable.combineLatest(
                 gpsApiProcessor,
                 intervalProcessor,
                 sleepModeProcessor,
@@ -152,14 +152,14 @@ public final class GpsViewModel extends ViewModel {
     public void loadEntries(long gpsId){
         final GpsViewModel viewModel = this;
         Disposable disposable =
-                ResultExtensionsKt.wrapResultSingle((gpsUseCase.fetchGpsDevices(gpsId).g(devices -> {
+                ResultExtensionsKt.wrapResultSingle((gpsUseCase.fetchGpsDevices(gpsId).map(devices -> {
                     // The devices are stored in entries before true is emitted, so observers of
                     // gpsApiResult can read getEntries() at once. entries stays null until
                     // setEntries or a load sets it.
                     viewModel.entries = devices;
                     return true;
                 })))
-                        .C(viewModel.gpsApiProcessor::e);
+                        .subscribe(viewModel.gpsApiProcessor::onNext);
         // Registered with disposables, which clear() releases.
         DisposableKt.addTo(disposable, viewModel.disposables);
     }
@@ -171,7 +171,7 @@ public final class GpsViewModel extends ViewModel {
         final GpsViewModel viewModel = this;
         Disposable disposable = ResultExtensionsKt.wrapResultSingle(
                 gpsConfigUseCase.setRating(udid, interval)
-        ).C(viewModel.intervalProcessor::e);
+        ).subscribe(viewModel.intervalProcessor::onNext);
         DisposableKt.addTo(disposable, viewModel.disposables);
     }
 
@@ -208,7 +208,7 @@ public final class GpsViewModel extends ViewModel {
         final GpsViewModel viewModel = this;
         Disposable disposable = ResultExtensionsKt.wrapResultSingle(
                 gpsConfigUseCase.setPosition(udid, sleepMode)
-        ).C(viewModel.sleepModeProcessor::e);
+        ).subscribe(viewModel.sleepModeProcessor::onNext);
         DisposableKt.addTo(disposable, viewModel.disposables);
     }
 
@@ -227,7 +227,7 @@ public final class GpsViewModel extends ViewModel {
         gpsConfigUseCase.setCurrentPosition(null);
         if ( isSleepModeChanged(currentSleepMode, lastSleepMode) ) {
             // send warning dialog
-            sleepModeSubject.e(new Pair<>(udid, lastSleepMode));
+            sleepModeSubject.onNext(new Pair<>(udid, lastSleepMode));
         }
     }
 
@@ -238,7 +238,7 @@ public final class GpsViewModel extends ViewModel {
         final GpsViewModel viewModel = this;
         Disposable disposable = ResultExtensionsKt.wrapResultSingle(
                 gpsConfigUseCase.setEnabled(udid, isEnabled)
-        ).C(viewModel.wifiSetProcessor::e);
+        ).subscribe(viewModel.wifiSetProcessor::onNext);
         DisposableKt.addTo(disposable, disposables);
 
     }
@@ -248,12 +248,12 @@ public final class GpsViewModel extends ViewModel {
      * stay usable for later calls.
      */
     public void clear() {
-        disposables.d();
-        gpsApiProcessor.e(new Result.Empty<>());
-        intervalProcessor.e(new Result.Empty<>());
-        wifiModeProcessor.e(Result.Companion.empty());
-        wifiSetProcessor.e(Result.Companion.empty());
-        sleepModeProcessor.e(new Result.Empty<>());
+        disposables.clear();
+        gpsApiProcessor.onNext(new Result.OnReady<>());
+        intervalProcessor.onNext(new Result.OnReady<>());
+        wifiModeProcessor.onNext(Result.Companion.empty());
+        wifiSetProcessor.onNext(Result.Companion.empty());
+        sleepModeProcessor.onNext(new Result.OnReady<>());
     }
 
     /**
@@ -264,7 +264,7 @@ public final class GpsViewModel extends ViewModel {
         final GpsViewModel viewModel = this;
         Disposable disposable = ResultExtensionsKt.wrapResultSingle(
                 gpsConfigUseCase.isReviewed(position)
-        ).C(viewModel.wifiModeProcessor::e);
+        ).subscribe(viewModel.wifiModeProcessor::onNext);
         DisposableKt.addTo(disposable, viewModel.disposables);
 
     }

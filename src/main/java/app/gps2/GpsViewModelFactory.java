@@ -3,14 +3,14 @@ package app.gps2;
 import app.area.GpsRemoteRepository;
 import app.area.MapSettings;
 
-import app.di.c_2;
+import app.di.InstanceProvider;
 
 import javax.inject.Provider;
 
 /**
  * GpsViewModel を生成する．
  */
-public final class GpsViewModelFactory implements c_2<GpsViewModel> {
+public final class GpsViewModelFactory implements InstanceProvider<GpsViewModel> {
   private final Provider<GpsRemoteRepository> gpsUseCaseProvider;
 
   private final Provider<MapSettings> gpsConfigUseCaseProvider;

@@ -13,7 +13,7 @@ import download.Started;
 import downloader.Downloader;
 import downloader.RxDownload;
 
-import gps.GpsDevice;
+import app.gps.GPSDevice;
 import app.gps.UpdateInfo;
 
 import io.reactivex.Flowable;
@@ -48,7 +48,7 @@ public final class DownloadViewModel extends ViewModel {
     private Disposable downloadDisposable;
     private final Flowable<Boolean> inProgress;
     private final Flowable<Boolean> downloading;
-    private List<GpsDevice> items;
+    private List<GPSDevice> items;
     private UpdateInfo item;
 
 
@@ -98,7 +98,7 @@ public final class DownloadViewModel extends ViewModel {
         }
             DownloadMission mission = new DownloadMission(url, fileName, path);
             // creates the mission with the default value of its second parameter
-            Disposable disposable = Downloader.DefaultImpls.create$default(RxDownload.INSTANCE, mission, false, 2, null).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> onMissionEvent(DownloadViewModel.this, mission, event));
+            Disposable disposable = RxDownload.INSTANCE.create(mission, false).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> onMissionEvent(DownloadViewModel.this, mission, event));
             // Added to the composite so that clear() also cancels the download.
             downloadDisposable = DisposableKt.addTo(disposable, disposables);
     }
@@ -106,10 +106,11 @@ public final class DownloadViewModel extends ViewModel {
     /**
      * The list is stored in items before the success result is emitted, so getList() is filled
      * once success arrives.
+     * An empty list is kept as null, so a non-null list always has a first device.
      */
     public final void fetchRouteList(long year) {
 
-        Single<Boolean> repositoryObs = gpsUseCase.getDeviceList(year).map(list -> storeList(DownloadViewModel.this, list));
+        Single<Boolean> repositoryObs = gpsUseCase.fetchGpsDevices(year).map(list -> storeList(DownloadViewModel.this, list));
 
 
         DisposableKt.addTo(ResultExtensionsKt.wrapResultSingle(repositoryObs).subscribe(result -> forwardApiResult(DownloadViewModel.this, result)), disposables);
@@ -127,7 +128,7 @@ public final class DownloadViewModel extends ViewModel {
         return updateUrlResults;
     }
 
-    public final List<GpsDevice> getList() {
+    public final List<GPSDevice> getList() {
         return items;
     }
 
@@ -156,7 +157,7 @@ public final class DownloadViewModel extends ViewModel {
     }
 
     private static final Boolean storeList(DownloadViewModel this$0, List list) {
-        this$0.items = list;
+        this$0.items = list.isEmpty() ? null : list;
         return true;
     }
 

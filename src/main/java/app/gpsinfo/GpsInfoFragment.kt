@@ -93,8 +93,8 @@ class GpsInfoFragment : BaseFragment() {
      */
     override fun configureActionBar(actionBar: ActionBar) {
         super.configureActionBar(actionBar)
-        actionBar.H()
-        actionBar.E(R.string.title_gps_info)
+        actionBar.show()
+        actionBar.setTitle(R.string.title_gps_info)
     }
 
     /**
@@ -124,13 +124,13 @@ class GpsInfoFragment : BaseFragment() {
                 // network and API errors both show the generic update error.
                 handleError(
                     result.error,
-                    onNetworkError = {
+                    {
                         showUpdateError()
                     },
-                    onApiError = {
+                    {
                         showUpdateError()
                     },
-                    onNoGpsError = {
+                    {
                         showNoGpsDialog()
                     }
                 )
@@ -157,12 +157,12 @@ class GpsInfoFragment : BaseFragment() {
                 // No onNoGpsError handler is passed here, unlike handleApiResult.
                 handleError(
                     result.error,
-                    onNetworkError = {
+                    {
                         showUpdateError()
                     },
-                    onApiError = {
+                    {
                         showUpdateError()
-                    }
+                    }, null
                 )
             }
             else -> {}
@@ -184,9 +184,9 @@ class GpsInfoFragment : BaseFragment() {
                             // The export screen gets the first device in the list, the same one
                             // showVersionInfo displays.
                             navigationController.showExportFragment(
-                                routeData = data,
-                                gpsDevice = list[0],
-                                filePath = path
+                                data,
+                                list[0],
+                                path
                             )
                         }
                     }
@@ -226,11 +226,11 @@ class GpsInfoFragment : BaseFragment() {
      */
     private fun showUpdateError() {
         filesPath?.let {
-            File(it).delete()
+            File(it, "updater").delete()
         }
         showOkDialog(
-            title = getString(R.string.error_title_gps_update_error),
-            message = getString(R.string.error_message_gps_update_error)
+            getString(R.string.error_title_gps_update_error),
+            getString(R.string.error_message_gps_update_error), null
         )
     }
 
@@ -239,9 +239,9 @@ class GpsInfoFragment : BaseFragment() {
      */
     private fun showNoGpsDialog() {
         showOkDialog(
-            title = "",
-            message = getString(R.string.error_message_no_gps_device_error),
-            okBlock = { _, _ ->
+            "",
+            getString(R.string.error_message_no_gps_device_error),
+            { _, _ ->
                 onNoGpsConfirmed()
             }
         )

@@ -16,6 +16,8 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.databinding.FragmentNotificationConfigBinding;
 import app.ui.BaseFragment;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.Pair;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,6 +58,10 @@ public final class NotificationConfigFragment extends BaseFragment {
       fragment.targetId = targetId;
    }
 
+   private final NotificationConfigViewModel getViewModel() {
+      return (NotificationConfigViewModel) this.viewModel.getValue();
+   }
+
    public final ViewModelProvider.Factory getViewModelFactory() {
       ViewModelProvider.Factory factory = this.viewModelFactory;
       if (factory != null) {
@@ -76,13 +82,14 @@ public final class NotificationConfigFragment extends BaseFragment {
       this.binding = inflated;
       // Must run after binding is assigned, since setupListView reads the list view from it.
       this.setupListView();
+      DisposableKt.addTo(this.getViewModel().getRowClicks().subscribe(this::openRowScreen), this.getDisposables());
       ViewDataBinding binding = this.binding;
       if (binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          binding = null;
       }
 
-      return binding.o();
+      return binding.getRoot();
    }
 
    @Override
@@ -117,6 +124,20 @@ public final class NotificationConfigFragment extends BaseFragment {
 
    }
 
+   private final void openRowScreen(Pair<NotificationRow, Long> click) {
+      long gpsId = click.getSecond();
+      switch (click.getFirst()) {
+         case AREA_CONFIG:
+            this.getNavigationController().showDetailFragment(gpsId);
+            break;
+         case FAST_MOTION:
+            this.getNavigationController().showReportFragment(gpsId);
+            break;
+         default:
+            this.getNavigationController().showMonitorFragment(gpsId);
+      }
+   }
+
    private static final void onNotificationRowClick(NotificationConfigFragment fragment, AdapterView parent, View view, int position, long id) {
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       // Positions that match no branch, such as 3, are ignored.
@@ -134,8 +155,8 @@ public final class NotificationConfigFragment extends BaseFragment {
    public void configureActionBar(ActionBar actionBar) {
       Intrinsics.checkNotNullParameter(actionBar, "actionBar");
       super.configureActionBar(actionBar);
-      actionBar.H();
-      actionBar.E(com.aldatix.gpsandroid.production.R.string.title_notification_config);
+      actionBar.show();
+      actionBar.setTitle(com.aldatix.gpsandroid.production.R.string.title_notification_config);
    }
 
    public static final class Companion {

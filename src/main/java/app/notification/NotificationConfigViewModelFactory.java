@@ -1,8 +1,8 @@
 package app.notification;
 
-import app.di.c_2;
+import app.di.InstanceProvider;
 
-public final class NotificationConfigViewModelFactory implements c_2<NotificationConfigViewModel> {
+public final class NotificationConfigViewModelFactory implements InstanceProvider<NotificationConfigViewModel> {
 
    public static NotificationConfigViewModelFactory getInstance() {
       return Holder.getInstance();

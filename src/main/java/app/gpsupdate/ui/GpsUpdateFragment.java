@@ -24,7 +24,7 @@ import io.reactivex.rxkotlin.DisposableKt;
 
 import kotlin.jvm.functions.Function0;
 
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -59,7 +59,7 @@ public final class GpsUpdateFragment extends BaseFragment {
     private final Lazy<GpsUpdateViewModel> viewModel = LazyKt.lazy(new ViewModelInitializer());
 
     // creates the view model lazily from the injected factory
-    private final class ViewModelInitializer extends Lambda implements Function0<GpsUpdateViewModel> {
+    private final class ViewModelInitializer extends Lambda<GpsUpdateViewModel> implements Function0<GpsUpdateViewModel> {
         ViewModelInitializer() {
             super(0);
         }
@@ -124,7 +124,7 @@ public final class GpsUpdateFragment extends BaseFragment {
     private final void observeUpdateState() {
         // The result subject is a PublishSubject, so only results emitted after this subscription
         // arrive here.
-        Disposable subscribe = getViewModel().getResultSubject().observeOn(Schedulers.main()).subscribe(result -> {
+        Disposable subscribe = getViewModel().getResultSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             // The update file is deleted on every result, success or failure, before any dialog is
             // shown.
             File file = new File(this.filePath);
@@ -144,7 +144,7 @@ public final class GpsUpdateFragment extends BaseFragment {
         DisposableKt.addTo(subscribe, getDisposables());
         // Progress is a BehaviorSubject, so its latest value, 0 before any progress, is shown at
         // once.
-        Disposable subscribe2 = getViewModel().getProgressSubject().observeOn(Schedulers.main()).subscribe(progress -> {
+        Disposable subscribe2 = getViewModel().getProgressSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(progress -> {
             TextView textView = this.binding.progress;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.progress");
             // For example, a progress of 25 is shown as "25%".
@@ -284,8 +284,8 @@ public final class GpsUpdateFragment extends BaseFragment {
     public void configureActionBar(ActionBar actionBar) {
         Intrinsics.checkNotNullParameter(actionBar, "actionBar");
         super.configureActionBar(actionBar);
-        actionBar.H();
-        actionBar.E(R.string.title_gps_updating);
+        actionBar.show();
+        actionBar.setTitle(R.string.title_gps_updating);
     }
 
     /**
