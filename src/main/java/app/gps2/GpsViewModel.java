@@ -215,8 +215,8 @@ public final class GpsViewModel extends ViewModel {
     /**
      * Both stored modes are cleared before they are compared, so a repeated call with no new
      * values does nothing. If only the current mode is missing, the last mode has already been
-     * cleared and is lost. When the modes differ, the udid is sent with the previous mode, not the
-     * current one.
+     * cleared and is lost. When the modes differ, the udid is sent with the last mode: the sleep-mode
+     * screen keeps the edited mode as the last one and the device's mode as the current one.
      */
     public void confirmSleepMode(long udid) {
         PririVikMode lastSleepMode = gpsConfigUseCase.getLastPosition();
