@@ -263,7 +263,7 @@ public final class EditFieldFragment extends BaseFragment {
      */
     private static final void onUpdateResult(EditFieldFragment this$0, Result result) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (!result.isCompleted()) {
+        if (!result.isFinished()) {
             return;
         }
         Logger.debug("Update request completed: " + result);

@@ -97,7 +97,7 @@ public final class MailConfirmFragment extends BaseFragment {
     @Override
     public void configureActionBar(ActionBar actionBar) {
         super.configureActionBar(actionBar);
-        actionBar.H();
+        actionBar.show();
         actionBar.setTitle(R.string.title_mail_confirm);
     }
 
@@ -120,9 +120,9 @@ public final class MailConfirmFragment extends BaseFragment {
         // Only a message whose d() equals "Confirmed" ends the wait. Any other message is left
         // alone and polling starts again, so this keeps looping until confirmation arrives or an
         // error occurs.
-        if ("Confirmed".equals(message.d())) {
+        if ("Confirmed".equals(message.getBody())) {
             // confirmed, delete message and move on
-            DisposableKt.forDisposables(getViewModel().deleteMessage(message).
+            DisposableKt.addTo(getViewModel().deleteMessage(message).
                     subscribe(result -> onDeleteResult(message, result)),
                     this.getDisposables());
         } else {
@@ -151,7 +151,7 @@ public final class MailConfirmFragment extends BaseFragment {
     private void receiveMessage() {
         // The subscription is added to the fragment's disposables instead of being kept as a
         // separate handle.
-        DisposableKt.forDisposables(getViewModel().receiveMessage().
+        DisposableKt.addTo(getViewModel().receiveMessage().
                 subscribe(result -> onReceiveResult(result)),
                 this.getDisposables());
     }
@@ -182,7 +182,7 @@ public final class MailConfirmFragment extends BaseFragment {
     // Delete message
     //---------------------------------------------------------------------------------------
     private void deleteMessage(Message message) {
-        DisposableKt.forDisposables(getViewModel().deleteMessage(message).
+        DisposableKt.addTo(getViewModel().deleteMessage(message).
                 subscribe(result -> onMessageDeleted(result)),
                 this.getDisposables());
     }

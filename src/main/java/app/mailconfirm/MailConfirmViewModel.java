@@ -54,9 +54,9 @@ public final class MailConfirmViewModel  extends ViewModel {
         final Observable<Boolean> deleteObservable = this.
                                                          sqsSession.
                                                          deleteMessage(this.sqsProperty.getWaitHandler(), message).
-                                                         n().
+                                                         toObservable().
                                                          observeOn(AndroidSchedulers.mainThread());
-        return ResultExtensionsKt.wrapResultFlowable(deleteObservable);
+        return ResultExtensionsKt.wrapResultObservable(deleteObservable);
     }
 
     //---------------------------------------------------------------------------------------
@@ -66,9 +66,9 @@ public final class MailConfirmViewModel  extends ViewModel {
         final Observable<Message> messageObservable = this.
                                                           sqsSession.
                                                           receiveMessage(this.sqsProperty.getWaitHandler(), 20).
-                                                          n().
+                                                          toObservable().
                                                           observeOn(AndroidSchedulers.mainThread());
-        return ResultExtensionsKt.wrapResultFlowable(messageObservable);
+        return ResultExtensionsKt.wrapResultObservable(messageObservable);
     }
 
 }

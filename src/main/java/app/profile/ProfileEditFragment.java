@@ -36,6 +36,7 @@ import app.gps.GPSInfoToPurchase;
 import app.imagecrop.ImagePicker;
 
 import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.rxkotlin.DisposableKt;
@@ -122,7 +123,7 @@ public final class ProfileEditFragment extends BaseFragment
      * made in observeActionClicks.
      */
     private final PublishProcessor<ProfileAction> transitionSubject;
-    private final Observable<ProfileAction> transitionEvents;
+    private final Flowable<ProfileAction> transitionEvents;
 
     /**
      * Must be assigned before onCreateView runs, because that is where the lazy view model is
@@ -140,7 +141,7 @@ public final class ProfileEditFragment extends BaseFragment
         emailSubject = PublishProcessor.create();
         imageSubject = PublishProcessor.create();
         transitionSubject = PublishProcessor.create();
-        transitionEvents = transitionSubject.K(AndroidSchedulers.mainThread());
+        transitionEvents = transitionSubject.observeOn(AndroidSchedulers.mainThread());
         viewModelLazy =
                 LazyKt.lazy(
                         () -> {
@@ -156,9 +157,9 @@ public final class ProfileEditFragment extends BaseFragment
     @Override
     public void configureActionBar(ActionBar actionBar) {
         super.configureActionBar(actionBar);
-        actionBar.w(true);
-        actionBar.H();
-        actionBar.E(R.string.title_user_profile_edit);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.show();
+        actionBar.setTitle(R.string.title_user_profile_edit);
     }
 
     /**
@@ -272,8 +273,8 @@ public final class ProfileEditFragment extends BaseFragment
         // scheduler, and handleAction touches views and opens dialogs.
         Disposable disposable =
                 transitionEvents
-                        .a0(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                        .U(action -> handleAction(action, this));
+                        .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .subscribe(action -> handleAction(action, this));
         DisposableKt.addTo(disposable, getDisposables());
     }
 
@@ -285,30 +286,30 @@ public final class ProfileEditFragment extends BaseFragment
         Disposable namesub =
                 getViewModel()
                         .getName()
-                        .Y(Schedulers.io())
-                        .K(AndroidSchedulers.mainThread())
-                        .U(name -> setNameText(name, this));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(name -> setNameText(name, this));
         DisposableKt.addTo(namesub, getDisposables());
         Disposable emailsub =
                 getViewModel()
                         .getEmail()
-                        .Y(Schedulers.io())
-                        .K(AndroidSchedulers.mainThread())
-                        .U(mail -> setEmailText(mail, this));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(mail -> setEmailText(mail, this));
         DisposableKt.addTo(emailsub, getDisposables());
         Disposable pwdsub =
                 getViewModel()
                         .getPassword()
-                        .Y(Schedulers.io())
-                        .K(AndroidSchedulers.mainThread())
-                        .U(pwd -> setPasswordText(pwd, this));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(pwd -> setPasswordText(pwd, this));
         DisposableKt.addTo(pwdsub, getDisposables());
         Disposable imageSub =
                 getViewModel()
                         .getImage()
-                        .Y(Schedulers.io())
-                        .K(AndroidSchedulers.mainThread())
-                        .U(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 url -> {
                                     loadImage(this, url);
                                 });
@@ -316,9 +317,9 @@ public final class ProfileEditFragment extends BaseFragment
         Disposable connectionSub =
                 getViewModel()
                         .getConnection()
-                        .Y(Schedulers.io())
-                        .K(AndroidSchedulers.mainThread())
-                        .U(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 result -> {
                                     handleConnection(result, this);
                                 });
@@ -326,9 +327,9 @@ public final class ProfileEditFragment extends BaseFragment
         Disposable isUnconsumed =
                 getViewModel()
                         .getUnconsumed()
-                        .Y(Schedulers.io())
-                        .K(AndroidSchedulers.mainThread())
-                        .U(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 result -> {
                                     handleUnconsumed(result, this);
                                 });
@@ -338,7 +339,7 @@ public final class ProfileEditFragment extends BaseFragment
         Disposable updateGps =
                 getViewModel()
                         .getGpsPeriodStream()
-                        .U(
+                        .subscribe(
                                 result -> {
                                     handleUpdateGpsPeriod(result, this);
                                 });
@@ -353,7 +354,7 @@ public final class ProfileEditFragment extends BaseFragment
         Disposable getAPIResult =
                 getViewModel()
                         .getGetAPIResult()
-                        .U(
+                        .subscribe(
                                 result -> {
                                     handleGetResult(result, this);
                                 });
@@ -361,7 +362,7 @@ public final class ProfileEditFragment extends BaseFragment
         Disposable updateAPIResult =
                 getViewModel()
                         .getUpdateResultStream()
-                        .U(
+                        .subscribe(
                                 result -> {
                                     handleUpdateResult(result, this);
                                 });
@@ -369,8 +370,8 @@ public final class ProfileEditFragment extends BaseFragment
         Disposable isLoading =
                 getViewModel()
                         .isLoading()
-                        .K(AndroidSchedulers.mainThread())
-                        .U(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 flag -> {
                                     handleLoading(flag, this);
                                 });
@@ -543,7 +544,7 @@ public final class ProfileEditFragment extends BaseFragment
         RequestBuilder<Drawable> request =
                 Glide.with(fragment.requireContext())
                         .load(cachedPathOrUrl)
-                        .B0(
+                        .listener(
                                 new RequestListener<Drawable>() {
                                     // The default icon stays visible while loading and on
                                     // failure, and is hidden once the image is ready
@@ -580,7 +581,7 @@ public final class ProfileEditFragment extends BaseFragment
                                         return false;
                                     }
                                 })
-                        .apply(RequestOptions.o0());
+                        .apply(RequestOptions.circleCropTransform());
         UserProfileEditBinding currentBinding3 = getBinding(fragment);
         request.into(currentBinding3.iconImageView);
     }
@@ -743,23 +744,23 @@ public final class ProfileEditFragment extends BaseFragment
     }
 
     private static final void onNameClick(ProfileEditFragment fragment, View view) {
-        fragment.transitionSubject.e(ProfileAction.EDIT_NAME);
+        fragment.transitionSubject.onNext(ProfileAction.EDIT_NAME);
     }
 
     private static final void onEmailClick(ProfileEditFragment fragment, View view) {
-        fragment.transitionSubject.e(ProfileAction.EDIT_MAIL);
+        fragment.transitionSubject.onNext(ProfileAction.EDIT_MAIL);
     }
 
     private static final void onPasswordClick(ProfileEditFragment fragment, View view) {
-        fragment.transitionSubject.e(ProfileAction.EDIT_PASS);
+        fragment.transitionSubject.onNext(ProfileAction.EDIT_PASS);
     }
 
     private static final void onIconClick(ProfileEditFragment fragment, View view) {
-        fragment.transitionSubject.e(ProfileAction.EDIT_ICON);
+        fragment.transitionSubject.onNext(ProfileAction.EDIT_ICON);
     }
 
     private static final void onLogoutClick(ProfileEditFragment fragment, View view) {
-        fragment.transitionSubject.e(ProfileAction.LOGOUT);
+        fragment.transitionSubject.onNext(ProfileAction.LOGOUT);
     }
 
     private void openPasswordChange() {
@@ -780,11 +781,11 @@ public final class ProfileEditFragment extends BaseFragment
      */
     @Override
     public void onImageCropped(Bitmap bitmap) {
-        imageSubject.e(bitmap);
+        imageSubject.onNext(bitmap);
     }
 
     @Override
     public void onCancelled() {
-        ImagePicker.ImageCaptureListener.DefaultImpls.clearDefaults(this);
+        ImagePicker.ImageCaptureListener.DefaultImpls.onCancelled(this);
     }
 }

@@ -135,6 +135,10 @@ public abstract class ProfileEditItem {
             return this.gpsId;
         }
 
+        public final long getId() {
+            return this.gpsId;
+        }
+
         public final String getName() {
             return this.name;
         }

@@ -10,7 +10,7 @@ import app.area.UserDataSource;
 
 import app.api.GpsApiException;
 
-import app.billing.PurchaseEventListener;
+import com.android.billingclient.api.BillingClientStateListener;
 
 import app.gps.GPSInfoToPurchase;
 
@@ -55,7 +55,7 @@ import io.reactivex.rxkotlin.DisposableKt;
  * Holds the profile edit screen's state, one subject per field or API result. Also acts as the
  * billing listener passed to its own BillingManager.
  */
-public final class ProfileEditViewModel extends ViewModel implements PurchaseEventListener {
+public final class ProfileEditViewModel extends ViewModel implements BillingClientStateListener {
     private final CompositeDisposable billingClient;
     private final UserDataSource purchaseUseCase;
     private final BillingManager billingManager;
@@ -102,47 +102,47 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
         BehaviorProcessor nameDefault = BehaviorProcessor.createDefault("");
         Intrinsics.checkNotNullExpressionValue(nameDefault, "createDefault<String>(\"\")");
         this.nameSubject = nameDefault;
-        Flowable nameObserved = this.nameSubject.K(AndroidSchedulers.mainThread());
+        Flowable nameObserved = this.nameSubject.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(nameObserved, "nameProcessor.observeOn(\u2026dSchedulers.mainThread())");
         this.nameStream = nameObserved;
         BehaviorProcessor emailDefault = BehaviorProcessor.createDefault("");
         Intrinsics.checkNotNullExpressionValue(emailDefault, "createDefault<String>(\"\")");
         this.emailSubject = emailDefault;
-        Flowable emailObserved = this.emailSubject.K(AndroidSchedulers.mainThread());
+        Flowable emailObserved = this.emailSubject.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(emailObserved, "emailProcessor.observeOn\u2026dSchedulers.mainThread())");
         this.emailStream = emailObserved;
         BehaviorProcessor passwordDefault = BehaviorProcessor.createDefault("");
         Intrinsics.checkNotNullExpressionValue(passwordDefault, "createDefault<String>(\"\")");
         this.passwordSubject = passwordDefault;
-        Flowable passwordObserved = this.passwordSubject.K(AndroidSchedulers.mainThread());
+        Flowable passwordObserved = this.passwordSubject.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(passwordObserved, "passwordProcessor.observ\u2026dSchedulers.mainThread())");
         this.passwordStream = passwordObserved;
         // Holds the image URL string, not a bitmap; bitmaps only arrive through desiredImage.
         BehaviorProcessor imageDefault = BehaviorProcessor.createDefault("");
         Intrinsics.checkNotNullExpressionValue(imageDefault, "createDefault<String>(\"\")");
         this.imageSubject = imageDefault;
-        Flowable imageObserved = this.imageSubject.K(AndroidSchedulers.mainThread());
+        Flowable imageObserved = this.imageSubject.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(imageObserved, "imageProcessor.observeOn\u2026dSchedulers.mainThread())");
         this.imageStream = imageObserved;
         // API result subjects start in the empty result state rather than loading, so the combined
         // flag below starts false.
-        Result.ResultFactory resultFactory = Result.factory;
+        Result.Companion resultFactory = Result.factory;
         BehaviorProcessor apiResultDefault = BehaviorProcessor.createDefault(resultFactory.empty());
         Intrinsics.checkNotNullExpressionValue(apiResultDefault, "createDefault<Result<Boolean>>(Result.onReady())");
         this.apiResultSubject = apiResultDefault;
-        Flowable apiResultObserved = this.apiResultSubject.K(AndroidSchedulers.mainThread());
+        Flowable apiResultObserved = this.apiResultSubject.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(apiResultObserved, "getAPIResultProcessor.ob\u2026dSchedulers.mainThread())");
         this.apiResultStream = apiResultObserved;
         BehaviorProcessor updateApiResultDefault = BehaviorProcessor.createDefault(resultFactory.empty());
         Intrinsics.checkNotNullExpressionValue(updateApiResultDefault, "createDefault<Result<Boolean>>(Result.onReady())");
         this.updateApiResultSubject = updateApiResultDefault;
-        Flowable updateApiResultObserved = this.updateApiResultSubject.K(AndroidSchedulers.mainThread());
+        Flowable updateApiResultObserved = this.updateApiResultSubject.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(updateApiResultObserved, "updateAPIResultProcessor\u2026dSchedulers.mainThread())");
         this.updateResultStream = updateApiResultObserved;
         BehaviorProcessor googlePlayConnectDefault = BehaviorProcessor.createDefault(resultFactory.empty());
         Intrinsics.checkNotNullExpressionValue(googlePlayConnectDefault, "createDefault(Result.onReady())");
         this.googlePlayConnectSubject = googlePlayConnectDefault;
-        Flowable googlePlayConnectObserved = this.googlePlayConnectSubject.K(AndroidSchedulers.mainThread());
+        Flowable googlePlayConnectObserved = this.googlePlayConnectSubject.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(googlePlayConnectObserved, "googlePlayConnectProcess\u2026dSchedulers.mainThread())");
         // The stream returned by getUpdateApiResultStream carries the Google Play connection
         // results, not the image update results.
@@ -150,7 +150,7 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
         PublishProcessor unconsumedCheckCreated = PublishProcessor.create();
         Intrinsics.checkNotNullExpressionValue(unconsumedCheckCreated, "create()");
         this.unconsumedCheckSubject = unconsumedCheckCreated;
-        Flowable unconsumedCheckObserved = this.unconsumedCheckSubject.K(AndroidSchedulers.mainThread());
+        Flowable unconsumedCheckObserved = this.unconsumedCheckSubject.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(unconsumedCheckObserved, "unconsumedCheckProcessor\u2026dSchedulers.mainThread())");
         // The stream returned by getCanSaveStream carries the unconsumed purchase check; it has no
         // initial value and stays silent until a check runs.
@@ -161,7 +161,7 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
         BehaviorProcessor gpsPeriodDefault = BehaviorProcessor.createDefault(resultFactory.empty());
         Intrinsics.checkNotNullExpressionValue(gpsPeriodDefault, "createDefault(Result.onReady())");
         this.updateGpsPeriodSubject = gpsPeriodDefault;
-        Flowable gpsPeriodObserved = this.updateGpsPeriodSubject.K(AndroidSchedulers.mainThread());
+        Flowable gpsPeriodObserved = this.updateGpsPeriodSubject.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(gpsPeriodObserved, "updateGpsPeriodProcessor\u2026dSchedulers.mainThread())");
         this.gpsPeriodStream = gpsPeriodObserved;
         this.billingManager = new BillingManager(context, this, (result, purchases) -> {
@@ -169,7 +169,7 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
         });
         // The combined value is true while any of the four results is loading or the loading flag
         // is true. Example: only the profile fetch loading gives true.
-        Flowable canSave = Flowable.l(this.apiResultSubject, this.updateApiResultSubject, this.googlePlayConnectSubject, this.updateGpsPeriodSubject, this.loadingSubject, (t1, t2, t3, t4, t5) -> {
+        Flowable canSave = Flowable.combineLatest(this.apiResultSubject, this.updateApiResultSubject, this.googlePlayConnectSubject, this.updateGpsPeriodSubject, this.loadingSubject, (t1, t2, t3, t4, t5) -> {
             Intrinsics.checkNotNullParameter(t1, "t1");
             Intrinsics.checkNotNullParameter(t2, "t2");
             Intrinsics.checkNotNullParameter(t3, "t3");
@@ -248,26 +248,58 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
         return this.gpsPeriodStream;
     }
 
+    public final Flowable<String> getName() {
+        return this.nameStream;
+    }
+
+    public final Flowable<String> getEmail() {
+        return this.emailStream;
+    }
+
+    public final Flowable<String> getPassword() {
+        return this.passwordStream;
+    }
+
+    public final Flowable<String> getImage() {
+        return this.imageStream;
+    }
+
+    public final Flowable<Result<Boolean>> getGetAPIResult() {
+        return this.apiResultStream;
+    }
+
+    public final Flowable<Result<Boolean>> getConnection() {
+        return this.updateApiResultStream;
+    }
+
+    public final Flowable<Boolean> getUnconsumed() {
+        return this.canSaveStream;
+    }
+
+    public final Flowable<Boolean> isLoading() {
+        return this.canSaveSubject;
+    }
+
     /**
      * The password field gets a placeholder string resource, never the real password.
      */
     public final void loadProfile(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         ProfileEditViewModel viewModel = this;
-        Single<Boolean> apiCall = this.userInfoUseCase.fetchUserInfo().g(user -> {
+        Single<Boolean> apiCall = this.userInfoUseCase.fetchUserInfo().map(user -> {
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             Intrinsics.checkNotNullParameter(context, "$context");
             Intrinsics.checkNotNullParameter(user, "it");
-            viewModel.nameSubject.e(user.getName());
-            viewModel.emailSubject.e(user.getEmail());
-            viewModel.imageSubject.e(user.getImageUrl());
-            viewModel.passwordSubject.e(context.getResources().getString(R.string.user_profile_edit_password_placeholder));
+            viewModel.nameSubject.onNext(user.getName());
+            viewModel.emailSubject.onNext(user.getEmail());
+            viewModel.imageSubject.onNext(user.getImageUrl());
+            viewModel.passwordSubject.onNext(context.getResources().getString(R.string.user_profile_edit_password_placeholder));
             return true;
         });
         Intrinsics.checkNotNullExpressionValue(apiCall, "userInfoUseCase\n        \u2026   true\n                }");
-        Disposable disposable = ResultExtensionsKt.wrapResultSingle(apiCall).C(result -> {
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(apiCall).subscribe(result -> {
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            viewModel.apiResultSubject.e(result);
+            viewModel.apiResultSubject.onNext(result);
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "userInfoUseCase\n        \u2026ultProcessor.onNext(it) }");
         // Every subscription is added to billingClient, the set that clear() calls d() on.
@@ -280,16 +312,16 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
      */
     private final void uploadImage(Bitmap bitmap) {
         ProfileEditViewModel viewModel = this;
-        Single<Boolean> apiCall = this.userInfoUseCase.updateImage(BitmapExtensionsKt.encode(bitmap)).g(image -> {
+        Single<Boolean> apiCall = this.userInfoUseCase.updateImage(BitmapExtensionsKt.toPngBytes(bitmap)).map(image -> {
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             Intrinsics.checkNotNullParameter(image, "image");
-            viewModel.imageSubject.e(image);
+            viewModel.imageSubject.onNext(image);
             return true;
         });
         Intrinsics.checkNotNullExpressionValue(apiCall, "userInfoUseCase\n        \u2026   true\n                }");
-        Disposable disposable = ResultExtensionsKt.wrapResultSingle(apiCall).C(result -> {
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(apiCall).subscribe(result -> {
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            viewModel.updateApiResultSubject.e(result);
+            viewModel.updateApiResultSubject.onNext(result);
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "userInfoUseCase\n        \u2026ultProcessor.onNext(it) }");
         DisposableKt.addTo(disposable, this.billingClient);
@@ -303,7 +335,7 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
         Intrinsics.checkNotNullParameter(completion, "completion");
         // The loading flag is set here, which holds the combined stream at true until the
         // acknowledge callback clears it.
-        this.loadingSubject.e(true);
+        this.loadingSubject.onNext(true);
         class PurchaseListChecker extends Lambda implements Function1 {
             PurchaseListChecker() {
                 super(1);
@@ -334,7 +366,7 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
                         }
 
                         public final void onCheckResult(boolean result) {
-                            loadingSubject.e(false);
+                            loadingSubject.onNext(false);
                             boolean acknowledged = result;
                             GPSInfoToPurchase purchaseStatus = getPurchaseStatus();
                             this.completion.invoke(acknowledged, purchaseStatus != null ? purchaseStatus.getGpsName() : null);
@@ -342,7 +374,7 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
                     }
                     // Acknowledges only one purchase taken from the list, even when the list holds
                     // several.
-                    billingManager.acknowledgePurchase((Purchase) CollectionsKt.r(purchaseList), new AcknowledgeCallback(completion));
+                    billingManager.acknowledgePurchase((Purchase) CollectionsKt.first(purchaseList), new AcknowledgeCallback(completion));
                 } else {
                     // With no purchases nothing is acknowledged and no device name is reported.
                     completion.invoke(false, null);
@@ -367,6 +399,10 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
             Logger.log("GPS\u7aef\u672b\u671f\u9650\u5ef6\u9577API \u30ea\u30b6\u30eb\u30c8\u30b3\u30fc\u30c9\u306a\u3057\u306e\u30a8\u30e9\u30fc " + error.getMessage());
             otherErrorHandler.invoke();
         }
+    }
+
+    public final void handleUpdateGpsPeriodError(Throwable error, Function0<Unit> resultCodeIsExistHandler, Function0<Unit> otherErrorHandler) {
+        handleError(error, resultCodeIsExistHandler, otherErrorHandler);
     }
 
     /**
@@ -398,9 +434,9 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
             nameSource = null;
         }
         ProfileEditViewModel viewModel = this;
-        Disposable nameDisposable = nameSource.U(s -> {
+        Disposable nameDisposable = nameSource.subscribe(s -> {
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            viewModel.nameSubject.e(s);
+            viewModel.nameSubject.onNext(s);
         });
         Intrinsics.checkNotNullExpressionValue(nameDisposable, "this.desiredName\n       \u2026ext(it)\n                }");
         DisposableKt.addTo(nameDisposable, this.billingClient);
@@ -409,9 +445,9 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
             Intrinsics.throwUninitializedPropertyAccessException("desiredEmail");
             emailSource = null;
         }
-        Disposable emailDisposable = emailSource.U((Consumer<String>) s -> {
+        Disposable emailDisposable = emailSource.subscribe((Consumer<String>) s -> {
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            viewModel.emailSubject.e(s);
+            viewModel.emailSubject.onNext(s);
         });
         Intrinsics.checkNotNullExpressionValue(emailDisposable, "this.desiredEmail\n      \u2026ext(it)\n                }");
         DisposableKt.addTo(emailDisposable, this.billingClient);
@@ -422,7 +458,7 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
             imageSource = imageField;
         }
         // Every bitmap emitted starts a separate upload; nothing drops repeated bitmaps.
-        Disposable imageDisposable = imageSource.U((Consumer<Bitmap>) bitmap -> {
+        Disposable imageDisposable = imageSource.subscribe((Consumer<Bitmap>) bitmap -> {
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             Intrinsics.checkNotNullExpressionValue(bitmap, "it");
             viewModel.uploadImage(bitmap);
@@ -449,14 +485,14 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
                 }
 
                 public final void onHasPurchases(boolean hasPurchases) {
-                    unconsumedCheckSubject.e(hasPurchases);
+                    unconsumedCheckSubject.onNext(hasPurchases);
                 }
             }
 
             this.billingManager.hasPurchases(new HasPurchasesCallback());
         } else {
             this.billingManager.connect();
-            this.googlePlayConnectSubject.e(Result.factory.loading());
+            this.googlePlayConnectSubject.onNext(Result.factory.loading());
         }
     }
 
@@ -480,12 +516,12 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
                 Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
                 // The lookup may give null for an empty list; fetchSecret then receives null as
                 // its second argument.
-                Purchase purchase = (Purchase) CollectionsKt.s(purchaseList);
-                Observable single = ResultExtensionsKt.wrapResultSingle(purchaseUseCase.fetchSecret(gpsId, purchase != null ? purchase.c() : null));
+                Purchase purchase = (Purchase) CollectionsKt.firstOrNull(purchaseList);
+                Observable single = ResultExtensionsKt.wrapResultSingle(purchaseUseCase.fetchSecret(gpsId, purchase != null ? purchase.getPurchaseToken() : null));
                 ProfileEditViewModel viewModel = ProfileEditViewModel.this;
-                Disposable disposable = single.C((Consumer<Result>) result -> {
+                Disposable disposable = single.subscribe((Consumer<Result>) result -> {
                     Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                    viewModel.updateGpsPeriodSubject.e(result);
+                    viewModel.updateGpsPeriodSubject.onNext(result);
                 });
                 Intrinsics.checkNotNullExpressionValue(disposable, "purchaseUseCase\n        \u2026it)\n                    }");
                 DisposableKt.addTo(disposable, billingClient);
@@ -515,8 +551,8 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
                 }
 
                 public final void onBillingReady(boolean hasPurchases) {
-                    unconsumedCheckSubject.e(hasPurchases);
-                    googlePlayConnectSubject.e(Result.factory.success(true));
+                    unconsumedCheckSubject.onNext(hasPurchases);
+                    googlePlayConnectSubject.onNext(Result.factory.success(true));
                 }
             }
 
@@ -524,13 +560,13 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
         } else {
             // The failure text joins the response code and the debug message with " : ", so both
             // stay visible to subscribers.
-            this.googlePlayConnectSubject.e(Result.factory.failure(new Throwable(result.getResponseCode() + " : " + result.getDebugMessage())));
+            this.googlePlayConnectSubject.onNext(Result.factory.failure(new Throwable(result.getResponseCode() + " : " + result.getDebugMessage())));
             Logger.log("GooglePlay\u30b5\u30fc\u30d3\u30b9\u306b\u63a5\u7d9a\u5931\u6557 " + result.getResponseCode() + ": " + result.getDebugMessage());
         }
     }
 
     @Override
-    public void checkPurchaseCompletion() {
+    public void onBillingServiceDisconnected() {
 
     }
 
@@ -544,10 +580,10 @@ public final class ProfileEditViewModel extends ViewModel implements PurchaseEve
      */
     public final void clear() {
         CompositeDisposable disposables = this.billingClient;
-        disposables.d();
+        disposables.clear();
         BehaviorProcessor<Result<Boolean>> apiSubject = this.apiResultSubject;
-        Result.ResultFactory resultFactory = Result.factory;
-        apiSubject.e(resultFactory.empty());
-        this.updateApiResultSubject.e(resultFactory.empty());
+        Result.Companion resultFactory = Result.factory;
+        apiSubject.onNext(resultFactory.empty());
+        this.updateApiResultSubject.onNext(resultFactory.empty());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.area.AccountViewModel;
 import app.area.UserDataSource;
 
-import app.di.c_2;
+import app.di.InstanceProvider;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a ProfileEditViewModel from three providers; each get() reads all three again and returns
  * a new instance.
  */
-public final class ProfileEditViewModelFactory implements c_2<ProfileEditViewModel> {
+public final class ProfileEditViewModelFactory implements InstanceProvider<ProfileEditViewModel> {
     private final Provider<Context> contextProvider;
     private final Provider<AccountViewModel> userInfoUseCaseProvider;
     private final Provider<UserDataSource> purchaseUseCaseProvider;

@@ -95,7 +95,7 @@ public final class RegisterFragment extends BaseFragment implements ImagePicker.
 
     private void observeViewModel() {
         Disposable resultDisposable = getViewModel().getResultSubject()
-        .U(result -> {
+        .subscribe(result -> {
             if (result instanceof Result.Success) {
                 Logger.log("Request completed: " + result);
 
@@ -105,7 +105,7 @@ public final class RegisterFragment extends BaseFragment implements ImagePicker.
                 String email = binding.emailEditText.getText().toString();
 
                 getNavigationController().showRegistrationCompleted(email, (SqsProperty) successResult.getData());
-            } else if (result instanceof Result.Error) {
+            } else if (result instanceof Result.Failure) {
                 Function1<Throwable, Unit> errorHandler = error -> {
                     reportError(RegisterFragment.this, error);
                     return Unit.INSTANCE;
@@ -117,7 +117,7 @@ public final class RegisterFragment extends BaseFragment implements ImagePicker.
                 };
 
                 // Plain errors and API errors both end in showError, which picks the dialog text.
-                BaseFragment.handleError$default(this, ((Result.Error<SqsProperty>) result).getError(), errorHandler, apiErrorHandler, null, 8, null);
+                BaseFragment.handleError$default(this, ((Result.Failure<SqsProperty>) result).getError(), errorHandler, apiErrorHandler, null, 8, null);
             }
         });
 
@@ -138,7 +138,7 @@ public final class RegisterFragment extends BaseFragment implements ImagePicker.
 
         // The indicator follows whether the latest result is InProgress.
         Disposable loadingDisposable = getViewModel().isLoading()
-                .U(flag -> setIndicator(flag));
+                .subscribe(flag -> setIndicator(flag));
 
         DisposableKt.addTo(loadingDisposable, getDisposables());
     }
@@ -218,8 +218,8 @@ public final class RegisterFragment extends BaseFragment implements ImagePicker.
     public void configureActionBar(@NonNull ActionBar actionBar) {
         super.configureActionBar(actionBar);
 
-        actionBar.H();
-        actionBar.E(R.string.title_user_profile_regist);
+        actionBar.show();
+        actionBar.setTitle(R.string.title_user_profile_regist);
     }
 
     private static void reportError(RegisterFragment fragment, Throwable throwable) {

@@ -69,7 +69,7 @@ public final class RegisterViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.d();
+        disposables.clear();
     }
 
     @NonNull
@@ -113,7 +113,7 @@ public final class RegisterViewModel extends ViewModel {
     }
 
     public final void setImage(Bitmap bitmap) {
-        imageData.m(bitmap);
+        imageData.postValue(bitmap);
     }
 
     private final View.OnClickListener registerClickListener;
@@ -185,14 +185,14 @@ public final class RegisterViewModel extends ViewModel {
     private final void register(String userName, String email, String password, byte[] icon) {
         // Each tap starts a new upload, and every wrapped result goes to resultSubject.
         Disposable d = ResultExtensionsKt.wrapResultSingle(userInfoUseCase.uploadProfile(userName, email, password, icon))
-                .C(result -> onRegisterResult(this, result));
+                .subscribe(result -> onRegisterResult(this, result));
 
         // Added to disposables so onCleared drops the upload subscription.
         DisposableKt.addTo(d, disposables);
     }
 
     private static final void onRegisterResult(RegisterViewModel this$0, Result it) {
-        this$0.resultSubject.e(it);
+        this$0.resultSubject.onNext(it);
     }
 
     private static final boolean isInProgress(Result it) {
@@ -223,7 +223,7 @@ public final class RegisterViewModel extends ViewModel {
         PublishProcessor<Result<SqsProperty>> tmp5 = PublishProcessor.create();
         resultSubject = tmp5;
         // True while the latest result is InProgress and false after any other result.
-        Flowable<Boolean> tmp6 = resultSubject.I(it -> isInProgress(it));
+        Flowable<Boolean> tmp6 = resultSubject.map(it -> isInProgress(it));
         isLoading = tmp6;
     }
 

@@ -9,7 +9,7 @@ import app.log.Logger;
  * Combines the four field checks into allValid. A name, mail or password check that has not
  * emitted yet counts as invalid.
  */
-final class ValidityCombiner extends Lambda implements Function4<Boolean, Boolean, Boolean, Boolean, Boolean> {
+final class ValidityCombiner extends Lambda<Boolean> implements Function4<Boolean, Boolean, Boolean, Boolean, Boolean> {
     public static final ValidityCombiner INSTANCE = new ValidityCombiner();
 
     ValidityCombiner() {

@@ -227,7 +227,7 @@ public final class LoginFragment extends BaseFragment {
     @Override
     public void configureActionBar(ActionBar actionBar) {
         super.configureActionBar(actionBar);
-        actionBar.H();
-        actionBar.E(R.string.title_login);
+        actionBar.show();
+        actionBar.setTitle(R.string.title_login);
     }
 }

@@ -131,7 +131,7 @@ public final class LoginViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     public final Observable<Boolean> getIsLoading() {
@@ -143,7 +143,7 @@ public final class LoginViewModel extends ViewModel {
     }
 
     // The form is valid only when both the mail and the password are valid.
-    static final class ValidityCombiner extends Lambda implements Function2<Boolean, Boolean, Boolean> {
+    static final class ValidityCombiner extends Lambda<Boolean> implements Function2<Boolean, Boolean, Boolean> {
         public static final ValidityCombiner INSTANCE = new ValidityCombiner();
 
         ValidityCombiner() {

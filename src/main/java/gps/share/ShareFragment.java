@@ -90,8 +90,8 @@ public final class ShareFragment extends BaseFragment {
     @Override
     public void configureActionBar(ActionBar actionBar) {
         super.configureActionBar(actionBar);
-        actionBar.H();
-        actionBar.E(R.string.title_gps_reg_share);
+        actionBar.show();
+        actionBar.setTitle(R.string.title_gps_reg_share);
     }
 
     /**
