@@ -52,7 +52,7 @@ public abstract class FragmentGpsRegDetectBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentGpsRegDetectBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+    public static FragmentGpsRegDetectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                       boolean attach) {
         // Uses the default binding component for this process.
         return FragmentGpsRegDetectBinding.inflate(inflater, parent, attach, DataBindingUtil.getDefaultComponent());

@@ -72,6 +72,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 public final class LorroRelFragment extends BaseFragment {
 
@@ -122,7 +123,7 @@ public final class LorroRelFragment extends BaseFragment {
         viewCache4 = new LinkedHashMap<>();
         BehaviorProcessor behaviorSubject = BehaviorProcessor.createDefault("");
         this.nameSubject = behaviorSubject;
-        behaviorSubject = BehaviorProcessor.createDefault(new LatLng(0.0D, 0.0D));
+        behaviorSubject = BehaviorProcessor.create();
         this.latLngSubject = behaviorSubject;
         PublishProcessor publishSubject = PublishProcessor.create();
         this.focusedNameSubject = publishSubject;
@@ -171,7 +172,7 @@ public final class LorroRelFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
-                LorroRelFragment.access$getNameSubject(LorroRelFragment.this).e(String.valueOf(text));
+                LorroRelFragment.access$getNameSubject(LorroRelFragment.this).onNext(String.valueOf(text));
             }
         };
         this.placeSelectionListener = new PlaceAutocompleteAdapter.PlaceSelectionListener() {
@@ -179,7 +180,7 @@ public final class LorroRelFragment extends BaseFragment {
             @Override
             public void onPredictionSelected(AutocompletePrediction prediction) {
                 // Passing null to getPrimaryText yields the primary text without style spans.
-                LorroRelFragment.access$getPredictionSubject(LorroRelFragment.this).e(prediction.getPrimaryText(null).toString());
+                LorroRelFragment.access$getPredictionSubject(LorroRelFragment.this).onNext(prediction.getPrimaryText(null).toString());
             }
 
             @Override
@@ -273,7 +274,7 @@ public final class LorroRelFragment extends BaseFragment {
         Area area = new Area(0L, "", new Date(), cameraPosition.target.latitude, cameraPosition.target.longitude, 0x186a0L, false, (Date) new Date());
         // mapHelper stays null until the map is ready, so each use is checked.
         if (this.mapHelper != null) {
-            this.mapHelper.drawAreas(CollectionsKt.b(area));
+            this.mapHelper.drawAreas(CollectionsKt.listOf(area));
         }
         if (this.mapHelper != null) {
             this.mapHelper.showSelectedPoint(area.getLat(), area.getLon());
@@ -283,21 +284,21 @@ public final class LorroRelFragment extends BaseFragment {
     @Override
     public void configureActionBar(ActionBar actionBar) {
         super.configureActionBar(actionBar);
-        actionBar.H();
+        actionBar.show();
         setupSearchBar(actionBar);
     }
 
     private final void configureActionBarForClose(ActionBar actionBar) {
-        actionBar.w(true);
-        actionBar.z(true);
-        actionBar.x(false);
-        actionBar.t(null);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowCustomEnabled(false);
+        actionBar.setCustomView(null);
     }
 
     private final void setupSearchBar(ActionBar actionBar) {
-        actionBar.w(true);
-        actionBar.z(false);
-        actionBar.x(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
         searchView = getLayoutInflater().inflate(R.layout.view_area_adjust_navigation, (ViewGroup) null);
         View searchView = this.searchView;
         EditText searchText = null;
@@ -359,14 +360,14 @@ public final class LorroRelFragment extends BaseFragment {
         if (this.mapFragment == null) {
             this.mapFragment = SupportMapFragment.newInstance();
             if (this.mapFragment != null) {
-                this.mapFragment.g(map -> {
+                this.mapFragment.getMapAsync(map -> {
                     onMapReady(this, map);
                 });
             }
         }
         SupportMapFragment mapFragment = this.mapFragment;
         if (mapFragment != null) {
-            getChildFragmentManager().m().o(R.id.mapBase, mapFragment).h();
+            getChildFragmentManager().beginTransaction().replace(R.id.mapBase, mapFragment).commit();
         }
     }
 
@@ -411,16 +412,16 @@ public final class LorroRelFragment extends BaseFragment {
     private final void bindViewModel() {
         // Every subscription is added to getDisposables, so it is released together with the
         // others.
-        Disposable disposable = getViewModel().getResultStream().U(result -> handleUpdateResult(this, result));
+        Disposable disposable = getViewModel().getResultStream().subscribe(result -> handleUpdateResult(this, result));
         DisposableKt.addTo(disposable, getDisposables());
-        disposable = getViewModel().getInProgressStream().U(flag -> updateLoading(this, flag));
+        disposable = getViewModel().getInProgressStream().subscribe(flag -> updateLoading(this, flag));
         DisposableKt.addTo(disposable, getDisposables());
-        disposable = getViewModel().getNameValidStream().U(flag -> updateSaveButton(this, flag));
+        disposable = getViewModel().getNameValidStream().subscribe(flag -> updateSaveButton(this, flag));
         DisposableKt.addTo(disposable, getDisposables());
     }
 
     private final void observeDesiredName() {
-        Disposable disposable = getViewModel().getDesiredNameStream().U(name -> setNameText(this, name));
+        Disposable disposable = getViewModel().getDesiredNameStream().subscribe(name -> setNameText(this, name));
         DisposableKt.addTo(disposable, getDisposables());
     }
 
@@ -471,6 +472,9 @@ public final class LorroRelFragment extends BaseFragment {
         FragmentLorroRelBinding lorroRelBinding = FragmentLorroRelBinding.inflate(inflater, container, false);
         binding = lorroRelBinding;
         this.getViewModel().bindInputs(this.nameSubject, this.latLngSubject, this.focusedNameSubject, predictionSubject, this.adjustType);
+        if (!this.latLngSubject.hasValue()) {
+            this.latLngSubject.onNext(this.getViewModel().getCameraPosition().target);
+        }
         this.setupNameField();
         this.setupMap();
         this.setupPlacesList();
@@ -578,14 +582,14 @@ public final class LorroRelFragment extends BaseFragment {
             // list in. Losing focus fades the list out.
             PublishProcessor<String> publishSubject = this$0.focusedNameSubject;
             String string = ((EditText) this$0.binding.getRoot().findViewById(ViewIds.areaNameText)).getText().toString();
-            publishSubject.e(string);
+            publishSubject.onNext(string);
             if (actionBar != null) {
-                actionBar.w(false);
+                actionBar.setDisplayHomeAsUpEnabled(false);
             }
             this$0.showResultList();
         } else {
             if (actionBar != null) {
-                actionBar.w(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
             this$0.hideResultList();
         }
@@ -607,7 +611,7 @@ public final class LorroRelFragment extends BaseFragment {
         GoogleMap map;
         CameraPosition cameraPosition;
         if (helper != null && (map = helper.getMap()) != null) {
-            cameraPosition = map.f();
+            cameraPosition = map.getCameraPosition();
         } else {
             cameraPosition = null;
         }
@@ -615,7 +619,7 @@ public final class LorroRelFragment extends BaseFragment {
             return;
         }
         this$0.updateAreaFromCamera(cameraPosition);
-        this$0.latLngSubject.e(cameraPosition.target);
+        this$0.latLngSubject.onNext(cameraPosition.target);
     }
 
     private static final void onCameraMove(LorroRelFragment this$0) {
@@ -623,7 +627,7 @@ public final class LorroRelFragment extends BaseFragment {
         GoogleMap map;
         CameraPosition cameraPosition;
         if (helper != null && (map = helper.getMap()) != null) {
-            cameraPosition = map.f();
+            cameraPosition = map.getCameraPosition();
         } else {
             cameraPosition = null;
         }
@@ -631,7 +635,7 @@ public final class LorroRelFragment extends BaseFragment {
             return;
         }
         this$0.updateAreaFromCamera(cameraPosition);
-        this$0.latLngSubject.e(cameraPosition.target);
+        this$0.latLngSubject.onNext(cameraPosition.target);
     }
 
     private static final void onCameraIdle(LorroRelFragment this$0) {
@@ -639,7 +643,7 @@ public final class LorroRelFragment extends BaseFragment {
         GoogleMap map;
         CameraPosition cameraPosition;
         if (helper != null && (map = helper.getMap()) != null) {
-            cameraPosition = map.f();
+            cameraPosition = map.getCameraPosition();
         } else {
             cameraPosition = null;
         }
@@ -647,7 +651,7 @@ public final class LorroRelFragment extends BaseFragment {
             return;
         }
         this$0.updateAreaFromCamera(cameraPosition);
-        this$0.latLngSubject.e(cameraPosition.target);
+        this$0.latLngSubject.onNext(cameraPosition.target);
     }
 
     private static final boolean onSearchEditorAction(LorroRelFragment this$0, TextView textView, int actionId, KeyEvent keyEvent) {
@@ -689,10 +693,10 @@ public final class LorroRelFragment extends BaseFragment {
         // mapHelper is assigned only here. Until the map is ready, every mapHelper use is skipped.
         this$0.mapHelper = new GpsTrackMapper(context, it);
         FragmentLorroRelBinding lorroRelBinding = this$0.binding;
-        it.q(0, lorroRelBinding.areaNameContainer.getLayoutParams().height, 0, 0);
-        it.m(this$0.cameraMoveStartedListener);
-        it.l(this$0.cameraMoveListener);
-        it.k(this$0.cameraIdleListener);
+        it.setPadding(0, lorroRelBinding.areaNameContainer.getLayoutParams().height, 0, 0);
+        it.setOnCameraMoveStartedListener(this$0.cameraMoveStartedListener);
+        it.setOnCameraMoveListener(this$0.cameraMoveListener);
+        it.setOnCameraIdleListener(this$0.cameraIdleListener);
         if (this$0.mapHelper != null) {
             this$0.mapHelper.setTextColorOn(ContextCompat.getColor(this$0.requireContext(), R.color.colorTextButtonColor));
         }
@@ -703,11 +707,11 @@ public final class LorroRelFragment extends BaseFragment {
             // 0xFF2196F3 the fill becomes 0x262196F3.
             gpsTrackMapper.setFillColorOff(Color.argb(38, Color.red(color), Color.green(color), Color.blue(color)));
         }
-        it.h(CameraUpdateFactory.newCameraPosition(this$0.getViewModel().getCameraPosition()));
-        it.i(false);
-        UiSettings settings = it.g();
-        settings.b(false);
-        settings.a(true);
+        it.moveCamera(CameraUpdateFactory.newCameraPosition(this$0.getViewModel().getCameraPosition()));
+        it.setIndoorEnabled(false);
+        UiSettings settings = it.getUiSettings();
+        settings.setMapToolbarEnabled(false);
+        settings.setCompassEnabled(true);
     }
 
     public static final void access$showUpdateError(LorroRelFragment this_, Throwable th) {
@@ -715,7 +719,7 @@ public final class LorroRelFragment extends BaseFragment {
     }
 
     private static final class GpsErrorHandler
-    extends y7.k_2
+    extends Lambda
     implements Function1 {
 
         private final LorroRelFragment fragment;
@@ -730,14 +734,14 @@ public final class LorroRelFragment extends BaseFragment {
         }
 
         @Override
-        public Object c(Object object) {
+        public Object invoke(Object object) {
             this.onError((GpsApiException) object);
             return Unit.INSTANCE;
         }
     }
 
     private static final class UpdateErrorHandler
-    extends y7.k_2
+    extends Lambda
     implements Function1 {
 
         private final LorroRelFragment fragment;
@@ -752,14 +756,14 @@ public final class LorroRelFragment extends BaseFragment {
         }
 
         @Override
-        public Object c(Object object) {
+        public Object invoke(Object object) {
             this.onError((Throwable) object);
             return Unit.INSTANCE;
         }
     }
 
     private final class ProposalViewModelInitializer
-    extends y7.k_2
+    extends Lambda<ProposalViewModel>
     implements Function0<ProposalViewModel> {
 
         ProposalViewModelInitializer() {
@@ -767,7 +771,7 @@ public final class LorroRelFragment extends BaseFragment {
         }
 
         @Override
-        public final ProposalViewModel a() {
+        public final ProposalViewModel invoke() {
             // The view model is scoped to this fragment and built by viewModelFactory. The factory
             // must be set before getViewModel is first called, which is in onCreateView at the
             // latest.

@@ -129,7 +129,7 @@ public final class ProposalViewModel extends ViewModel {
         // Idle proposes a new area. Edit sends the stored area's id with the new name and
         // position.
         if (type instanceof LorroRelType.Idle) {
-            api = areaUseCase.proposeNewArea(name, lat, lon);
+            api = areaUseCase.addArea(name, lat, lon);
         } else if (type instanceof LorroRelType.Edit) {
             Area area = ((LorroRelType.Edit) type).getArea();
             api = areaUseCase.proposeAreaEdit(area.getAreaId(), name, lat, lon);
@@ -140,13 +140,13 @@ public final class ProposalViewModel extends ViewModel {
         // Each Result from the wrapped call goes to resultProcessor, which drives both
         // resultStream and inProgressStream.
         Disposable disposable = ResultExtensionsKt.wrapResultSingle(api)
-                .C(it -> resultProcessor.onNext(it));
+                .subscribe(it -> resultProcessor.onNext(it));
 
         DisposableKt.addTo(disposable, disposables);
     }
 
     public final void clear() {
-        disposables.d();
+        disposables.clear();
         // Resets the result so inProgressStream falls back to false.
         resultProcessor.onNext(new Result.OnReady<>());
     }

@@ -3,7 +3,7 @@ package app.lorrorel;
 import app.area.GpsLocalRepository;
 import app.area.MapStateStore;
 
-import app.di.Factory;
+import app.di.InstanceProvider;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Both providers are resolved on every get(), so each call builds a new ProposalViewModel from
  * whatever instances the providers return then.
  */
-public final class ProposalViewModelFactory implements Factory<ProposalViewModel> {
+public final class ProposalViewModelFactory implements InstanceProvider<ProposalViewModel> {
     private final Provider<MapStateStore> commonUserCaseProvider;
     private final Provider<GpsLocalRepository> areaUseCaseProvider;
 

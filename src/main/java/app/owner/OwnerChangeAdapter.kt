@@ -50,14 +50,14 @@ class OwnerChangeAdapter(context: Context) : BaseAdapter() {
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: inflater.inflate(R.layout.item_owner_change_row, parent, false)
         val watcher = list?.get(position)
-        val iconView: ImageView = view.findViewById(R.id.icon)
+        val iconView: ImageView = view.findViewById(R.id.icon)!!
         // Glide ties the load to the context's lifecycle and replaces any earlier request on a
         // recycled icon view, so an old image cannot land on a reused row.
         Glide.with(context)
                 .load(watcher?.image)
-                .apply(RequestOptions.o0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(iconView)
-        val nameView: TextView = view.findViewById(R.id.name)
+        val nameView: TextView = view.findViewById(R.id.name)!!
         nameView.text = watcher?.name
         return view
     }

@@ -49,7 +49,7 @@ public final class ShareLinkFragment extends BaseFragment {
      * Runs lazily on the first getViewModel call, so viewModelFactory must already be injected by
      * then. It is scoped to this fragment, so the same instance outlives the view.
      */
-    class ViewModelSupplier extends Lambda implements Function0<ShareLinkViewModel> {
+    class ViewModelSupplier extends Lambda<ShareLinkViewModel> implements Function0<ShareLinkViewModel> {
         ViewModelSupplier() {
             super(0);
         }
@@ -96,12 +96,12 @@ public final class ShareLinkFragment extends BaseFragment {
      */
     private final void observeViewModel() {
         ShareLinkViewModel shareViewModel = getViewModel();
-        Disposable resultDisposable = shareViewModel.getApiResult().U(result -> observeViewModel$lambda0(this, result));
+        Disposable resultDisposable = shareViewModel.getApiResult().subscribe(result -> observeViewModel$lambda0(this, result));
         Intrinsics.checkNotNullExpressionValue(resultDisposable, "viewModel.getAPIResult\n \u2026      }\n                }");
         DisposableKt.addTo(resultDisposable, getDisposables());
 
         shareViewModel = getViewModel();
-        Disposable loadingDisposable = shareViewModel.getIsLoading().U(flag -> observeViewModel$lambda1(this, flag));
+        Disposable loadingDisposable = shareViewModel.getIsLoading().subscribe(flag -> observeViewModel$lambda1(this, flag));
         Intrinsics.checkNotNullExpressionValue(loadingDisposable, "viewModel.isLoading\n    \u2026g -> setIndicator(flag) }");
         DisposableKt.addTo(loadingDisposable, getDisposables());
     }
@@ -185,12 +185,12 @@ public final class ShareLinkFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.gps_share_link_message)");
         String format = String.format(string, Arrays.copyOf(new Object[]{gpsName, getViewModel().getShareLink()}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
-        IntentBuilder intentBuilder = IntentBuilder.c(requireActivity());
+        IntentBuilder intentBuilder = IntentBuilder.from(requireActivity());
         Intrinsics.checkNotNullExpressionValue(intentBuilder, "from(requireActivity())");
-        intentBuilder.e(com.aldatix.gpsandroid.production.R.string.gps_share_link_caption1);
-        intentBuilder.g(format);
-        intentBuilder.h("text/plain");
-        intentBuilder.i();
+        intentBuilder.setChooserTitle(com.aldatix.gpsandroid.production.R.string.gps_share_link_caption1);
+        intentBuilder.setText(format);
+        intentBuilder.setType("text/plain");
+        intentBuilder.startChooser();
     }
 
     /**
@@ -270,7 +270,7 @@ public final class ShareLinkFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentTalleRenLinkBinding = null;
         }
-        return fragmentTalleRenLinkBinding.o();
+        return fragmentTalleRenLinkBinding.getRoot();
     }
 
     @Override
@@ -283,7 +283,7 @@ public final class ShareLinkFragment extends BaseFragment {
     public void configureActionBar(ActionBar actionBar) {
         Intrinsics.checkNotNullParameter(actionBar, "actionBar");
         super.configureActionBar(actionBar);
-        actionBar.H();
-        actionBar.E(com.aldatix.gpsandroid.production.R.string.title_gps_share_link);
+        actionBar.show();
+        actionBar.setTitle(com.aldatix.gpsandroid.production.R.string.title_gps_share_link);
     }
 }

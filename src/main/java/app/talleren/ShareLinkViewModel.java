@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.DisposableKt;
 
 import io.reactivex.Observable;
 
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -42,15 +42,15 @@ public final class ShareLinkViewModel extends ViewModel {
         this.gpsUseCase = gpsUseCase;
         // Starting with Result.Empty gives every subscriber a value at once. isLoading therefore
         // emits false first.
-        BehaviorSubject<Result<Boolean>> subject = BehaviorSubject.e0(new Result.Empty<>());
+        BehaviorSubject<Result<Boolean>> subject = BehaviorSubject.createDefault(new Result.OnReady<>());
         Intrinsics.checkNotNullExpressionValue(subject, "createDefault<Result<Boolean>>(Result.OnReady())");
         this.apiResultSubject = subject;
-        Observable<Result<Boolean>> result = subject.Y(Schedulers.a());
+        Observable<Result<Boolean>> result = subject.subscribeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "getAPIResultProcessor.su\u2026dSchedulers.mainThread())");
         this.apiResult = result;
         this.shareLink = "";
         // Derived from the same stream, so it is true only while the latest result is InProgress.
-        Observable<Boolean> loading = result.I(it -> isInProgress(it));
+        Observable<Boolean> loading = result.map(it -> isInProgress(it));
         Intrinsics.checkNotNullExpressionValue(loading, "getAPIResult.map { it is Result.InProgress }");
         this.isLoading = loading;
     }
@@ -86,7 +86,7 @@ public final class ShareLinkViewModel extends ViewModel {
     private static final void load$lambda1(ShareLinkViewModel shareLinkViewModel, Result result) {
         Intrinsics.checkNotNullParameter(shareLinkViewModel, "this$0");
         // Every result, including failures and progress, goes through the subject.
-        shareLinkViewModel.apiResultSubject.e(result);
+        shareLinkViewModel.apiResultSubject.onNext(result);
     }
 
     private static final Boolean isInProgress(Result it) {
@@ -101,6 +101,6 @@ public final class ShareLinkViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.d();
+        disposables.clear();
     }
 }

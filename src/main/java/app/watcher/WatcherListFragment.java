@@ -68,7 +68,7 @@ public final class WatcherListFragment extends BaseFragment {
         // A successful load rebuilds the list. A failed load, through either callback given to
         // handleError, leaves the screen via onDeleteCompleted.
         Disposable apiResultDisposable = getViewModel().getApiResult()
-                .U(result -> {
+                .subscribe(result -> {
                     if (result instanceof Result.Success) {
                         f.populateWatcherList();
                     } else if (result instanceof Result.Failure) {
@@ -88,7 +88,7 @@ public final class WatcherListFragment extends BaseFragment {
         // A guest removal is not patched into the rows; the whole group is reloaded and the new
         // rows arrive through getApiResult.
         Disposable getDeleteGuestResultDisposable = getViewModel().getDeleteGuestResult()
-                .U(result -> {
+                .subscribe(result -> {
                     if (result instanceof Result.Success) {
                         f.getViewModel().loadWatcherList(f.gpsDevice.getGpsId());
                     } else if (result instanceof Result.Failure) {
@@ -107,7 +107,7 @@ public final class WatcherListFragment extends BaseFragment {
 
         // Once the owner is removed this screen is not reloaded but popped back to the root.
         Disposable getDeleteOwnerResultDisposable = getViewModel().getDeleteOwnerResult()
-                .U(result -> {
+                .subscribe(result -> {
                     if (result instanceof Result.Success) {
                         ScreenNavigator.popToRoot(f.getNavigationController(), null, null, 3, null);
                     } else if (result instanceof Result.Failure) {
@@ -127,7 +127,7 @@ public final class WatcherListFragment extends BaseFragment {
 
         // The indicator stays on while any of the load, guest-delete or owner-delete requests is
         // in progress.
-        Disposable isLoadingDisposable = getViewModel().isLoading().U(flag -> {
+        Disposable isLoadingDisposable = getViewModel().isLoading().subscribe(flag -> {
             f.setIndicator(flag);
         });
 
@@ -335,8 +335,8 @@ public final class WatcherListFragment extends BaseFragment {
     @Override
     public void setupActionBar(ActionBar actionBar) {
         super.setupActionBar(actionBar);
-        actionBar.H();
-        actionBar.E(R.string.title_watcher_list);
+        actionBar.show();
+        actionBar.setTitle(R.string.title_watcher_list);
     }
 
 

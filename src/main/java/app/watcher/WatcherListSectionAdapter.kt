@@ -111,7 +111,7 @@ class WatcherListSectionAdapter(context: Context,
         } else {
             Glide.with(context)
                     .load(row.icon!!)
-                    .apply(RequestOptions.o0())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(holder.icon!!)
         }
 

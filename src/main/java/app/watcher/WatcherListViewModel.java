@@ -52,11 +52,11 @@ public final class WatcherListViewModel extends ViewModel {
      * was seeded with.
      */
     public final void clear() {
-        this.disposables.d();
+        this.disposables.clear();
 
-        this.getApiResultProcessor.e(new Result.OnReady<Boolean>());
-        this.deleteOwnerApiResultProcessor.e(new Result.OnReady<Boolean>());
-        this.deleteGuestApiResultProcessor.e(new Result.OnReady<Boolean>());
+        this.getApiResultProcessor.onNext(new Result.OnReady<Boolean>());
+        this.deleteOwnerApiResultProcessor.onNext(new Result.OnReady<Boolean>());
+        this.deleteGuestApiResultProcessor.onNext(new Result.OnReady<Boolean>());
     }
 
     /**
@@ -67,7 +67,7 @@ public final class WatcherListViewModel extends ViewModel {
         final WatcherListViewModel f = this;
 
         Disposable disposable = ResultExtensionsKt.wrapResultSingle(this.gpsUseCase.deleteWatcherGuest(gpsId, userId))
-                .C(it -> f.deleteGuestApiResultProcessor.e(it));
+                .subscribe(it -> f.deleteGuestApiResultProcessor.onNext(it));
 
         DisposableKt.addTo(disposable, f.disposables);
     }
@@ -76,7 +76,7 @@ public final class WatcherListViewModel extends ViewModel {
         final WatcherListViewModel f = this;
 
         Disposable disposable = ResultExtensionsKt.wrapResultSingle(this.gpsUseCase.deleteWatcherOwner(gpsId))
-                .C(it -> f.deleteOwnerApiResultProcessor.e(it));
+                .subscribe(it -> f.deleteOwnerApiResultProcessor.onNext(it));
 
         DisposableKt.addTo(disposable, f.disposables);
     }
@@ -104,11 +104,11 @@ public final class WatcherListViewModel extends ViewModel {
 
         // The group is stored in the same step that yields true, so it is in place before that
         // value reaches getApiResultProcessor and the fragment rebuilds from getWatcherList.
-        Disposable disposable = ResultExtensionsKt.wrapResultSingle(this.gpsUseCase.getWatcherGroup(gpsId).g(it -> {
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(this.gpsUseCase.getWatcherGroup(gpsId).map(it -> {
                     watcherListData = it;
                     return true;
                 }))
-                .C(it -> f.getApiResultProcessor.e(it));
+                .subscribe(it -> f.getApiResultProcessor.onNext(it));
 
         DisposableKt.addTo(disposable, f.disposables);
     }
@@ -127,21 +127,21 @@ public final class WatcherListViewModel extends ViewModel {
         BehaviorProcessor<Result<Boolean>> getApiResultProcessor = BehaviorProcessor.createDefault(new Result.OnReady<Boolean>());
         this.getApiResultProcessor = getApiResultProcessor;
 
-        Flowable<Result<Boolean>> subscribeOn = this.getApiResultProcessor.Y(AndroidSchedulers.mainThread());
+        Flowable<Result<Boolean>> subscribeOn = this.getApiResultProcessor.subscribeOn(AndroidSchedulers.mainThread());
         this.getApiResult = subscribeOn;
 
 
         BehaviorProcessor<Result<Boolean>> deleteGuestApiResultProcessor = BehaviorProcessor.createDefault(new Result.OnReady<Boolean>());
         this.deleteGuestApiResultProcessor = deleteGuestApiResultProcessor;
 
-        Flowable<Result<Boolean>> deleteGuestSubscribeOn = this.deleteGuestApiResultProcessor.Y(AndroidSchedulers.mainThread());
+        Flowable<Result<Boolean>> deleteGuestSubscribeOn = this.deleteGuestApiResultProcessor.subscribeOn(AndroidSchedulers.mainThread());
         this.deleteGuestApi = deleteGuestSubscribeOn;
 
 
         BehaviorProcessor<Result<Boolean>> deleteOwnerApiResultProcessor = BehaviorProcessor.createDefault(new Result.OnReady<Boolean>());
         this.deleteOwnerApiResultProcessor = deleteOwnerApiResultProcessor;
 
-        Flowable<Result<Boolean>> deleteOwnerSubscribeOn = this.deleteOwnerApiResultProcessor.Y(AndroidSchedulers.mainThread());
+        Flowable<Result<Boolean>> deleteOwnerSubscribeOn = this.deleteOwnerApiResultProcessor.subscribeOn(AndroidSchedulers.mainThread());
         this.deleteOwnerApi = deleteOwnerSubscribeOn;
 
 
@@ -150,9 +150,9 @@ public final class WatcherListViewModel extends ViewModel {
 
         // True when any of the three latest results is in progress. Example: load finished but
         // guest delete running gives true.
-        Flowable<Boolean> isLoading = Flowable.j(this.getApiResultProcessor, this.deleteOwnerApiResultProcessor, this.deleteGuestApiResultProcessor,
+        Flowable<Boolean> isLoading = Flowable.combineLatest(this.getApiResultProcessor, this.deleteOwnerApiResultProcessor, this.deleteGuestApiResultProcessor,
                 (t1, t2, t3) -> {
-                    return t1.getInProgress() || t2.getInProgress() || t3.getInProgress();
+                    return t1.isLoading() || t2.isLoading() || t3.isLoading();
                 });
 
         this.isLoading = isLoading;

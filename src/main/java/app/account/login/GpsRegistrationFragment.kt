@@ -21,7 +21,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 
 import app.databinding.FragmentGpsRegDetectBinding
-import app.gps.GpsConnector
+import app.gpslogin.GpsLoginClient
+import app.account.login.LoginViewModel as GpsRegDetectViewModel
 import app.ui.BaseFragment
 
 import com.aldatix.gpsandroid.production.R
@@ -82,8 +83,8 @@ class GpsRegistrationFragment : BaseFragment() {
     override fun configureActionBar(actionBar: ActionBar) {
         super.configureActionBar(actionBar)
         with(actionBar) {
-            H()
-            E(R.string.title_gps_reg_detect)
+            show()
+            setTitle(R.string.title_gps_reg_detect)
         }
     }
 
@@ -216,10 +217,10 @@ class GpsRegistrationFragment : BaseFragment() {
             .addTo(disposables)
     }
 
-    private fun handleResult(result: GpsConnector.Result) {
+    private fun handleResult(result: GpsLoginClient.LoginResult) {
         // Only OK counts as success. Every other result shows an error dialog whose OK navigates
         // back.
-        if (result == GpsConnector.Result.OK) {
+        if (result == GpsLoginClient.LoginResult.OK) {
             // 成功したらなんかダイアログ出して閉じる
             val title: String = getString(R.string.dialog_title_reg_gps_done)
             val message: String = getString(R.string.dialog_message_reg_gps_done)
@@ -234,19 +235,19 @@ class GpsRegistrationFragment : BaseFragment() {
         navigationController.navigateBack()
     }
 
-    private fun showErrorDialog(result: GpsConnector.Result) {
+    private fun showErrorDialog(result: GpsLoginClient.LoginResult) {
         // 簡単にメッセージ分け
         var title: String = getString(R.string.error_title_reg_gps_other_error)
         var message: String = getString(R.string.error_message_reg_gps_other_error)
-        if (result == GpsConnector.Result.NotFound) {
+        if (result == GpsLoginClient.LoginResult.NotFound) {
             title = getString(R.string.error_title_reg_gps_not_found)
             message = getString(R.string.error_message_reg_gps_not_found)
         }
-        if (result == GpsConnector.Result.BluetoothError || result == GpsConnector.Result.BluetoothDisabled) {
+        if (result == GpsLoginClient.LoginResult.BluetoothError || result == GpsLoginClient.LoginResult.BluetoothDisabled) {
             title = getString(R.string.error_title_reg_gps_bluetooth_error)
             message = getString(R.string.error_message_reg_gps_bluetooth_error)
         }
-        if (result == GpsConnector.Result.LocationPermissionDenied || result == GpsConnector.Result.LocationDisabled) {
+        if (result == GpsLoginClient.LoginResult.LocationPermissionDenied || result == GpsLoginClient.LoginResult.LocationDisabled) {
             title = getString(R.string.error_title_reg_gps_location_permission_error)
             message = getString(R.string.error_message_reg_gps_location_permission_error)
         }

@@ -45,10 +45,10 @@ public final class LoginViewModel extends ViewModel implements ResultListener {
     if (result == LoginResult.OK) {
       commonUseCase.setLastUpdate(null);
     }
-    resultSubject.e(result);
+    resultSubject.onNext(result);
   }
 
-  public final PublishProcessor<LoginResult> getResultSubject() {
+  public final PublishProcessor<LoginResult> getResult() {
     return resultSubject;
   }
 

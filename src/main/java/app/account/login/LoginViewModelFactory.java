@@ -3,7 +3,7 @@ package app.account.login;
 import app.area.MapStateStore;
 import app.area.UserAccount;
 
-import app.di.c_2;
+import app.di.InstanceProvider;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds a LoginViewModel from two providers; each get() reads both providers again and returns a
  * new instance.
  */
-public final class LoginViewModelFactory implements c_2<LoginViewModel> {
+public final class LoginViewModelFactory implements InstanceProvider<LoginViewModel> {
   private final Provider<MapStateStore> commonUseCaseProvider;
   private final Provider<UserAccount> userInfoUseCaseProvider;
 

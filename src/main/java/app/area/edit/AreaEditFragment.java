@@ -19,6 +19,7 @@ import app.gps.AreaFrequence;
 import io.reactivex.processors.PublishProcessor;
 
 import app.lorrorel.LorroRelType;
+import app.log.Logger;
 
 import app.ui.BaseFragment;
 import app.ui.Result;
@@ -170,14 +171,14 @@ public final class AreaEditFragment extends BaseFragment {
      * anything is deleted.
      */
     private final void subscribeDeleteProcessors() {
-        Disposable a2 = this.deleteAreaProcessor.U(area -> showDeleteAreaConfirmation(area));
+        Disposable a2 = this.deleteAreaProcessor.subscribe(area -> showDeleteAreaConfirmation(area));
         DisposableKt.addTo(a2, getDisposables());
-        Disposable a3 = this.deleteAreaFrequenceProcessor.U(areaFrequence -> showDeleteAreaFrequenceConfirmation(areaFrequence));
+        Disposable a3 = this.deleteAreaFrequenceProcessor.subscribe(areaFrequence -> showDeleteAreaFrequenceConfirmation(areaFrequence));
         DisposableKt.addTo(a3, getDisposables());
     }
 
     private final void observeMenus() {
-        Disposable a2 = getViewModel().getMenusObservable().U(menus -> {
+        Disposable a2 = getViewModel().getMenusObservable().subscribe(menus -> {
             AreaEditBinding areaEditBinding = this.binding;
             if (areaEditBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -200,17 +201,17 @@ public final class AreaEditFragment extends BaseFragment {
 
     private final void observeViewModel() {
         // handleError$default and showOkDialog$default fill in the omitted trailing arguments with their defaults
-        Disposable a2 = getViewModel().getAreasObservable().U(result -> {
+        Disposable a2 = getViewModel().getAreasObservable().subscribe(result -> {
             // Only completed results are acted on; progress is shown separately through
             // getInProgressObservable.
-            if (!result.isComplete()) {
+            if (!result.isFinished()) {
                 return;
             }
-            ua.a_2.a("Get request completed: " + result);
+            Logger.log("Get request completed: " + result);
             if (result instanceof Result.Failure) {
                 // Both error callbacks close the screen, so any failure to load areas ends this
                 // activity.
-                BaseFragment.handleError$default(this, ((Result.Failure) result).getThrowable(),
+                BaseFragment.handleError$default(this, ((Result.Failure) result).getError(),
                         it -> {
                             finishWithError(it);
                             return Unit.INSTANCE;
@@ -222,13 +223,13 @@ public final class AreaEditFragment extends BaseFragment {
             }
         });
         DisposableKt.addTo(a2, getDisposables());
-        Disposable a3 = getViewModel().getAddAreaObservable().U(result -> {
-            if (!result.isComplete()) {
+        Disposable a3 = getViewModel().getAddAreaObservable().subscribe(result -> {
+            if (!result.isFinished()) {
                 return;
             }
-            ua.a_2.a("Add area request completed: " + result);
+            Logger.log("Add area request completed: " + result);
             if (result instanceof Result.Failure) {
-                BaseFragment.handleError$default(this, ((Result.Failure) result).getThrowable(),
+                BaseFragment.handleError$default(this, ((Result.Failure) result).getError(),
                         it -> {
                             showAddAreaError(it);
                             return Unit.INSTANCE;
@@ -243,13 +244,13 @@ public final class AreaEditFragment extends BaseFragment {
             }
         });
         DisposableKt.addTo(a3, getDisposables());
-        Disposable a4 = getViewModel().getDeleteAreaObservable().U(result -> {
-            if (!result.isComplete()) {
+        Disposable a4 = getViewModel().getDeleteAreaObservable().subscribe(result -> {
+            if (!result.isFinished()) {
                 return;
             }
-            ua.a_2.a("Delete area request completed: " + result);
+            Logger.log("Delete area request completed: " + result);
             if (result instanceof Result.Failure) {
-                BaseFragment.handleError$default(this, ((Result.Failure) result).getThrowable(),
+                BaseFragment.handleError$default(this, ((Result.Failure) result).getError(),
                         it -> {
                             showDeleteAreaError(it);
                             return Unit.INSTANCE;
@@ -265,13 +266,13 @@ public final class AreaEditFragment extends BaseFragment {
             }
         });
         DisposableKt.addTo(a4, getDisposables());
-        Disposable a5 = getViewModel().getDeleteAreaFrequenceObservable().U(result -> {
-            if (!result.isComplete()) {
+        Disposable a5 = getViewModel().getDeleteAreaFrequenceObservable().subscribe(result -> {
+            if (!result.isFinished()) {
                 return;
             }
-            ua.a_2.a("Delete area frequence request completed: " + result);
+            Logger.log("Delete area frequence request completed: " + result);
             if (result instanceof Result.Failure) {
-                BaseFragment.handleError$default(this, ((Result.Failure) result).getThrowable(),
+                BaseFragment.handleError$default(this, ((Result.Failure) result).getError(),
                         it -> {
                             showDeleteAreaFrequenceError(it);
                             return Unit.INSTANCE;
@@ -287,7 +288,7 @@ public final class AreaEditFragment extends BaseFragment {
         });
         DisposableKt.addTo(a5, getDisposables());
         // The busy indicator follows the view model's in-progress state.
-        Disposable a6 = getViewModel().getInProgressObservable().U(flag -> setIndicator(flag));
+        Disposable a6 = getViewModel().getInProgressObservable().subscribe(flag -> setIndicator(flag));
         DisposableKt.addTo(a6, getDisposables());
     }
 
@@ -371,8 +372,8 @@ public final class AreaEditFragment extends BaseFragment {
     @Override
     public void configureActionBar(ActionBar actionBar) {
         super.configureActionBar(actionBar);
-        actionBar.w(true);
-        actionBar.H();
-        actionBar.E(com.aldatix.gpsandroid.production.R.string.title_area_edit);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.show();
+        actionBar.setTitle(com.aldatix.gpsandroid.production.R.string.title_area_edit);
     }
 }

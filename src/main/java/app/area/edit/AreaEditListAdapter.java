@@ -118,7 +118,7 @@ public final class AreaEditListAdapter extends ArrayAdapter<AreaEditMenu> {
         // Each bind replaces the previous listener, so a recycled row deletes the area it shows
         // now, not the one it showed before.
         deleteButton.setOnClickListener(view -> {
-          deleteAreaProcessor.e(menu.getArea());
+          deleteAreaProcessor.onNext(menu.getArea());
         });
       }
     }
@@ -163,7 +163,7 @@ public final class AreaEditListAdapter extends ArrayAdapter<AreaEditMenu> {
         // Each bind replaces the previous listener, so a recycled row deletes the frequence it
         // shows now.
         deleteButton.setOnClickListener(view -> {
-          deleteAreaFrequenceProcessor.e(menu.getAreaFrequence());
+          deleteAreaFrequenceProcessor.onNext(menu.getAreaFrequence());
         });
       }
     }

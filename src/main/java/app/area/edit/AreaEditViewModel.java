@@ -68,22 +68,22 @@ public final class AreaEditViewModel extends ViewModel {
     this.disposables = new CompositeDisposable();
 
     this.getAllAreaResultProcessor = BehaviorProcessor.createDefault(new Result.OnReady<>());
-    this.areasObservable = this.getAllAreaResultProcessor.K(AndroidSchedulers.mainThread());
+    this.areasObservable = this.getAllAreaResultProcessor.observeOn(AndroidSchedulers.mainThread());
 
     this.addAreaResultProcessor = BehaviorProcessor.createDefault(new Result.OnReady<>());
-    this.addAreaObservable = this.addAreaResultProcessor.K(AndroidSchedulers.mainThread());
+    this.addAreaObservable = this.addAreaResultProcessor.observeOn(AndroidSchedulers.mainThread());
 
     this.deleteAreaResultProcessor = BehaviorProcessor.createDefault(new Result.OnReady<>());
-    this.deleteAreaObservable = this.deleteAreaResultProcessor.K(AndroidSchedulers.mainThread());
+    this.deleteAreaObservable = this.deleteAreaResultProcessor.observeOn(AndroidSchedulers.mainThread());
 
     this.deleteAreaFrequenceResultProcessor = BehaviorProcessor.createDefault(new Result.OnReady<>());
-    this.deleteAreaFrequenceObservable = this.deleteAreaFrequenceResultProcessor.K(AndroidSchedulers.mainThread());
+    this.deleteAreaFrequenceObservable = this.deleteAreaFrequenceResultProcessor.observeOn(AndroidSchedulers.mainThread());
 
     this.menusProcessor = BehaviorProcessor.createDefault(CollectionsKt.<AreaEditMenu>emptyList());
-    this.menusObservable = this.menusProcessor.K(AndroidSchedulers.mainThread());
+    this.menusObservable = this.menusProcessor.observeOn(AndroidSchedulers.mainThread());
 
     // True while any of the four operations is still loading
-    this.inProgressObservable = Flowable.k(
+    this.inProgressObservable = Flowable.combineLatest(
         this.getAllAreaResultProcessor,
         this.addAreaResultProcessor,
         this.deleteAreaResultProcessor,
@@ -130,15 +130,15 @@ public final class AreaEditViewModel extends ViewModel {
   }
 
   private static final void onAddAreaResult(AreaEditViewModel viewModel, Result it) {
-    viewModel.addAreaResultProcessor.e(it);
+    viewModel.addAreaResultProcessor.onNext(it);
   }
 
   private static final void onDeleteAreaResult(AreaEditViewModel viewModel, Result it) {
-    viewModel.deleteAreaResultProcessor.e(it);
+    viewModel.deleteAreaResultProcessor.onNext(it);
   }
 
   private static final void onDeleteAreaFrequenceResult(AreaEditViewModel viewModel, Result it) {
-    viewModel.deleteAreaFrequenceResultProcessor.e(it);
+    viewModel.deleteAreaFrequenceResultProcessor.onNext(it);
   }
 
   /**
@@ -156,16 +156,16 @@ public final class AreaEditViewModel extends ViewModel {
       }
     }
     List<AreaEditMenu> menus = viewModel.buildMenus(editableAreas, areaFrequences);
-    viewModel.menusProcessor.e(menus);
+    viewModel.menusProcessor.onNext(menus);
     return true;
   }
 
   private static final void onAreasResult(AreaEditViewModel viewModel, Result it) {
-    viewModel.getAllAreaResultProcessor.e(it);
+    viewModel.getAllAreaResultProcessor.onNext(it);
   }
 
   public final List<AreaEditMenu> getMenus() {
-    List<AreaEditMenu> menus = this.menusProcessor.f0();
+    List<AreaEditMenu> menus = this.menusProcessor.getValue();
     // null becomes an empty list, so callers never receive null.
     return menus != null ? menus : CollectionsKt.emptyList();
   }
@@ -179,10 +179,11 @@ public final class AreaEditViewModel extends ViewModel {
   }
 
   public final void clear() {
-    this.disposables.d();
-    this.getAllAreaResultProcessor.e(new Result.OnReady<>());
-    this.addAreaResultProcessor.e(new Result.OnReady<>());
-    this.deleteAreaResultProcessor.e(new Result.OnReady<>());
+    this.disposables.clear();
+    this.getAllAreaResultProcessor.onNext(new Result.OnReady<>());
+    this.addAreaResultProcessor.onNext(new Result.OnReady<>());
+    this.deleteAreaResultProcessor.onNext(new Result.OnReady<>());
+    this.deleteAreaFrequenceResultProcessor.onNext(new Result.OnReady<>());
   }
 
   public final void addArea(AreaFrequence areaFrequence) {
@@ -190,7 +191,7 @@ public final class AreaEditViewModel extends ViewModel {
     Disposable d = ResultExtensionsKt.wrapResultSingle(
         this.areaUseCase.addArea(areaFrequence.getName(),
             areaFrequence.getLat(), areaFrequence.getLon())
-    ).C((it) -> {
+    ).subscribe((it) -> {
       onAddAreaResult(this, it);
     });
     DisposableKt.addTo(d, this.disposables);
@@ -200,7 +201,7 @@ public final class AreaEditViewModel extends ViewModel {
     // Areas are deleted by areaId, while frequences are deleted by placeId.
     Disposable d = ResultExtensionsKt
         .wrapResultSingle(this.areaUseCase.deleteArea(area.getAreaId()))
-        .C((it) -> {
+        .subscribe((it) -> {
           onDeleteAreaResult(this, it);
         });
     DisposableKt.addTo(d, this.disposables);
@@ -209,7 +210,7 @@ public final class AreaEditViewModel extends ViewModel {
   public final void deleteAreaFrequence(AreaFrequence areaFrequence) {
     Disposable d = ResultExtensionsKt.wrapResultSingle(
         this.areaUseCase.deleteAreaFrequence(areaFrequence.getPlaceId())
-    ).C((it) -> {
+    ).subscribe((it) -> {
       onDeleteAreaFrequenceResult(this, it);
     });
     DisposableKt.addTo(d, this.disposables);
@@ -218,11 +219,11 @@ public final class AreaEditViewModel extends ViewModel {
   public final void loadAreas() {
     // Each call adds another subscription to disposables. Hidden areas are dropped in combineAreas
     // before the menus are built.
-    Flowable combined = Flowable.i(
-        this.areaUseCase.getAreas().n(),
-        this.areaUseCase.getAreaFrequences().n(),
+    Flowable<Boolean> combined = Flowable.combineLatest(
+        this.areaUseCase.getAreaList().toFlowable(),
+        this.areaUseCase.getAreaFrequences().toFlowable(),
         (areas, areaFrequences) -> combineAreas(this, areas, areaFrequences));
-    Disposable d = ResultExtensionsKt.wrapResultFlowable(combined).U((it) -> {
+    Disposable d = ResultExtensionsKt.wrapResultFlowable(combined).subscribe((it) -> {
           onAreasResult(this, it);
       });
     DisposableKt.addTo(d, this.disposables);
