@@ -40,7 +40,7 @@ public final class ShareLinkViewModel extends ViewModel {
     public ShareLinkViewModel(GpsRemoteRepository gpsUseCase) {
         Intrinsics.checkNotNullParameter(gpsUseCase, "gpsUseCase");
         this.gpsUseCase = gpsUseCase;
-        // Starting with Result.Empty gives every subscriber a value at once. isLoading therefore
+        // Starting with Result.OnReady gives every subscriber a value at once. isLoading therefore
         // emits false first.
         BehaviorSubject<Result<Boolean>> subject = BehaviorSubject.createDefault(new Result.OnReady<>());
         Intrinsics.checkNotNullExpressionValue(subject, "createDefault<Result<Boolean>>(Result.OnReady())");
