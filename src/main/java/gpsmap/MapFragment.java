@@ -31,11 +31,14 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import maps.model.Marker;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.aldatix.gpsandroid.production.R;
 
 import app.databinding.MapFragmentBinding;
+
+import app.gpsmap.MapViewModel;
+import app.gpsmap.MarkerEditFragment;
 
 import app.gps.Area;
 import app.gps.GPSDevice;
@@ -587,12 +590,12 @@ public final class MapFragment extends BaseFragment {
                                 map.moveCamera(
                                         CameraUpdateFactory.newLatLngZoom(tokyo, zoom)
                                 );
-                                map.i(false);
+                                map.setIndoorEnabled(false);
 
                                 // setup map ui components
                                 UiSettings uiSettings = map.getUiSettings();
-                                uiSettings.b(false);
-                                uiSettings.a(true);
+                                uiSettings.setMapToolbarEnabled(false);
+                                uiSettings.setCompassEnabled(true);
 
                                 // setup permissions
                                 int permission = ContextCompat.checkSelfPermission(

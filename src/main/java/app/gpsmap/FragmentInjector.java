@@ -2,6 +2,8 @@ package app.gpsmap;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import gpsmap.MapFragment;
+
 public final class FragmentInjector {
 
     /**

@@ -25,6 +25,8 @@ import com.google.android.gms.maps.model.LatLng;
 
 import io.reactivex.processors.BehaviorProcessor;
 import io.reactivex.processors.PublishProcessor;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -95,8 +97,8 @@ public final class MapViewModel extends ViewModel {
     private  final Flowable<ReportPeriod> seekPeriodTypeProcessor;
 
     private final Flowable<Boolean> inProgressProcessor;
-    private BehaviorProcessor<GpsFilter> desiredFilter;
-    private PublishProcessor<CameraPosition> cameraPositionChanged;
+    private BehaviorSubject<GpsFilter> desiredFilter;
+    private PublishSubject<CameraPosition> cameraPositionChanged;
 
     public MapViewModel(
             MapStateStore commonUseCase,
@@ -357,7 +359,7 @@ public final class MapViewModel extends ViewModel {
      * bound. Because desiredFilter is a BehaviorProcessor, any value it already holds is applied
      * on subscribe.
      */
-    public final void bindStreams(BehaviorProcessor<GpsFilter> desiredFilter, PublishProcessor<CameraPosition> cameraPositionChanged) {
+    public final void bindStreams(BehaviorSubject<GpsFilter> desiredFilter, PublishSubject<CameraPosition> cameraPositionChanged) {
         Intrinsics.checkNotNullParameter(desiredFilter, "desiredFilter");
         Intrinsics.checkNotNullParameter(cameraPositionChanged, "cameraPositionChanged");
 

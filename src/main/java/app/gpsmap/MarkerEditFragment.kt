@@ -13,7 +13,7 @@ import app.databinding.AreaNameFragmentBinding
 import app.ui.BaseFragment
 import app.ui.MainActivity2
 import javax.inject.Inject
-import maps.model.Marker
+import com.google.android.gms.maps.model.Marker
 
 /**
  *  [BaseFragment] that allows the user to change a marker's label.
@@ -32,9 +32,9 @@ class MarkerEditFragment: BaseFragment() {
     /**
      * [ViewModel] of this fragment.
      */
-    private val viewModel: AreaNameViewModel by lazy {
+    private val viewModel: DefaultViewModel by lazy {
         // Lazy, so viewModelFactory must be injected before the first access.
-        ViewModelProviders.of(this, viewModelFactory).get(AreaNameViewModel::class.java)
+        ViewModelProviders.of(this, viewModelFactory).get(DefaultViewModel::class.java)
     }
 
     /**
@@ -98,7 +98,7 @@ class MarkerEditFragment: BaseFragment() {
             // The top margin is only changed when the host is a MainActivity2 with a support
             // action bar.
             binding.areaNameView.layoutParams = (binding.areaNameView.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin = k()
+                topMargin = getHeight()
             }
         }
         binding.confirmButton.apply {

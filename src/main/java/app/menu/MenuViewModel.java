@@ -48,6 +48,14 @@ public final class MenuViewModel extends ViewModel {
     return "";
   }
 
+  /**
+   * The user's icon URL, or an empty string when there is none.
+   */
+  public final String getUserIconUrl() {
+    User info = this.userInfoUseCase.getUserInfo();
+    return info != null && info.getImageUrl() != null ? info.getImageUrl() : "";
+  }
+
   public final Flowable<List<MenuItem2>> getMenus() {
     return this.menus;
   }
@@ -77,7 +85,7 @@ public final class MenuViewModel extends ViewModel {
    */
   public final void loadMenus() {
     List<MenuItem2> menus =
-        CollectionsKt.h(
+        CollectionsKt.listOf(
             new MenuItem2[]{
                 new MenuItem2.IconMenu(R.drawable.icon_area_edit, MenuType.AREA_EDIT),
                 new MenuItem2.IconMenu(R.drawable.icon_gps, MenuType.GPS_REG),
@@ -88,7 +96,7 @@ public final class MenuViewModel extends ViewModel {
                 new MenuItem2.TitleMenu(MenuType.FEEDBACK)
             }
         );
-    this.menusSubject.e(menus);
+    this.menusSubject.onNext(menus);
   }
 
   public final void bindPositionSelected(PublishProcessor<Integer> source) {
@@ -96,13 +104,13 @@ public final class MenuViewModel extends ViewModel {
     // Menus are loaded before subscribing, so incoming positions index into the current list.
     this.loadMenus();
     Disposable disposable = source
-        .U(position -> {
-          List<MenuItem2> menus = this.menusSubject.f0();
+        .subscribe(position -> {
+          List<MenuItem2> menus = this.menusSubject.getValue();
           if (menus != null) {
             Intrinsics.checkNotNullExpressionValue(position, "position");
             // Positions past the end of the current list are dropped without emitting a selection.
             if (menus.size() > position) {
-              this.selectedMenuSubject.e(menus.get(position));
+              this.selectedMenuSubject.onNext(menus.get(position));
             }
           }
         });
@@ -119,18 +127,18 @@ public final class MenuViewModel extends ViewModel {
     Intrinsics.checkNotNullParameter(userInfoUseCase, "userInfoUseCase");
     this.userInfoUseCase = userInfoUseCase;
     this.disposables = new CompositeDisposable();
-    BehaviorProcessor<List<MenuItem2>> subject = BehaviorProcessor.createDefault(CollectionsKt.e());
+    BehaviorProcessor<List<MenuItem2>> subject = BehaviorProcessor.createDefault(CollectionsKt.emptyList());
     Intrinsics.checkNotNullExpressionValue(subject, "createDefault<List<Menu>>(listOf())");
     this.menusSubject = subject;
     Flowable<List<MenuItem2>> observable = this.menusSubject
-        .K(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
     Intrinsics.checkNotNullExpressionValue(observable, "menusProcessor.observeOn…dSchedulers.mainThread())");
     this.menus = observable;
     PublishProcessor<MenuItem2> publishSubject =
         PublishProcessor.create();
     Intrinsics.checkNotNullExpressionValue(publishSubject, "create<Menu>()");
     this.selectedMenuSubject = publishSubject;
-    Flowable<MenuItem2> observable2 = this.selectedMenuSubject.K(AndroidSchedulers.mainThread());
+    Flowable<MenuItem2> observable2 = this.selectedMenuSubject.observeOn(AndroidSchedulers.mainThread());
     Intrinsics.checkNotNullExpressionValue(observable2, "selectedMenuProcessor.ob…dSchedulers.mainThread())");
     this.selectedMenu = observable2;
   }

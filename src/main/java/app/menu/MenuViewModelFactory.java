@@ -1,7 +1,7 @@
 package app.menu;
 
 import app.area.UserAccount;
-import app.di.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

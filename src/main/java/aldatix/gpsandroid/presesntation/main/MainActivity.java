@@ -20,7 +20,7 @@ import com.aldatix.gpsandroid.production.R;
 
 import app.databinding.DrawerLayoutBinding;
 
-import gpsmap.GoogleMapFragment;
+import gpsmap.MapFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -61,7 +61,7 @@ public final class MainActivity extends MainActivity2 {
      * updates act on the same view.
      */
     private final Lazy customNavigationViewLazy;
-    private final GoogleMapFragment.DeviceFilterListener titleListener;
+    private final MapFragment.DeviceFilterListener titleListener;
     private DrawerLayoutBinding binding;
 
     // ** DRAWER **-------------------------------------------------------------------------
@@ -123,7 +123,7 @@ public final class MainActivity extends MainActivity2 {
     private static final void onMenuButtonClick(MainActivity activity, View view) {
         DrawerLayout drawerLayout = activity.binding.drawerLayout;
         // Uses the same constant as the filter listener's drawer call in enableDrawer.
-        drawerLayout.K(8388613);
+        drawerLayout.openDrawer(8388613);
     }
 
     private static final void onNavigationClick(MainActivity activity, View view) {
@@ -152,15 +152,15 @@ public final class MainActivity extends MainActivity2 {
     public final void lockDrawer() {
         DrawerLayout drawerLayout = this.binding.drawerLayout;
         drawerLayout.setDrawerLockMode(1);
-        drawerLayout.O(this.getDrawerToggle());
+        drawerLayout.removeDrawerListener(this.getDrawerToggle());
         ActionBarDrawerToggle toggle = this.getDrawerToggle();
         MainActivity activity = this;
         // While locked, the toolbar navigation click becomes a back press.
         toggle.setToolbarNavigationClickListener(view -> onNavigationClick(activity, view));
-        toggle.h(false);
+        toggle.setDrawerIndicatorEnabled(false);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.x(false);
+            actionBar.setDisplayShowCustomEnabled(false);
             actionBar.setCustomView((View) null);
         }
 
@@ -196,15 +196,15 @@ public final class MainActivity extends MainActivity2 {
     public final void enableDrawer(MenuFragment.ItemSelectListener onMenuSelectedListener, GPSSelectFragment.FilterSelectListener onFilterSelectedListener) {
         DrawerLayout drawerLayout = this.binding.drawerLayout;
         drawerLayout.setDrawerLockMode(0);
-        drawerLayout.a(this.getDrawerToggle());
+        drawerLayout.addDrawerListener(this.getDrawerToggle());
         ActionBarDrawerToggle toggle = this.getDrawerToggle();
         toggle.setToolbarNavigationClickListener(null);
-        toggle.h(true);
+        toggle.setDrawerIndicatorEnabled(true);
         // Run after the toggle changes so its indicator matches the drawer's current state.
         toggle.syncState();
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.x(true);
+            actionBar.setDisplayShowCustomEnabled(true);
             ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(-1, -1);
             actionBar.setCustomView(this.getCustomNavigationView(), layoutParams);
         }
@@ -223,7 +223,7 @@ public final class MainActivity extends MainActivity2 {
                 public void onMenuSelected(MenuItem2 menu) {
                     // The drawer call runs before the caller's listener. It uses a different
                     // constant from the filter wrapper below.
-                    MainActivity.this.binding.drawerLayout.d(8388611);
+                    MainActivity.this.binding.drawerLayout.closeDrawer(8388611);
                     onMenuSelectedListener.onMenuSelected(menu);
                 }
             });
@@ -241,7 +241,7 @@ public final class MainActivity extends MainActivity2 {
             gpsSelectFragment.setListener(new GPSSelectFragment.FilterSelectListener() {
                 @Override
                 public void onFilterSelected(GpsFilter filter) {
-                    MainActivity.this.binding.drawerLayout.d(8388613);
+                    MainActivity.this.binding.drawerLayout.closeDrawer(8388613);
                     onFilterSelectedListener.onFilterSelected(filter);
                 }
             });
@@ -283,7 +283,7 @@ public final class MainActivity extends MainActivity2 {
         });
         // Sets the filter button text to the reported name. The first call inflates the custom
         // navigation view if needed.
-        this.titleListener = new GoogleMapFragment.DeviceFilterListener() {
+        this.titleListener = new MapFragment.DeviceFilterListener() {
             @Override
             public void onDeviceFilterChanged(String name) {
                 ((Button) MainActivity.this.getCustomNavigationView().findViewById(ViewIds.filterButton)).setText(name);

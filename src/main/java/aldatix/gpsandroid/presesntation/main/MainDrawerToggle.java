@@ -26,9 +26,9 @@ public final class MainDrawerToggle extends ActionBarDrawerToggle {
    }
 
    @Override
-   public void c(View drawerView) {
+   public void onDrawerOpened(View drawerView) {
       // The base behaviour runs before the reload.
-      super.c(drawerView);
+      super.onDrawerOpened(drawerView);
       int id = drawerView.getId();
       GPSSelectFragment gpsSelectFragment = null;
       MenuFragment menuFragment = null;

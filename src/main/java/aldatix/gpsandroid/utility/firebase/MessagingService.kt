@@ -54,11 +54,11 @@ class MessagingService : FirebaseMessagingService() {
         val notification = NotificationCompat.Builder(
                 context,
                 context.getString(R.string.default_notification_channel_id))
-                .k(notificationData.c())
-                .j(notificationData.a())
-                .u(2131230903)
-                .i(pendingIntent)
-                .f(true)
+                .setContentTitle(notificationData.title)
+                .setContentText(notificationData.body)
+                .setSmallIcon(2131230903)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
                 .build()
 
         Logger.d("notification id:$notificationId")

@@ -61,9 +61,9 @@ public final class GPSSelectFragment extends BaseFragment {
     private final void observeViewModel() {
         // Both subscriptions are handed to getDisposables() together with the base fragment's
         // other disposables.
-        Disposable filtersDisposable = getViewModel().getFilters().U(list -> updateFilterList(this, list));
+        Disposable filtersDisposable = getViewModel().getFilters().subscribe(list -> updateFilterList(this, list));
         DisposableKt.addTo(filtersDisposable, getDisposables());
-        Disposable selectedDisposable = getViewModel().getSelectedFilter().U(filter -> notifySelectedFilter(this, filter));
+        Disposable selectedDisposable = getViewModel().getSelectedFilter().subscribe(filter -> notifySelectedFilter(this, filter));
         DisposableKt.addTo(selectedDisposable, getDisposables());
     }
 
@@ -116,7 +116,7 @@ public final class GPSSelectFragment extends BaseFragment {
      * Only the position is forwarded. The parent, view and row id are ignored.
      */
     private static final void onListItemClick(GPSSelectFragment fragment, AdapterView<?> parent, View view, int position, long id) {
-        fragment.positionSubject.e(position);
+        fragment.positionSubject.onNext(position);
     }
 
     public final ViewModelProvider.Factory getViewModelFactory() {
@@ -157,8 +157,8 @@ public final class GPSSelectFragment extends BaseFragment {
     @Override
     public void configureActionBar(ActionBar actionBar) {
         super.configureActionBar(actionBar);
-        actionBar.H();
-        actionBar.E(R.string.title_gps_select);
+        actionBar.show();
+        actionBar.setTitle(R.string.title_gps_select);
     }
 
     public interface FilterSelectListener {

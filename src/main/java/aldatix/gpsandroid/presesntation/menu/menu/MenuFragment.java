@@ -73,9 +73,9 @@ public final class MenuFragment extends BaseFragment {
     private final void observeViewModel() {
         // Both subscriptions are handed to getDisposables() together with the base fragment's
         // other disposables.
-        Disposable menusDisposable = getViewModel().getMenus().U(list -> updateMenuList(this, list));
+        Disposable menusDisposable = getViewModel().getMenus().subscribe(list -> updateMenuList(this, list));
         DisposableKt.addTo(menusDisposable, getDisposables());
-        Disposable selectedDisposable = getViewModel().getSelectedMenu().U(menu -> notifySelectedMenu(this, menu));
+        Disposable selectedDisposable = getViewModel().getSelectedMenu().subscribe(menu -> notifySelectedMenu(this, menu));
         DisposableKt.addTo(selectedDisposable, getDisposables());
     }
 
@@ -123,7 +123,7 @@ public final class MenuFragment extends BaseFragment {
     }
 
     private static final void onListItemClick(MenuFragment fragment, AdapterView<?> parent, View view, int position, long id) {
-        fragment.positionSubject.e(position);
+        fragment.positionSubject.onNext(position);
     }
 
     /**
@@ -132,19 +132,19 @@ public final class MenuFragment extends BaseFragment {
      * inert.
      */
     private final void bindProfileIcon() {
-        ProfileImageLoader.Companion loader = ProfileImageLoader.Companion;
+        ProfileImageLoader loader = ProfileImageLoader.Companion;
         Context context = requireContext();
         Bitmap profileImage = loader.drawableToBitmap(context, R.drawable.icon_person);
         if (profileImage == null) {
             return;
         }
-        // The placeholder is shown first. loadCircledImage gets the user name and the placeholder,
+        // The placeholder is shown first. rx_asyncSetImage gets the icon URL and the placeholder,
         // and its disposable joins getDisposables().
         binding.iconView.setImageBitmap(profileImage);
         ImageView iconView = binding.iconView;
-        Disposable disposable = ImageViewExtensionsKt.loadCircledImage(iconView, getViewModel().getUserName(), profileImage).i();
+        Disposable disposable = ImageViewExtensionsKt.rx_asyncSetImage(iconView, getViewModel().getUserIconUrl(), profileImage).subscribe();
         DisposableKt.addTo(disposable, getDisposables());
-        binding.nameText.setText(getViewModel().getUserEmail());
+        binding.nameText.setText(getViewModel().getUserName());
         binding.userProfileView.setOnClickListener(itemClickListener);
     }
 
@@ -201,8 +201,8 @@ public final class MenuFragment extends BaseFragment {
     @Override
     public void configureActionBar(ActionBar actionBar) {
         super.configureActionBar(actionBar);
-        actionBar.H();
-        actionBar.E(R.string.title_menu);
+        actionBar.show();
+        actionBar.setTitle(R.string.title_menu);
     }
 
     public interface ItemSelectListener {
