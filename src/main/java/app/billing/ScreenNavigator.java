@@ -18,7 +18,7 @@ import app.gps.Watcher;
 import app.gps.DayOfWeek;
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
-import com.google.android.libraries.places.R;
+import com.aldatix.gpsandroid.production.R;
 
 import app.area.MapStateStore;
 import app.area.UserAccount;
@@ -32,12 +32,12 @@ import app.billing2.GpsProfileFragment;
 import app.edit.EditFieldFragment;
 import app.flightmode.FlightModeFragment;
 import app.gpsinfo.GpsInfoFragment;
-import app.gpsmap.MapFragment;
+import gpsmap.MapFragment;
 import app.gpsmap.MarkerEditFragment;
 import app.talleren.ShareLinkFragment;
 import app.intro.IntroFragment;
 import app.mailconfirm.MailConfirmFragment;
-import app.notification.RecordFragment;
+import app.notification.NotificationConfigFragment;
 import app.owner.OwnerChangeFragment;
 import app.profile.ProfileEditFragment;
 import app.profile.ProfileEditItem;
@@ -52,18 +52,16 @@ import gps.share.ShareFragment;
 import app.register2.TermsFragment;
 import fastmotion.FastMotionConfigFragment;
 import battery.BatteryConfigFragment;
-import app.mailcheck.AccountFragment;
-import app.message.MessageFragment;
-import app.alarm.AlarmFragment;
-import app.export.ExportFragment;
 import pririvik.PririVikSettingFragment;
 
 import java.util.List;
 
 import aldatix.gpsandroid.presesntation.gpsreg.GPSRegMenuActivity;
+import aldatix.gpsandroid.presesntation.gpsreg.GPSRegMenuFragment;
 import aldatix.gpsandroid.presesntation.main.MainActivity;
 import aldatix.gpsandroid.presesntation.menu.AreaEditActivity;
 import aldatix.gpsandroid.presesntation.menu.NewsListActivity;
+import aldatix.gpsandroid.presesntation.menu.NewsListFragment;
 import aldatix.gpsandroid.presesntation.menu.UserProfileEditActivity;
 import aldatix.gpsandroid.presesntation.start.StartActivity;
 import aldatix.gpsandroid.presesntation.status.StateRequireUpdateActivity;
@@ -72,7 +70,7 @@ import kotlin.text.StringsKt;
 
 import app.log.Logger;
 
-import maps.model.k_2;
+import com.google.android.gms.maps.model.Marker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -103,7 +101,7 @@ public final class ScreenNavigator {
      */
     public final void attachFragment(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        this.fragmentManager.m().r(4099).n(fragment).h();
+        this.fragmentManager.beginTransaction().setTransition(4099).remove(fragment).commit();
     }
 
     public final void clearBackStack() {
@@ -113,7 +111,7 @@ public final class ScreenNavigator {
         if (lastIndex >= 0) {
             int index = 0;
             while (true) {
-                this.fragmentManager.a1();
+                this.fragmentManager.popBackStackImmediate();
                 if (index == lastIndex) {
                     return;
                 } else {
@@ -135,8 +133,7 @@ public final class ScreenNavigator {
             FragmentManager.BackStackEntry entry = this.fragmentManager.getBackStackEntryAt(index);
             Intrinsics.checkNotNullExpressionValue(entry, "fragmentManager.getBackStackEntryAt(index)");
             String name = entry.getName();
-            fragment = this.fragmentManager.i0(name);
-            this.fragmentManager.y0();
+            fragment = this.fragmentManager.findFragmentByTag(name);
         }
         return fragment;
     }
@@ -253,7 +250,7 @@ public final class ScreenNavigator {
     }
 
     public final void popAllFragments() {
-        this.fragmentManager.X0();
+        this.fragmentManager.popBackStack();
     }
 
     public final void popToDeviceFilterFragment() {
@@ -265,7 +262,7 @@ public final class ScreenNavigator {
     }
 
     public final void showSettingsFragment(long gpsConfigId) {
-        showFragment(GpsProfileFragment.factory.newInstance(gpsConfigId));
+        showFragment(GpsProfileFragment.Companion.newInstance(gpsConfigId));
     }
 
     public final void showSleepTimeSelectFragment(DayOfWeek dayOfWeek) {
@@ -277,7 +274,7 @@ public final class ScreenNavigator {
         Intrinsics.checkNotNullParameter(gpsUpdate, "gpsUpdate");
         Intrinsics.checkNotNullParameter(gpsDevice, "gpsDevice");
         Intrinsics.checkNotNullParameter(filePath, "filePath");
-        showFragment(ExportFragment.companion.newInstance(gpsUpdate, gpsDevice, filePath));
+        showFragment(GpsUpdateFragment.Companion.newInstance(gpsUpdate, gpsDevice, filePath));
     }
 
     public final void showImportFragment(UpdateInfo gpsUpdate, GPSDevice gpsDevice, String filePath) {
@@ -294,7 +291,7 @@ public final class ScreenNavigator {
 
     public final void showTextEditFragment(ProfileEditItem textEditType) {
         Intrinsics.checkNotNullParameter(textEditType, "textEditType");
-        showFragment(EditFieldFragment.Factory.createDefault(EditFieldFragment.Companion, textEditType, null, 2, null));
+        showFragment(EditFieldFragment.Factory.create$default(EditFieldFragment.Companion, textEditType, null, 2, null));
     }
 
     /**
@@ -310,10 +307,10 @@ public final class ScreenNavigator {
      * here as replaceFragment does.
      */
     private final void addFragment(Fragment fragment) {
-        this.fragmentManager.m()
-                .r(4099)
-                .c(this.presentViewId, fragment, fragment.getClass().getSimpleName())
-                .h();
+        this.fragmentManager.beginTransaction()
+                .setTransition(4099)
+                .add(this.presentViewId, fragment, fragment.getClass().getSimpleName())
+                .commit();
     }
 
     /**
@@ -321,7 +318,7 @@ public final class ScreenNavigator {
      * must have been shown through showFragment.
      */
     private final void popToFragmentClass(Class<? extends Fragment> clazz) {
-        this.fragmentManager.Z0(clazz.getSimpleName(), 0);
+        this.fragmentManager.popBackStack(clazz.getSimpleName(), 0);
     }
 
     /**
@@ -329,29 +326,29 @@ public final class ScreenNavigator {
      * popToFragmentClass depend on these matching. Two instances of one class share the same name.
      */
     private final void replaceFragment(int containerViewId, Fragment fragment) {
-        this.fragmentManager.m()
-                .r(4097)
-                .p(containerViewId, fragment, fragment.getClass().getSimpleName())
-                .g(fragment.getClass().getSimpleName())
-                .h();
+        this.fragmentManager.beginTransaction()
+                .setTransition(4097)
+                .replace(containerViewId, fragment, fragment.getClass().getSimpleName())
+                .addToBackStack(fragment.getClass().getSimpleName())
+                .commit();
     }
 
     public final void showDeviceDetailFragment(GPSDevice gpsDevice) {
         Intrinsics.checkNotNullParameter(gpsDevice, "gpsDevice");
-        showFragment(WatcherListFragment.companion.newInstance(gpsDevice));
+        showFragment(WatcherListFragment.Companion.newInstance(gpsDevice));
     }
 
     public final void showDeviceFilterFragment(MapFragment.DeviceFilterListener onDeviceFilterChangedListener, Bundle bundle) {
         Intrinsics.checkNotNullParameter(onDeviceFilterChangedListener, "onDeviceFilterChangedListener");
-        showFragment(MapFragment.FACTORY.newInstance(onDeviceFilterChangedListener, bundle));
+        showFragment(MapFragment.FACTORY.create(onDeviceFilterChangedListener, bundle));
     }
 
     public final void showDeviceListFragment() {
-        showFragment(GpsRegistrationFragment.companion.newInstance());
+        showFragment(GpsRegistrationFragment.Companion.newInstance());
     }
 
     public final void showDetailFragment(long gpsId) {
-        showFragment(AreaConfigFragment.factory.newInstance(gpsId));
+        showFragment(AreaConfigFragment.Companion.newInstance(gpsId));
     }
 
     public final void showGuideFragment() {
@@ -359,53 +356,41 @@ public final class ScreenNavigator {
     }
 
     public final void showHelpFragment() {
-        showFragment(LoginFragment.factory.newInstance());
+        showFragment(LoginFragment.factory.create());
     }
 
     public final void showMainFragment() {
-        showFragment(RegisterFragment.factory.newInstance());
+        showFragment(RegisterFragment.FACTORY.create());
     }
 
     /**
      * Marker editing opens as an overlay instead of replacing the current screen.
      */
-    public final void showMarkerFragment(k_2 targetMarker, MarkerEditFragment.Callback callback) {
+    public final void showMarkerFragment(Marker targetMarker, MarkerEditFragment.Callback callback) {
         Intrinsics.checkNotNullParameter(targetMarker, "targetMarker");
-        addFragment(MarkerEditFragment.factory.newInstance(targetMarker, callback));
+        addFragment(MarkerEditFragment.Factory.newInstance(targetMarker, callback));
     }
 
     public final void showNoticeFragment() {
-        showFragment(ShareFragment.factory.newInstance());
+        showFragment(ShareFragment.factory.create());
     }
 
     public final void showHistoryFragment(long gpsId) {
-        showFragment(FlightModeFragment.companion.newInstance(gpsId));
+        showFragment(FlightModeFragment.Companion.newInstance(gpsId));
     }
 
     public final void showRouteFragment(long gpsId) {
         showFragment(GpsInfoFragment.Companion.newInstance(gpsId));
     }
 
-    public final void showMessageFragment() {
-        showFragment(MessageFragment.companion.newInstance());
-    }
-
     public final void showRecordFragment(long id) {
-        showFragment(RecordFragment.companion.newInstance(id));
-    }
-
-    public final void showAccountFragment() {
-        showFragment(AccountFragment.companion.newInstance());
+        showFragment(NotificationConfigFragment.companion.newInstance(id));
     }
 
     public final void showMailFragment(String mail, SqsProperty sqsProperty) {
         Intrinsics.checkNotNullParameter(mail, "mail");
         Intrinsics.checkNotNullParameter(sqsProperty, "sqsProperty");
-        showFragment(MailConfirmFragment.companion.newInstance(mail, sqsProperty));
-    }
-
-    public final void showAlarmFragment() {
-        showFragment(AlarmFragment.companion.newInstance());
+        showFragment(MailConfirmFragment.Companion.newInstance(mail, sqsProperty));
     }
 
     public final void showReportFragment(long gpsId) {
@@ -413,7 +398,7 @@ public final class ScreenNavigator {
     }
 
     public final void showScheduleFragment(long gpsId) {
-        showFragment(GpsConfigFragment.companion.newInstance(gpsId));
+        showFragment(GpsConfigFragment.Companion.newInstance(gpsId));
     }
 
     public final void showMonitorFragment(long gpsId) {
@@ -421,7 +406,7 @@ public final class ScreenNavigator {
     }
 
     public final void showListFragment() {
-        showFragment(AreaEditFragment.FACTORY.newInstance());
+        showFragment(AreaEditFragment.FACTORY.create());
     }
 
     /**
@@ -435,11 +420,11 @@ public final class ScreenNavigator {
         Intrinsics.checkNotNullParameter(buttonTitleIds, "buttonTitleIds");
         Intrinsics.checkNotNullParameter(listener, "listener");
         // Shown on the activity's support fragment manager with an empty tag.
-        ChoiceDialogFragment.companion.newInstance(buttonTitleIds, listener).u(this.activity.getSupportFragmentManager(), "");
+        ChoiceDialogFragment.Companion.newInstance(buttonTitleIds, listener).show(this.activity.getSupportFragmentManager(), "");
     }
 
     public final void showRequestNotifyFragment() {
-        showFragment(ProfileEditFragment.companion.newInstance());
+        showFragment(ProfileEditFragment.Companion.newInstance());
     }
 
     public final void showSensorFragment(long oid) {
@@ -448,7 +433,7 @@ public final class ScreenNavigator {
 
     public final void showGpsEditFragment(long oid, String gpsName) {
         Intrinsics.checkNotNullParameter(gpsName, "gpsName");
-        showFragment(ShareLinkFragment.FACTORY.newInstance(oid, gpsName));
+        showFragment(ShareLinkFragment.Companion.newInstance(oid, gpsName));
     }
 
     public final void showTermsFragment() {
@@ -512,10 +497,10 @@ public final class ScreenNavigator {
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-            builder.f(com.aldatix.gpsandroid.production.R.string.error_message_browser_not_found);
+            builder.setMessage(com.aldatix.gpsandroid.production.R.string.error_message_browser_not_found);
             // The OK handler does nothing; pressing the button just closes the dialog.
-            builder.h(com.aldatix.gpsandroid.production.R.string.ok, (dialog, which) -> onBrowserErrorOk(dialog, which));
-            builder.k();
+            builder.setPositiveButton(com.aldatix.gpsandroid.production.R.string.ok, (dialog, which) -> onBrowserErrorOk(dialog, which));
+            builder.show();
         }
     }
 
@@ -530,15 +515,135 @@ public final class ScreenNavigator {
             this.activity.startActivityForResult(intent, key);
         } catch (ActivityNotFoundException unused) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-            builder.f(com.aldatix.gpsandroid.production.R.string.error_message_browser_not_found);
-            builder.h(com.aldatix.gpsandroid.production.R.string.ok, (dialog, which) -> onBrowserErrorDismiss(dialog, which));
-            builder.k();
+            builder.setMessage(com.aldatix.gpsandroid.production.R.string.error_message_browser_not_found);
+            builder.setPositiveButton(com.aldatix.gpsandroid.production.R.string.ok, (dialog, which) -> onBrowserErrorDismiss(dialog, which));
+            builder.show();
         }
     }
 
     public final void showLorroRelFragment(LorroRelType lorroRelType) {
         Intrinsics.checkNotNullParameter(lorroRelType, "lorroRelType");
-        showFragment(LorroRelFragment.companion.newInstance(lorroRelType));
+        showFragment(LorroRelFragment.Companion.newInstance(lorroRelType));
+    }
+
+    public final void launch() {
+        showStatusFragment();
+    }
+
+    public final void openHome() {
+        navigateAfterLogin();
+    }
+
+    public final void onLoginCompleted() {
+        navigateAfterLogin();
+    }
+
+    public static void moveStartUp(ScreenNavigator screenNavigator) {
+        screenNavigator.navigateAfterLogin();
+    }
+
+    public final void handleExtras(Bundle bundle) {
+        handleBundle(bundle);
+    }
+
+    public final void initialize() {
+        clearBackStack();
+    }
+
+    public final void showMap(MapFragment.DeviceFilterListener onDeviceFilterChangedListener, Bundle bundle) {
+        showDeviceFilterFragment(onDeviceFilterChangedListener, bundle);
+    }
+
+    public final void showRegMenu() {
+        showFragment(GPSRegMenuFragment.Companion.newInstance());
+    }
+
+    public final void navigateToNewsList() {
+        showFragment(NewsListFragment.Companion.newInstance());
+    }
+
+    public final void navigateToAreaEdit() {
+        showListFragment();
+    }
+
+    public final void navigateToUserProfileEdit() {
+        showRequestNotifyFragment();
+    }
+
+    public final void navigateToLorroRel(LorroRelType lorroRelType) {
+        showLorroRelFragment(lorroRelType);
+    }
+
+    public final void openUserProfileEdit(ProfileEditItem item) {
+        showTextEditFragment(item);
+    }
+
+    public final void showRegistrationCompleted(String mail, SqsProperty sqsProperty) {
+        showMailFragment(mail, sqsProperty);
+    }
+
+    public final void showSleepModeConfig(long gpsId) {
+        showSensorFragment(gpsId);
+    }
+
+    public final void showFlightModeConfig(long gpsId) {
+        showHistoryFragment(gpsId);
+    }
+
+    /** The intro's login button. */
+    public final void start() {
+        showHelpFragment();
+    }
+
+    /** The intro's next button: the user agreement, then sign up. */
+    public final void skip() {
+        showTermsFragment();
+    }
+
+    public final void navigateBack() {
+        popAllFragments();
+    }
+
+    public final void goBack() {
+        popAllFragments();
+    }
+
+    public final void popBackStack() {
+        popAllFragments();
+    }
+
+    public final void removeFragment(Fragment fragment) {
+        attachFragment(fragment);
+    }
+
+    /** After a device is gone or unreadable: the map, as after login. */
+    public final void showGpsListFragment() {
+        openMainActivityDefault(this, null, null, 3, null);
+    }
+
+    // The callers' names for openMainActivityDefault: home (the map) with an optional device and type.
+    public static void backToHome$default(ScreenNavigator screenNavigator, Long l, String str, int mask, Object obj) {
+        openMainActivityDefault(screenNavigator, l, str, mask, obj);
+    }
+
+    public static void popToRoot$default(ScreenNavigator screenNavigator, Long l, String str, int mask, Object obj) {
+        openMainActivityDefault(screenNavigator, l, str, mask, obj);
+    }
+
+    public static void popToRoot(ScreenNavigator screenNavigator, Long l, String str, int mask, Object obj) {
+        openMainActivityDefault(screenNavigator, l, str, mask, obj);
+    }
+
+    public static void navigateBack$default(ScreenNavigator screenNavigator, Long l, String str, int mask, Object obj) {
+        openMainActivityDefault(screenNavigator, l, str, mask, obj);
+    }
+
+    public static void showAreaListFragment$default(ScreenNavigator screenNavigator, Long l, String str, int mask, Object obj) {
+        openMainActivityDefault(screenNavigator, l, str, mask, obj);
+    }
+
+    public static void showErrorScreen$default(ScreenNavigator screenNavigator, Long l, String str, int mask, Object obj) {
+        openMainActivityDefault(screenNavigator, l, str, mask, obj);
     }
 
     public ScreenNavigator(AppCompatActivity activity, MapStateStore commonUseCase, UserAccount userInfoUseCase) {
@@ -548,8 +653,7 @@ public final class ScreenNavigator {
         this.activity = activity;
         this.commonUseCase = commonUseCase;
         this.userInfoUseCase = userInfoUseCase;
-        // contentViewId is taken from the places library's R class, while presentViewId comes from
-        // the app's own R.
+        // Both containers come from the app's own R.
         this.contentViewId = R.id.content;
         this.presentViewId = com.aldatix.gpsandroid.production.R.id.present;
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();

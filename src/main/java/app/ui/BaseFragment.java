@@ -132,7 +132,7 @@ public class BaseFragment extends DaggerFragment {
     public void onDestroyView() {
         super.onDestroyView();
         this.hideKeyboard();
-        this.disposables.d();
+        this.disposables.clear();
         this.clearViews();
     }
 
@@ -225,6 +225,10 @@ public class BaseFragment extends DaggerFragment {
 
     public void configureActionBar(@NotNull ActionBar actionBar) {
         Intrinsics.checkNotNullParameter(actionBar, "actionBar");
+        setupActionBar(actionBar);
+    }
+
+    public void setupActionBar(@NotNull ActionBar actionBar) {
         // The Up arrow appears only with more than one back stack entry. This matches
         // MainActivity2, which finishes instead of popping at one entry.
         actionBar.setDisplayHomeAsUpEnabled(this.getParentFragmentManager().getBackStackEntryCount() > 1);
@@ -246,4 +250,52 @@ public class BaseFragment extends DaggerFragment {
 
     }
 
+    public void clearFindViewByIdCache() {
+        clearViews();
+    }
+
+    public final void setIndicator(boolean visible) {
+        setOverlayVisible(visible);
+    }
+
+    public final void handleError(@NotNull Throwable error, @NotNull Function1<? super Throwable, Unit> offlineErrorHandler, @NotNull Function1<? super GpsApiException, Unit> resultErrorHandler) {
+        handleError(error, offlineErrorHandler, resultErrorHandler, null);
+    }
+
+    public final void showOkDialog(@NotNull String title, @NotNull String message) {
+        showOkDialog(title, message, null);
+    }
+
+    // The callers' names for the default-argument bridges.
+    public static void handleError$default(BaseFragment f, Throwable error, Function1 offlineErrorHandler, Function1 resultErrorHandler, Function0 onOffline, int mask, Object superMarker) {
+        handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
+    }
+
+    public static void handleError(BaseFragment f, Throwable error, Function1 offlineErrorHandler, Function1 resultErrorHandler, Function0 onOffline, int mask, Object superMarker) {
+        handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
+    }
+
+    public static void handleApiError$default(BaseFragment f, Throwable error, Function1 offlineErrorHandler, Function1 resultErrorHandler, Function0 onOffline, int mask, Object superMarker) {
+        handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
+    }
+
+    public static void handleErrorWithDefaults$default(BaseFragment f, Throwable error, Function1 offlineErrorHandler, Function1 resultErrorHandler, Function0 onOffline, int mask, Object superMarker) {
+        handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
+    }
+
+    public static void handleErrorDefault$default(BaseFragment f, Throwable error, Function1 offlineErrorHandler, Function1 resultErrorHandler, Function0 onOffline, int mask, Object superMarker) {
+        handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
+    }
+
+    public static void showOkDialog$default(BaseFragment f, String title, String message, DialogInterface.OnClickListener onOk, int mask, Object superMarker) {
+        showOkDialogDefault(f, title, message, onOk, mask, superMarker);
+    }
+
+    public static void showOkDialog(BaseFragment f, String title, String message, DialogInterface.OnClickListener onOk, int mask, Object superMarker) {
+        showOkDialogDefault(f, title, message, onOk, mask, superMarker);
+    }
+
+    public static void showMessageWithDefaults$default(BaseFragment f, String title, String message, DialogInterface.OnClickListener onOk, int mask, Object superMarker) {
+        showOkDialogDefault(f, title, message, onOk, mask, superMarker);
+    }
 }

@@ -11,7 +11,7 @@ import app.area.UserDataSource;
 import app.gps.GPSInfoToPurchase;
 import app.ixmerel.BillingManager;
 
-import billing.PurchaseEventListener;
+import com.android.billingclient.api.BillingClientStateListener;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -44,7 +44,7 @@ import io.reactivex.rxkotlin.DisposableKt;
  * and the GPS period update through separate streams, and it acknowledges purchases found by a
  * query.
  */
-public final class BillingViewModel extends ViewModel implements PurchaseEventListener {
+public final class BillingViewModel extends ViewModel implements BillingClientStateListener {
     private final Context context;
     private final AccountViewModel userInfoUseCase;
     private final UserDataSource purchaseUseCase;
@@ -68,20 +68,20 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
         this.userInfoUseCase = userInfoUseCase;
         this.purchaseUseCase = purchaseUseCase;
         this.googlePlayConnectProcessor = BehaviorProcessor.createDefault(Result.Companion.onReady());
-        this.googlePlayConnectState = this.googlePlayConnectProcessor.K(AndroidSchedulers.mainThread());
+        this.googlePlayConnectState = this.googlePlayConnectProcessor.observeOn(AndroidSchedulers.mainThread());
         this.unconsumedCheckProcessor = PublishProcessor.create();
-        this.unconsumedCheckState = this.unconsumedCheckProcessor.K(AndroidSchedulers.mainThread());
+        this.unconsumedCheckState = this.unconsumedCheckProcessor.observeOn(AndroidSchedulers.mainThread());
         this.purchasingProcessor = BehaviorProcessor.createDefault(Boolean.FALSE);
         this.updateGpsPeriodProcessor = BehaviorProcessor.createDefault(Result.Companion.onReady());
-        this.updateGpsPeriodState = this.updateGpsPeriodProcessor.K(AndroidSchedulers.mainThread());
+        this.updateGpsPeriodState = this.updateGpsPeriodProcessor.observeOn(AndroidSchedulers.mainThread());
 
         // This object is handed to BillingManager as its PurchaseEventListener. The outcome of
         // connect() is then handled in onSetupFinished below.
-        this.billingClient = new BillingManager(this.context, this, (BillingResult result, List list) -> onPurchasesUpdated(result, list));
+        this.billingClient = new BillingManager(this.context, this, (BillingResult result, List<Purchase> list) -> onPurchasesUpdated(result, list));
 
         // Combines the connect, period-update and purchasing streams into a single busy flag,
         // computed by combineStates.
-        Flowable<Boolean> combined = Flowable.j(this.googlePlayConnectProcessor, this.updateGpsPeriodProcessor, this.purchasingProcessor,
+        Flowable<Boolean> combined = Flowable.combineLatest(this.googlePlayConnectProcessor, this.updateGpsPeriodProcessor, this.purchasingProcessor,
             (t1, t2, t3) -> combineStates(t1, t2, t3)
         );
 
@@ -154,13 +154,13 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
                 }
 
                 public final void handleUnconsumed(boolean z) {
-                    BillingViewModel.getUnconsumedCheckProcessor(BillingViewModel.this).e(z);
+                    BillingViewModel.getUnconsumedCheckProcessor(BillingViewModel.this).onNext(z);
                 }
             }
             this.billingClient.hasPurchases(new UnconsumedCheckHandler());
         } else {
             this.billingClient.connect();
-            this.googlePlayConnectProcessor.e(Result.Companion.loading());
+            this.googlePlayConnectProcessor.onNext(Result.Companion.loading());
         }
     }
 
@@ -175,7 +175,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
 
             private static final void emitResult(BillingViewModel viewModel, Result result) {
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                BillingViewModel.getUpdateGpsPeriodProcessor(viewModel).e(result);
+                BillingViewModel.getUpdateGpsPeriodProcessor(viewModel).onNext(result);
             }
 
             @Override
@@ -190,12 +190,12 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
                 Long id = gpsId;
                 // The purchase may be null. In that case fetchSecret receives null as its second
                 // argument and no error is raised here.
-                Purchase purchase = (Purchase) CollectionsKt.s(purchaseList);
-                Observable single = ResultExtensionsKt.wrapResultSingle(userDataSource.fetchSecret(id, purchase != null ? purchase.c() : null));
+                Purchase purchase = (Purchase) CollectionsKt.firstOrNull(purchaseList);
+                Observable single = ResultExtensionsKt.wrapResultSingle(userDataSource.fetchSecret(id, purchase != null ? purchase.getPurchaseToken() : null));
                 BillingViewModel billingViewModel = BillingViewModel.this;
                 // Every Result from the call, whether success or failure, is forwarded to
                 // updateGpsPeriodProcessor. Subscribers of updateGpsPeriodState see it there.
-                Disposable disposable = single.C((Consumer<Result>) result -> emitResult(billingViewModel, result));
+                Disposable disposable = single.subscribe((Consumer<Result>) result -> emitResult(billingViewModel, result));
                 Intrinsics.checkNotNullExpressionValue(disposable, "purchaseUseCase\n        \u2026it)\n                    }");
                 DisposableKt.addTo(disposable, BillingViewModel.getDisposables(BillingViewModel.this));
             }
@@ -204,11 +204,11 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
     }
 
     @Override
-    public void onSetupFinished(BillingResult result) {
+    public void onBillingSetupFinished(BillingResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
         // Only a b() of 0 counts as a successful setup. Any other value becomes a failure whose
         // message joins b() and a(), for example "3 : text".
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             class SetupFinishedHandler extends Lambda implements Function1 {
                 SetupFinishedHandler() {
                     super(1);
@@ -225,23 +225,23 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
                  * stays loading until the purchase check is done.
                  */
                 public final void handleConnected(boolean z) {
-                    BillingViewModel.getUnconsumedCheckProcessor(BillingViewModel.this).e(z);
-                    BillingViewModel.getGooglePlayConnectProcessor(BillingViewModel.this).e(Result.Companion.success(Boolean.TRUE));
+                    BillingViewModel.getUnconsumedCheckProcessor(BillingViewModel.this).onNext(z);
+                    BillingViewModel.getGooglePlayConnectProcessor(BillingViewModel.this).onNext(Result.Companion.success(Boolean.TRUE));
                 }
             }
             this.billingClient.hasPurchases(new SetupFinishedHandler());
         } else {
-            this.googlePlayConnectProcessor.e(Result.Companion.failure(new Throwable(result.b() + " : " + result.a())));
-            Logger.log("GooglePlay\u30b5\u30fc\u30d3\u30b9\u306b\u63a5\u7d9a\u5931\u6557 " + result.b() + ": " + result.a());
+            this.googlePlayConnectProcessor.onNext(Result.Companion.failure(new Throwable(result.getResponseCode() + " : " + result.getDebugMessage())));
+            Logger.log("GooglePlay\u30b5\u30fc\u30d3\u30b9\u306b\u63a5\u7d9a\u5931\u6557 " + result.getResponseCode() + ": " + result.getDebugMessage());
         }
     }
 
     public final void clear() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     @Override
-    public void onDisconnected() {
+    public void onBillingServiceDisconnected() {
     }
 
     /**
@@ -250,7 +250,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
      */
     public final void consumeUnconsumed(Function2<? super Boolean, ? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        this.purchasingProcessor.e(Boolean.TRUE);
+        this.purchasingProcessor.onNext(Boolean.TRUE);
 
         class ConsumeUnconsumedHandler extends Lambda implements Function1 {
             ConsumeUnconsumedHandler() {
@@ -269,7 +269,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
                 // null).
                 if (!purchaseList.isEmpty()) {
                     BillingViewModel.getBillingClient(BillingViewModel.this).acknowledgePurchase(
-                        (Purchase) CollectionsKt.r(purchaseList),
+                        (Purchase) CollectionsKt.first(purchaseList),
                         new PurchaseCheckCallback(BillingViewModel.this, completion)
                     );
                 } else {
@@ -285,7 +285,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
         this.billingClient.disconnect();
     }
 
-    public final Flowable<Result<Boolean>> getGooglePlayConnectState() {
+    public final Flowable<Result<Boolean>> getConnection() {
         return this.googlePlayConnectState;
     }
 
@@ -293,7 +293,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
         return this.purchaseUseCase.getSettings();
     }
 
-    public final Flowable<Boolean> getUnconsumedCheckState() {
+    public final Flowable<Boolean> getUnconsumed() {
         return this.unconsumedCheckState;
     }
 
@@ -317,7 +317,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
         }
     }
 
-    public final Flowable<Boolean> getCombinedState() {
+    public final Flowable<Boolean> isLoading() {
         return this.combinedState;
     }
 

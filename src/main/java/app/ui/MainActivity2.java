@@ -269,7 +269,7 @@ public class MainActivity2 extends DaggerAppCompatActivity {
         this.getViewModel().clear();
         // Called after the view model is disconnected and cleared, so subscriptions from
         // observeViewModel are still held until this point.
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     /**
@@ -317,22 +317,22 @@ public class MainActivity2 extends DaggerAppCompatActivity {
      * subscriptions.
      */
     public final void observeViewModel() {
-        Disposable subscription = this.getViewModel().getConnection().Y(Schedulers.io()).K(AndroidSchedulers.mainThread()).U((result) -> {
+        Disposable subscription = this.getViewModel().getConnection().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
             MainActivity2.onConnectionResult(MainActivity2.this, result);
         });
         Intrinsics.checkNotNullExpressionValue(subscription, "viewModel.connection\n   …      }\n                }");
         DisposableKt.addTo(subscription, this.disposables);
-        subscription = this.getViewModel().getUnconsumed().U((result) -> {
+        subscription = this.getViewModel().getUnconsumed().subscribe((result) -> {
             MainActivity2.onUnconsumedResult(MainActivity2.this, result);
         });
         Intrinsics.checkNotNullExpressionValue(subscription, "viewModel.unconsumed\n   …      }\n                }");
         DisposableKt.addTo(subscription, this.disposables);
-        subscription = this.getViewModel().getUpdateGpsPeriodState().U((result) -> {
+        subscription = this.getViewModel().getUpdateGpsPeriodState().subscribe((result) -> {
             MainActivity2.onGpsPeriodResult(MainActivity2.this, result);
         });
         Intrinsics.checkNotNullExpressionValue(subscription, "viewModel.updateGpsPerio…      }\n                }");
         DisposableKt.addTo(subscription, this.disposables);
-        subscription = this.getViewModel().isLoading().K(AndroidSchedulers.mainThread()).U((it) -> {
+        subscription = this.getViewModel().isLoading().observeOn(AndroidSchedulers.mainThread()).subscribe((it) -> {
             MainActivity2.onLoadingChanged(MainActivity2.this, it);
         });
         Intrinsics.checkNotNullExpressionValue(subscription, "viewModel.isLoading\n    …tor(it)\n                }");

@@ -11,14 +11,14 @@ import android.widget.BaseAdapter
  * IndexOutOfBoundsException. Lists beyond the section count are ignored.
  */
 open class SectionedListAdapter<T1, T2>(
-    private var context: Context,
-    private var sectionList: ArrayList<T1>,
-    private var rowList: ArrayList<ArrayList<T2>>
+    @JvmField protected var context: Context,
+    @JvmField protected var sectionList: ArrayList<T1>,
+    @JvmField protected var rowList: ArrayList<ArrayList<T2>>
 ) : BaseAdapter() {
 
     companion object
 
-    private var inflater: LayoutInflater = LayoutInflater.from(context)
+    @JvmField protected var inflater: LayoutInflater = LayoutInflater.from(context)
 
     /**
      * This is built once at construction, so later edits to either list do not change getCount or

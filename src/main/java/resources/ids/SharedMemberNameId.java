@@ -1,5 +1,7 @@
 package resources.ids;
 
+import com.aldatix.gpsandroid.production.R;
+
 public final class SharedMemberNameId {
 
     public static final int id;

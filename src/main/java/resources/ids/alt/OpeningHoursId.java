@@ -1,5 +1,7 @@
 package resources.ids.alt;
 
+import com.aldatix.gpsandroid.production.R;
+
 public final class OpeningHoursId {
 
     public static final int id;
