@@ -19,7 +19,7 @@ import io.reactivex.subjects.PublishSubject;
 import app.area.UserAccount;
 import app.area.UserDataSource;
 
-import listener.PurchaseEventListener;
+import com.android.billingclient.api.BillingClientStateListener;
 
 import io.reactivex.rxkotlin.DisposableKt;
 
@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Lambda;
  * Ties the billing connection to a set of subjects that the screen observes. Every flow either
  * ends in a subject update or calls a handler passed in by the caller.
  */
-public final class BillingViewModel extends ViewModel implements PurchaseEventListener {
+public final class BillingViewModel extends ViewModel implements BillingClientStateListener {
     private final Context context;
     private final UserAccount userInfoUseCase;
     private final UserDataSource purchaseUseCase;
@@ -91,31 +91,31 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
         );
 
         BehaviorSubject<Result<Boolean>> behaviorSubjectCreate = BehaviorSubject.
-                e0(Result.factory.empty());
+                createDefault(Result.factory.empty());
         Intrinsics.checkNotNullExpressionValue(behaviorSubjectCreate, "createDefault(Result.onReady())");
         this.resultSubject = behaviorSubjectCreate;
-        Observable<Result<Boolean>> observableObserveOn = behaviorSubjectCreate.K(AndroidSchedulers.mainThread());
+        Observable<Result<Boolean>> observableObserveOn = behaviorSubjectCreate.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observableObserveOn, "googlePlayConnectProcess\u2026dSchedulers.mainThread())");
         this.resultObservable = observableObserveOn;
-        PublishSubject<Boolean> publishSubjectCreate = PublishSubject.d0();
+        PublishSubject<Boolean> publishSubjectCreate = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(publishSubjectCreate, "create()");
         this.checkSubject = publishSubjectCreate;
-        Observable<Boolean> observableObserveOn2 = publishSubjectCreate.K(AndroidSchedulers.mainThread());
+        Observable<Boolean> observableObserveOn2 = publishSubjectCreate.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observableObserveOn2, "checkHasUnconsumedProces\u2026dSchedulers.mainThread())");
         this.hasUnconsumedObservable = observableObserveOn2;
-        BehaviorSubject<Boolean> behaviorSubjectCreate2 = BehaviorSubject.e0(false);
+        BehaviorSubject<Boolean> behaviorSubjectCreate2 = BehaviorSubject.createDefault(false);
         Intrinsics.checkNotNullExpressionValue(behaviorSubjectCreate2, "createDefault(false)");
         this.loggedInSubject = behaviorSubjectCreate2;
-        BehaviorSubject<Result<String>> behaviorSubjectCreate3 = BehaviorSubject.e0(Result.factory.empty());
+        BehaviorSubject<Result<String>> behaviorSubjectCreate3 = BehaviorSubject.createDefault(Result.factory.empty());
         Intrinsics.checkNotNullExpressionValue(behaviorSubjectCreate3, "createDefault(Result.onReady())");
         this.updateGpsResultSubject = behaviorSubjectCreate3;
-        Observable<Result<String>> observableObserveOn3 = behaviorSubjectCreate3.K(AndroidSchedulers.mainThread());
+        Observable<Result<String>> observableObserveOn3 = behaviorSubjectCreate3.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observableObserveOn3, "updateGpsPeriodProcessor\u2026dSchedulers.mainThread())");
         this.updateGpsPeriodObservable = observableObserveOn3;
 
         // Combines the connection result, the update result and the logged-in flag into one busy
         // value through combineResults.
-        Observable<Boolean> combineLatest = Observable.j(
+        Observable<Boolean> combineLatest = Observable.combineLatest(
                 this.resultSubject,
                 this.updateGpsResultSubject,
                 this.loggedInSubject,
@@ -141,21 +141,21 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
             }
 
             @Override
-            public Object c(Object obj) {
+            public Object invoke(Object obj) {
                 handlePurchases((List) obj);
                 return Unit.INSTANCE;
             }
 
             public final void handlePurchases(List<? extends Purchase> purchaseList) {
                 Intrinsics.checkNotNullParameter((Object) purchaseList, "purchaseList");
-                Purchase purchase = (Purchase) CollectionsKt.s(purchaseList);
-                Single resultSingle = ResultExtensionsKt.toSingle(BillingViewModel.getPurchaseUseCase(BillingViewModel.this).fetchSecret(gpsId, purchase != null ? purchase.c() : null));
+                Purchase purchase = (Purchase) CollectionsKt.firstOrNull(purchaseList);
+                Observable resultSingle = ResultExtensionsKt.wrapResultSingle(BillingViewModel.getPurchaseUseCase(BillingViewModel.this).fetchSecret(gpsId, purchase != null ? purchase.getPurchaseToken() : null));
 
                 Consumer onSuccess = (result) -> forwardResult(BillingViewModel.this, (Result) result);
 
                 // The outcome is forwarded to updateGpsResultSubject, and the subscription is kept
                 // in disposables with the other work of this view model.
-                Disposable fetchDisposable = resultSingle.C(onSuccess);
+                Disposable fetchDisposable = resultSingle.subscribe(onSuccess);
                 Intrinsics.checkNotNullExpressionValue(fetchDisposable, "purchaseUseCase\n        \u2026it)\n                    }");
 
                 DisposableKt.addTo(fetchDisposable, BillingViewModel.getDisposables(BillingViewModel.this));
@@ -179,7 +179,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
     // helper method referenced by the lambda
     private static final void forwardResult(BillingViewModel viewModel, Result<String> result) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        BillingViewModel.getUpdateGpsResultSubject(viewModel).e(result);
+        BillingViewModel.getUpdateGpsResultSubject(viewModel).onNext(result);
     }
 
     /**
@@ -241,7 +241,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
 
             sbAppend.append(code).append(": ").append(error.getMessage());
             Logger.log(sbAppend.toString());
-            alreadyUsedErrorHandler.a();
+            alreadyUsedErrorHandler.invoke();
             return;
         }
         if ((error instanceof GpsApiException) && Intrinsics.areEqual((Object) ((GpsApiException) error).getCode(), (Object) "WARN_NO_GPS")) {
@@ -250,7 +250,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
 
             sbAppend2.append(code2).append(": ").append(error.getMessage());
             Logger.log(sbAppend2.toString());
-            noGPSErrorHandler.a();
+            noGPSErrorHandler.invoke();
             return;
         }
         if ((error instanceof GpsApiException) && Intrinsics.areEqual((Object) ((GpsApiException) error).getCode(), (Object) "WARN_AUTH")) {
@@ -259,11 +259,11 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
 
             sbAppend3.append(code3).append(": ").append(error.getMessage());
             Logger.log(sbAppend3.toString());
-            warnAuthErrorHandler.a();
+            warnAuthErrorHandler.invoke();
             return;
         }
         Logger.log("GPS\u7aef\u672b\u671f\u9650\u5ef6\u9577API \u305d\u306e\u4ed6\u30a8\u30e9\u30fc " + error.getMessage());
-        otherErrorHandler.a();
+        otherErrorHandler.invoke();
     }
 
     public final Observable<Boolean> getCombinedObservable() {
@@ -280,7 +280,7 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
             GPSInfoToPurchase info = getAccount();
             consumeOldPurchase(info != null ? Long.valueOf(info.getGpsId()) : null);
         } else {
-            notLoggedIn.a();
+            notLoggedIn.invoke();
         }
     }
 
@@ -297,35 +297,35 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
                 }
 
                 @Override
-                public Object c(Object obj) {
+                public Object invoke(Object obj) {
                     handleCheckResult(((Boolean) obj).booleanValue());
                     return Unit.INSTANCE;
                 }
 
                 public final void handleCheckResult(boolean hasUnconsumed) {
-                    BillingViewModel.getCheckSubject(BillingViewModel.this).e(hasUnconsumed);
+                    BillingViewModel.getCheckSubject(BillingViewModel.this).onNext(hasUnconsumed);
                 }
             }
             this.billingClient.hasPurchases(new CheckResultCallback());
         } else {
             this.billingClient.connect();
-            this.resultSubject.e(Result.factory.loading());
+            this.resultSubject.onNext(Result.factory.loading());
         }
     }
 
     @Override
-    public void onSetupFinished(BillingResult result) {
+    public void onBillingSetupFinished(BillingResult result) {
         Intrinsics.checkNotNullParameter((Object) result, "result");
         // Only zero is treated as success. Any other value becomes a failure whose message carries
         // both parts of the result, and it is also logged.
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             final class ConnectedCallback extends Lambda implements Function1 {
                 ConnectedCallback() {
                     super(1);
                 }
 
                 @Override
-                public Object c(Object obj) {
+                public Object invoke(Object obj) {
                     handleConnected(((Boolean) obj).booleanValue());
                     return Unit.INSTANCE;
                 }
@@ -333,19 +333,19 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
                 public final void handleConnected(boolean hasUnconsumed) {
                     // The unconsumed flag is pushed before the success result, so its observers
                     // receive it first.
-                    BillingViewModel.getCheckSubject(BillingViewModel.this).e(hasUnconsumed);
-                    BillingViewModel.getResultSubject(BillingViewModel.this).e(Result.factory.success(true));
+                    BillingViewModel.getCheckSubject(BillingViewModel.this).onNext(hasUnconsumed);
+                    BillingViewModel.getResultSubject(BillingViewModel.this).onNext(Result.factory.success(true));
                 }
             }
             this.billingClient.hasPurchases(new ConnectedCallback());
         } else {
-            this.resultSubject.e(Result.factory.failure(new Throwable(result.b() + " : " + result.a())));
-            Logger.log("GooglePlay\u30b5\u30fc\u30d3\u30b9\u306b\u63a5\u7d9a\u5931\u6557 " + result.b() + ": " + result.a());
+            this.resultSubject.onNext(Result.factory.failure(new Throwable(result.getResponseCode() + " : " + result.getDebugMessage())));
+            Logger.log("GooglePlay\u30b5\u30fc\u30d3\u30b9\u306b\u63a5\u7d9a\u5931\u6557 " + result.getResponseCode() + ": " + result.getDebugMessage());
         }
     }
 
     @Override
-    public void onDisconnected() {
+    public void onBillingServiceDisconnected() {
     }
 
     /**
@@ -359,14 +359,14 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
         Intrinsics.checkNotNullParameter((Object) completion, "completion");
         // Set before the query so combineResults reports busy while it runs. Both branches below
         // set it back to false, the second one through PendingPurchaseCallback.
-        this.loggedInSubject.e(true);
+        this.loggedInSubject.onNext(true);
         final class UnconsumedPurchaseCallback extends Lambda implements Function1 {
             UnconsumedPurchaseCallback() {
                 super(1);
             }
 
             @Override
-            public Object c(Object obj) {
+            public Object invoke(Object obj) {
                 handlePurchases((List) obj);
                 return Unit.INSTANCE;
             }
@@ -376,10 +376,10 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
                 // An empty list reports (false, null) at once; otherwise a purchase from the list
                 // is acknowledged first.
                 if (!(!purchaseList.isEmpty())) {
-                    BillingViewModel.getLoggedInSubject(BillingViewModel.this).e(false);
-                    completion.b(false,null);
+                    BillingViewModel.getLoggedInSubject(BillingViewModel.this).onNext(false);
+                    completion.invoke(false,null);
                 } else {
-                    BillingViewModel.getBillingClient(BillingViewModel.this).acknowledgePurchase(CollectionsKt.r(purchaseList), new PendingPurchaseCallback(BillingViewModel.this, completion));
+                    BillingViewModel.getBillingClient(BillingViewModel.this).acknowledgePurchase(CollectionsKt.first(purchaseList), new PendingPurchaseCallback(BillingViewModel.this, completion));
                 }
             }
         }
@@ -418,10 +418,10 @@ public final class BillingViewModel extends ViewModel implements PurchaseEventLi
         // Any GpsApiException counts as having a result code, whatever its code; everything else
         // is logged and passed to otherErrorHandler.
         if (error instanceof GpsApiException) {
-            resultCodeIsExistHandler.a();
+            resultCodeIsExistHandler.invoke();
         } else {
             Logger.log("GPS\u7aef\u672b\u671f\u9650\u5ef6\u9577API \u30ea\u30b6\u30eb\u30c8\u30b3\u30fc\u30c9\u306a\u3057\u306e\u30a8\u30e9\u30fc " + error.getMessage());
-            otherErrorHandler.a();
+            otherErrorHandler.invoke();
         }
     }
 }

@@ -21,6 +21,8 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import aldatix.gpsandroid.presesntation.LaunchActivity
 
+private typealias LaunchViewModel = BillingViewModel
+
 /**
  * Shows the result of a period extension as dialogs. Most dialog OK buttons continue through
  * LaunchActivity.handleLaunchIntent.
@@ -38,7 +40,7 @@ class ExtendPeriodFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val views: MutableMap<Int, View> = mutableMapOf()
+    val views: MutableMap<Int, View> = mutableMapOf()
 
     /**
      * Dialogs built inside checkUnconsumedPurchase callbacks are posted here so they are shown on
@@ -54,14 +56,14 @@ class ExtendPeriodFragment : BaseFragment() {
      */
     private fun observeViewModel() {
         // 接続状態
-        viewModel.connection
+        viewModel.resultObservable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onConnectionState)
             .addTo(disposables)
 
         // 未消費の購入チェック
-        viewModel.hasUnconsumed
+        viewModel.hasUnconsumedObservable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onUnconsumedChanged)
@@ -74,20 +76,20 @@ class ExtendPeriodFragment : BaseFragment() {
     }
 
     private fun observeLoading() {
-        viewModel.isLoading
+        viewModel.combinedObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onLoadingChanged)
             .addTo(disposables)
     }
 
     private fun onLoadingChanged(loading: Boolean) {
-        showLoading(loading)
+        setIndicator(loading)
     }
 
     /**
      * 接続状態ハンドラ
      */
-    private fun onConnectionState(result: Result) {
+    private fun onConnectionState(result: Result<Boolean>) {
         // Only Failure shows a dialog. Any other result neither shows a dialog nor navigates.
         when (result) {
             is Result.Failure -> {
@@ -113,7 +115,7 @@ class ExtendPeriodFragment : BaseFragment() {
     /**
      * 購入更新ハンドラ
      */
-    private fun onPurchaseUpdate(g: Result) {
+    private fun onPurchaseUpdate(g: Result<String>) {
         // With a purchase, Success means the extension went through. Without one, even Success
         // ends in the support or failed dialog.
         if (viewModel.hasPurchase()) {
@@ -136,7 +138,7 @@ class ExtendPeriodFragment : BaseFragment() {
                     // Every path falls back to the failed dialog.
                     viewModel.handlePurchaseError(
                         g.error,
-                        onAlreadyOwnedError = {
+                        {
                             viewModel.checkUnconsumedPurchase { hasUnconsumed, displayName ->
                                 if (hasUnconsumed){
                                     mainHandler.post { showAlreadyExtendedDialog(displayName) }
@@ -146,7 +148,7 @@ class ExtendPeriodFragment : BaseFragment() {
                                 }
                             }
                         },
-                        onItemAlreadyConsumedError = {
+                        {
                             viewModel.checkUnconsumedPurchase { hasUnconsumed, displayName ->
                                 if (hasUnconsumed) {
                                     mainHandler.post { showContactSupportDialog(displayName) }
@@ -156,7 +158,7 @@ class ExtendPeriodFragment : BaseFragment() {
                                 }
                             }
                         },
-                        onDeveloperError = {
+                        {
                             viewModel.checkUnconsumedPurchase { hasUnconsumed, displayName ->
                                 if (hasUnconsumed) {
                                     mainHandler.post { showContactSupportDialog(displayName) }
@@ -166,7 +168,7 @@ class ExtendPeriodFragment : BaseFragment() {
                                 }
                             }
                         },
-                        onUnknownError = {
+                        {
                             showExtendFailedDialog(viewModel.account?.gpsName)
                             Logger.log("購入の消費に失敗")
                         }
@@ -191,7 +193,7 @@ class ExtendPeriodFragment : BaseFragment() {
                     // purchases. Every other error goes straight to the failed dialog.
                     viewModel.handleResultCodeError(
                         g.error,
-                        onMakePurchaseError = {
+                        {
                             viewModel.checkUnconsumedPurchase { hasUnconsumed, displayName ->
                                 if (hasUnconsumed) {
                                     mainHandler.post { showContactSupportDialog(displayName) }
@@ -201,7 +203,7 @@ class ExtendPeriodFragment : BaseFragment() {
                                 }
                             }
                         },
-                        onUnknownError = {
+                        {
                             showExtendFailedDialog(viewModel.account?.gpsName)
                         }
                     )
@@ -249,7 +251,7 @@ class ExtendPeriodFragment : BaseFragment() {
     private fun onContactSupportClicked(di: DialogInterface, i: Int) {
         // This is the only OK handler that does not call handleLaunchIntent. After opening the
         // support page, the user is left on this screen. Request code is 100.
-        navigationController.openUrl("https://support.example/19069", 100)
+        navigationController.openUrlForResult("https://support.example/19069", 100)
     }
 
     /**

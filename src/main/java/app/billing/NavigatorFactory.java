@@ -5,7 +5,7 @@ import android.content.Context;
 import app.area.UserAccount;
 import app.area.UserDataSource;
 
-import app.di.c_2;
+import app.di.InstanceProvider;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a BillingViewModel from three providers; every get() call makes a new instance rather
  * than reusing one.
  */
-public final class NavigatorFactory implements c_2<BillingViewModel> {
+public final class NavigatorFactory implements InstanceProvider<BillingViewModel> {
     private final Provider<Context> contextProvider;
     private final Provider<UserAccount> userInfoProvider;
     private final Provider<UserDataSource> useCaseProvider;

@@ -8,6 +8,6 @@ public interface AreaConfigFragmentInjector extends AndroidInjector<AreaConfigFr
     /**
      * Factory type bound to AreaConfigFragment, matching the enclosing injector's target.
      */
-    public interface AreaConfigFragmentInjectorFactory extends AndroidInjector.a_2<AreaConfigFragment> {
+    public interface AreaConfigFragmentInjectorFactory extends AndroidInjector.Factory<AreaConfigFragment> {
     }
 }

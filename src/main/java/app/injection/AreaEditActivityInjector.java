@@ -8,6 +8,6 @@ public interface AreaEditActivityInjector extends AndroidInjector<AreaEditActivi
     /**
      * Factory type for AreaEditActivityInjector, bound to the same AreaEditActivity target.
      */
-    public interface AreaEditActivityInjectorFactory extends AndroidInjector.a_2<AreaEditActivity> {
+    public interface AreaEditActivityInjectorFactory extends AndroidInjector.Factory<AreaEditActivity> {
     }
 }

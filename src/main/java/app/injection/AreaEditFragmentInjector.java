@@ -8,6 +8,6 @@ public interface AreaEditFragmentInjector extends AndroidInjector<AreaEditFragme
     /**
      * Factory type for AreaEditFragmentInjector, bound to the same AreaEditFragment target.
      */
-    public interface AreaEditFragmentInjectorFactory extends AndroidInjector.a_2<AreaEditFragment> {
+    public interface AreaEditFragmentInjectorFactory extends AndroidInjector.Factory<AreaEditFragment> {
     }
 }

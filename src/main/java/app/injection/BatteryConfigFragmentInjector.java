@@ -8,6 +8,6 @@ public interface BatteryConfigFragmentInjector extends AndroidInjector<BatteryCo
     /**
      * Factory type bound to BatteryConfigFragment, matching the enclosing injector's target.
      */
-    public interface BatteryConfigFragmentInjectorFactory extends AndroidInjector.a_2<BatteryConfigFragment> {
+    public interface BatteryConfigFragmentInjectorFactory extends AndroidInjector.Factory<BatteryConfigFragment> {
     }
 }

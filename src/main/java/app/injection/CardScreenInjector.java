@@ -8,6 +8,6 @@ public interface CardScreenInjector extends AndroidInjector<CardScreen> {
     /**
      * Factory type for CardScreenInjector, bound to the same CardScreen target.
      */
-    public interface CardScreenInjectorFactory extends AndroidInjector.a_2<CardScreen> {
+    public interface CardScreenInjectorFactory extends AndroidInjector.Factory<CardScreen> {
     }
 }

@@ -9,6 +9,6 @@ public interface EditFieldFragmentInjector extends AndroidInjector<EditFieldFrag
      * Factory type bound to EditFieldFragment; SecondEditFieldFragmentInjector targets this type
      * too.
      */
-    public interface EditFieldFragmentInjectorFactory extends AndroidInjector.a_2<EditFieldFragment> {
+    public interface EditFieldFragmentInjectorFactory extends AndroidInjector.Factory<EditFieldFragment> {
     }
 }

@@ -8,6 +8,6 @@ public interface ExtendPeriodFragmentInjector extends AndroidInjector<ExtendPeri
     /**
      * Factory type bound to ExtendPeriodFragment, matching the enclosing injector's target.
      */
-    public interface ExtendPeriodFragmentInjectorFactory extends AndroidInjector.a_2<ExtendPeriodFragment> {
+    public interface ExtendPeriodFragmentInjectorFactory extends AndroidInjector.Factory<ExtendPeriodFragment> {
     }
 }

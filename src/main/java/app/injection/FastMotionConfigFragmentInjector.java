@@ -8,6 +8,6 @@ public interface FastMotionConfigFragmentInjector extends AndroidInjector<FastMo
     /**
      * Factory type bound to FastMotionConfigFragment, matching the enclosing injector's target.
      */
-    public interface FastMotionConfigFragmentInjectorFactory extends AndroidInjector.a_2<FastMotionConfigFragment> {
+    public interface FastMotionConfigFragmentInjectorFactory extends AndroidInjector.Factory<FastMotionConfigFragment> {
     }
 }

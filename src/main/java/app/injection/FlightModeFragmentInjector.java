@@ -8,6 +8,6 @@ public interface FlightModeFragmentInjector extends AndroidInjector<FlightModeFr
     /**
      * Factory type for FlightModeFragmentInjector, bound to the same FlightModeFragment target.
      */
-    public interface FlightModeFragmentInjectorFactory extends AndroidInjector.a_2<FlightModeFragment> {
+    public interface FlightModeFragmentInjectorFactory extends AndroidInjector.Factory<FlightModeFragment> {
     }
 }

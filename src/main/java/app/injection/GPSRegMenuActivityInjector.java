@@ -8,6 +8,6 @@ public interface GPSRegMenuActivityInjector extends AndroidInjector<GPSRegMenuAc
     /**
      * Factory type for GPSRegMenuActivityInjector, bound to the same GPSRegMenuActivity target.
      */
-    public interface GPSRegMenuActivityInjectorFactory extends AndroidInjector.a_2<GPSRegMenuActivity> {
+    public interface GPSRegMenuActivityInjectorFactory extends AndroidInjector.Factory<GPSRegMenuActivity> {
     }
 }

@@ -8,6 +8,6 @@ public interface GPSSelectFragmentInjector extends AndroidInjector<GPSSelectFrag
     /**
      * Factory type for GPSSelectFragmentInjector, bound to the same GPSSelectFragment target.
      */
-    public interface GPSSelectFragmentInjectorFactory extends AndroidInjector.a_2<GPSSelectFragment> {
+    public interface GPSSelectFragmentInjectorFactory extends AndroidInjector.Factory<GPSSelectFragment> {
     }
 }

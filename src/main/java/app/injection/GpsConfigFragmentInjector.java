@@ -8,6 +8,6 @@ public interface GpsConfigFragmentInjector extends AndroidInjector<GpsConfigFrag
     /**
      * Factory type for GpsConfigFragmentInjector, bound to the same GpsConfigFragment target.
      */
-    public interface GpsConfigFragmentInjectorFactory extends AndroidInjector.a_2<GpsConfigFragment> {
+    public interface GpsConfigFragmentInjectorFactory extends AndroidInjector.Factory<GpsConfigFragment> {
     }
 }

@@ -8,6 +8,6 @@ public interface GpsInfoFragmentInjector extends AndroidInjector<GpsInfoFragment
     /**
      * Factory type for GpsInfoFragmentInjector, bound to the same GpsInfoFragment target.
      */
-    public interface GpsInfoFragmentInjectorFactory extends AndroidInjector.a_2<GpsInfoFragment> {
+    public interface GpsInfoFragmentInjectorFactory extends AndroidInjector.Factory<GpsInfoFragment> {
     }
 }

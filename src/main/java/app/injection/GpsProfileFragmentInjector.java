@@ -8,6 +8,6 @@ public interface GpsProfileFragmentInjector extends AndroidInjector<GpsProfileFr
     /**
      * Factory type for GpsProfileFragmentInjector, bound to the same GpsProfileFragment target.
      */
-    public interface GpsProfileFragmentInjectorFactory extends AndroidInjector.a_2<GpsProfileFragment> {
+    public interface GpsProfileFragmentInjectorFactory extends AndroidInjector.Factory<GpsProfileFragment> {
     }
 }

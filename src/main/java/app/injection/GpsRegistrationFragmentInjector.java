@@ -8,6 +8,6 @@ public interface GpsRegistrationFragmentInjector extends AndroidInjector<GpsRegi
     /**
      * Factory type bound to GpsRegistrationFragment, matching the enclosing injector's target.
      */
-    public interface GpsRegistrationFragmentInjectorFactory extends AndroidInjector.a_2<GpsRegistrationFragment> {
+    public interface GpsRegistrationFragmentInjectorFactory extends AndroidInjector.Factory<GpsRegistrationFragment> {
     }
 }

@@ -8,6 +8,6 @@ public interface GpsUpdateFragmentInjector extends AndroidInjector<GpsUpdateFrag
     /**
      * Factory type for GpsUpdateFragmentInjector, bound to the same GpsUpdateFragment target.
      */
-    public interface GpsUpdateFragmentInjectorFactory extends AndroidInjector.a_2<GpsUpdateFragment> {
+    public interface GpsUpdateFragmentInjectorFactory extends AndroidInjector.Factory<GpsUpdateFragment> {
     }
 }

@@ -8,6 +8,6 @@ public interface IntroFragmentInjector extends AndroidInjector<IntroFragment> {
     /**
      * Factory type for IntroFragmentInjector, bound to the same IntroFragment target.
      */
-    public interface IntroFragmentInjectorFactory extends AndroidInjector.a_2<IntroFragment> {
+    public interface IntroFragmentInjectorFactory extends AndroidInjector.Factory<IntroFragment> {
     }
 }

@@ -8,6 +8,6 @@ public interface LaunchActivityInjector extends AndroidInjector<LaunchActivity> 
     /**
      * Factory type for LaunchActivityInjector, bound to the same LaunchActivity target.
      */
-    public interface LaunchActivityInjectorFactory extends AndroidInjector.a_2<LaunchActivity> {
+    public interface LaunchActivityInjectorFactory extends AndroidInjector.Factory<LaunchActivity> {
     }
 }

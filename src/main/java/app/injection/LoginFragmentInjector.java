@@ -8,6 +8,6 @@ public interface LoginFragmentInjector extends AndroidInjector<LoginFragment> {
     /**
      * Factory type for LoginFragmentInjector, bound to the same LoginFragment target.
      */
-    public interface LoginFragmentInjectorFactory extends AndroidInjector.a_2<LoginFragment> {
+    public interface LoginFragmentInjectorFactory extends AndroidInjector.Factory<LoginFragment> {
     }
 }

@@ -8,6 +8,6 @@ public interface LorroRelFragmentInjector extends AndroidInjector<LorroRelFragme
     /**
      * Factory type for LorroRelFragmentInjector, bound to the same LorroRelFragment target.
      */
-    public interface LorroRelFragmentInjectorFactory extends AndroidInjector.a_2<LorroRelFragment> {
+    public interface LorroRelFragmentInjectorFactory extends AndroidInjector.Factory<LorroRelFragment> {
     }
 }

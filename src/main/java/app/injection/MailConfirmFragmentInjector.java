@@ -8,6 +8,6 @@ public interface MailConfirmFragmentInjector extends AndroidInjector<MailConfirm
     /**
      * Factory type bound to MailConfirmFragment, matching the enclosing injector's target.
      */
-    public interface MailConfirmFragmentInjectorFactory extends AndroidInjector.a_2<MailConfirmFragment> {
+    public interface MailConfirmFragmentInjectorFactory extends AndroidInjector.Factory<MailConfirmFragment> {
     }
 }

@@ -8,6 +8,6 @@ public interface MainActivity2Injector extends AndroidInjector<MainActivity2> {
     /**
      * Factory type for MainActivity2Injector, bound to the same MainActivity2 target.
      */
-    public interface MainActivity2InjectorFactory extends AndroidInjector.a_2<MainActivity2> {
+    public interface MainActivity2InjectorFactory extends AndroidInjector.Factory<MainActivity2> {
     }
 }

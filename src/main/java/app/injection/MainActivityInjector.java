@@ -8,6 +8,6 @@ public interface MainActivityInjector extends AndroidInjector<MainActivity> {
     /**
      * Factory type for MainActivityInjector, bound to the same MainActivity target.
      */
-    public interface MainActivityInjectorFactory extends AndroidInjector.a_2<MainActivity> {
+    public interface MainActivityInjectorFactory extends AndroidInjector.Factory<MainActivity> {
     }
 }

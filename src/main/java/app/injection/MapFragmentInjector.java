@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.gpsmap.MapFragment;
+import gpsmap.MapFragment;
 import dagger.android.AndroidInjector;
 
 public interface MapFragmentInjector extends AndroidInjector<MapFragment> {
@@ -8,6 +8,6 @@ public interface MapFragmentInjector extends AndroidInjector<MapFragment> {
     /**
      * Factory type for MapFragmentInjector, bound to the same MapFragment target.
      */
-    public interface MapFragmentInjectorFactory extends AndroidInjector.a_2<MapFragment> {
+    public interface MapFragmentInjectorFactory extends AndroidInjector.Factory<MapFragment> {
     }
 }

@@ -8,6 +8,6 @@ public interface MarkerEditFragmentInjector extends AndroidInjector<MarkerEditFr
     /**
      * Factory type bound to MarkerEditFragment, matching the enclosing injector's target.
      */
-    public interface MarkerEditFragmentInjectorFactory extends AndroidInjector.a_2<MarkerEditFragment> {
+    public interface MarkerEditFragmentInjectorFactory extends AndroidInjector.Factory<MarkerEditFragment> {
     }
 }

@@ -8,6 +8,6 @@ public interface MenuFragmentInjector extends AndroidInjector<MenuFragment> {
     /**
      * Factory type for MenuFragmentInjector, bound to the same MenuFragment target.
      */
-    public interface MenuFragmentInjectorFactory extends AndroidInjector.a_2<MenuFragment> {
+    public interface MenuFragmentInjectorFactory extends AndroidInjector.Factory<MenuFragment> {
     }
 }

@@ -8,6 +8,6 @@ public interface NewsListActivityInjector extends AndroidInjector<NewsListActivi
     /**
      * Factory type for NewsListActivityInjector, bound to the same NewsListActivity target.
      */
-    public interface NewsListActivityInjectorFactory extends AndroidInjector.a_2<NewsListActivity> {
+    public interface NewsListActivityInjectorFactory extends AndroidInjector.Factory<NewsListActivity> {
     }
 }

@@ -8,6 +8,6 @@ public interface NotificationConfigFragmentInjector extends AndroidInjector<Noti
     /**
      * Factory type bound to NotificationConfigFragment, matching the enclosing injector's target.
      */
-    public interface NotificationConfigFragmentInjectorFactory extends AndroidInjector.a_2<NotificationConfigFragment> {
+    public interface NotificationConfigFragmentInjectorFactory extends AndroidInjector.Factory<NotificationConfigFragment> {
     }
 }

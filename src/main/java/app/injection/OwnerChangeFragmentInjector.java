@@ -8,6 +8,6 @@ public interface OwnerChangeFragmentInjector extends AndroidInjector<OwnerChange
     /**
      * Factory type for OwnerChangeFragmentInjector, bound to the same OwnerChangeFragment target.
      */
-    public interface OwnerChangeFragmentInjectorFactory extends AndroidInjector.a_2<OwnerChangeFragment> {
+    public interface OwnerChangeFragmentInjectorFactory extends AndroidInjector.Factory<OwnerChangeFragment> {
     }
 }

@@ -8,6 +8,6 @@ public interface PageScreenInjector extends AndroidInjector<PageScreen> {
     /**
      * Factory type for PageScreenInjector, bound to the same PageScreen target.
      */
-    public interface PageScreenInjectorFactory extends AndroidInjector.a_2<PageScreen> {
+    public interface PageScreenInjectorFactory extends AndroidInjector.Factory<PageScreen> {
     }
 }

@@ -8,6 +8,6 @@ public interface PaneScreenInjector extends AndroidInjector<PaneScreen> {
     /**
      * Factory type for PaneScreenInjector, bound to the same PaneScreen target.
      */
-    public interface PaneScreenInjectorFactory extends AndroidInjector.a_2<PaneScreen> {
+    public interface PaneScreenInjectorFactory extends AndroidInjector.Factory<PaneScreen> {
     }
 }

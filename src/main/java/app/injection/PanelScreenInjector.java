@@ -8,6 +8,6 @@ public interface PanelScreenInjector extends AndroidInjector<PanelScreen> {
     /**
      * Factory type for PanelScreenInjector, bound to the same PanelScreen target.
      */
-    public interface PanelScreenInjectorFactory extends AndroidInjector.a_2<PanelScreen> {
+    public interface PanelScreenInjectorFactory extends AndroidInjector.Factory<PanelScreen> {
     }
 }

@@ -8,6 +8,6 @@ public interface PririVikSettingFragmentInjector extends AndroidInjector<PririVi
     /**
      * Factory type bound to PririVikSettingFragment, matching the enclosing injector's target.
      */
-    public interface PririVikSettingFragmentInjectorFactory extends AndroidInjector.a_2<PririVikSettingFragment> {
+    public interface PririVikSettingFragmentInjectorFactory extends AndroidInjector.Factory<PririVikSettingFragment> {
     }
 }

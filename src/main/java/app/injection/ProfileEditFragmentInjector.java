@@ -8,6 +8,6 @@ public interface ProfileEditFragmentInjector extends AndroidInjector<ProfileEdit
     /**
      * Factory type bound to ProfileEditFragment, matching the enclosing injector's target.
      */
-    public interface ProfileEditFragmentInjectorFactory extends AndroidInjector.a_2<ProfileEditFragment> {
+    public interface ProfileEditFragmentInjectorFactory extends AndroidInjector.Factory<ProfileEditFragment> {
     }
 }

@@ -8,6 +8,6 @@ public interface RegisterFragmentInjector extends AndroidInjector<RegisterFragme
     /**
      * Factory type for RegisterFragmentInjector, bound to the same RegisterFragment target.
      */
-    public interface RegisterFragmentInjectorFactory extends AndroidInjector.a_2<RegisterFragment> {
+    public interface RegisterFragmentInjectorFactory extends AndroidInjector.Factory<RegisterFragment> {
     }
 }

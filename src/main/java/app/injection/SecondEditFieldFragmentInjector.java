@@ -8,6 +8,6 @@ import dagger.android.AndroidInjector;
  */
 public interface SecondEditFieldFragmentInjector extends AndroidInjector<EditFieldFragment> {
 
-    public interface SecondEditFieldFragmentInjectorFactory extends AndroidInjector.a_2<EditFieldFragment> {
+    public interface SecondEditFieldFragmentInjectorFactory extends AndroidInjector.Factory<EditFieldFragment> {
     }
 }

@@ -8,6 +8,6 @@ public interface ShareFragmentInjector extends AndroidInjector<ShareFragment> {
     /**
      * Factory type for ShareFragmentInjector, bound to the same ShareFragment target.
      */
-    public interface ShareFragmentInjectorFactory extends AndroidInjector.a_2<ShareFragment> {
+    public interface ShareFragmentInjectorFactory extends AndroidInjector.Factory<ShareFragment> {
     }
 }

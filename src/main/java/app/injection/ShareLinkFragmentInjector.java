@@ -8,6 +8,6 @@ public interface ShareLinkFragmentInjector extends AndroidInjector<ShareLinkFrag
     /**
      * Factory type for ShareLinkFragmentInjector, bound to the same ShareLinkFragment target.
      */
-    public interface ShareLinkFragmentInjectorFactory extends AndroidInjector.a_2<ShareLinkFragment> {
+    public interface ShareLinkFragmentInjectorFactory extends AndroidInjector.Factory<ShareLinkFragment> {
     }
 }

@@ -8,6 +8,6 @@ public interface SheetScreenInjector extends AndroidInjector<SheetScreen> {
     /**
      * Factory type for SheetScreenInjector, bound to the same SheetScreen target.
      */
-    public interface SheetScreenInjectorFactory extends AndroidInjector.a_2<SheetScreen> {
+    public interface SheetScreenInjectorFactory extends AndroidInjector.Factory<SheetScreen> {
     }
 }

@@ -8,6 +8,6 @@ public interface SleepTimeSelectFragmentInjector extends AndroidInjector<SleepTi
     /**
      * Factory type bound to SleepTimeSelectFragment, matching the enclosing injector's target.
      */
-    public interface SleepTimeSelectFragmentInjectorFactory extends AndroidInjector.a_2<SleepTimeSelectFragment> {
+    public interface SleepTimeSelectFragmentInjectorFactory extends AndroidInjector.Factory<SleepTimeSelectFragment> {
     }
 }

@@ -8,6 +8,6 @@ public interface StartActivityInjector extends AndroidInjector<StartActivity> {
     /**
      * Factory type for StartActivityInjector, bound to the same StartActivity target.
      */
-    public interface StartActivityInjectorFactory extends AndroidInjector.a_2<StartActivity> {
+    public interface StartActivityInjectorFactory extends AndroidInjector.Factory<StartActivity> {
     }
 }

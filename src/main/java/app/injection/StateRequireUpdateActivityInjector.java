@@ -8,6 +8,6 @@ public interface StateRequireUpdateActivityInjector extends AndroidInjector<Stat
     /**
      * Factory type bound to StateRequireUpdateActivity, matching the enclosing injector's target.
      */
-    public interface StateRequireUpdateActivityInjectorFactory extends AndroidInjector.a_2<StateRequireUpdateActivity> {
+    public interface StateRequireUpdateActivityInjectorFactory extends AndroidInjector.Factory<StateRequireUpdateActivity> {
     }
 }

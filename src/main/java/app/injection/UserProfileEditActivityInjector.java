@@ -8,6 +8,6 @@ public interface UserProfileEditActivityInjector extends AndroidInjector<UserPro
     /**
      * Factory type bound to UserProfileEditActivity, matching the enclosing injector's target.
      */
-    public interface UserProfileEditActivityInjectorFactory extends AndroidInjector.a_2<UserProfileEditActivity> {
+    public interface UserProfileEditActivityInjectorFactory extends AndroidInjector.Factory<UserProfileEditActivity> {
     }
 }

@@ -8,6 +8,6 @@ public interface WatcherListFragmentInjector extends AndroidInjector<WatcherList
     /**
      * Factory type for WatcherListFragmentInjector, bound to the same WatcherListFragment target.
      */
-    public interface WatcherListFragmentInjectorFactory extends AndroidInjector.a_2<WatcherListFragment> {
+    public interface WatcherListFragmentInjectorFactory extends AndroidInjector.Factory<WatcherListFragment> {
     }
 }

@@ -115,7 +115,7 @@ public final class IntroFragment extends BaseFragment {
 
     private final void requestNotificationPermission() {
         // Only a result of -1 launches the request; any other result skips it.
-        if (ContextCompat.checkPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == -1) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == -1) {
             this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
     }

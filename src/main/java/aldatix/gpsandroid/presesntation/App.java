@@ -79,7 +79,7 @@ public final class App extends DaggerApplication implements LifecycleObserver {
         setupRxErrorHandler();
 
         // Observe app lifecycle
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
