@@ -79,6 +79,12 @@ public class BaseFragment extends DaggerFragment {
         }
     }
 
+    // The name Kotlin screens read the navigation controller by (navigator).
+    @NotNull
+    public final ScreenNavigator getNavigator() {
+        return getNavigationController();
+    }
+
     private final OverlayView getOverlay() {
         return (OverlayView) this.overlay.getValue();
     }
@@ -262,28 +268,36 @@ public class BaseFragment extends DaggerFragment {
         handleError(error, offlineErrorHandler, resultErrorHandler, null);
     }
 
+    public final void handle(@NotNull Throwable error, @NotNull Function1<? super Throwable, Unit> offlineErrorHandler, @NotNull Function1<? super GpsApiException, Unit> resultErrorHandler, @Nullable Function0<Unit> onOffline) {
+        handleError(error, offlineErrorHandler, resultErrorHandler, onOffline);
+    }
+
+    public final void handleApiError(@NotNull Throwable error, @NotNull Function1<? super Throwable, Unit> offlineErrorHandler, @NotNull Function1<? super GpsApiException, Unit> resultErrorHandler, @Nullable Function0<Unit> onOffline) {
+        handleError(error, offlineErrorHandler, resultErrorHandler, onOffline);
+    }
+
     public final void showOkDialog(@NotNull String title, @NotNull String message) {
         showOkDialog(title, message, null);
     }
 
     // The callers' names for the default-argument bridges.
-    public static void handleError$default(BaseFragment f, Throwable error, Function1 offlineErrorHandler, Function1 resultErrorHandler, Function0 onOffline, int mask, Object superMarker) {
+    public static void handleError$default(BaseFragment f, Throwable error, Function1<? super Throwable, Unit> offlineErrorHandler, Function1<? super GpsApiException, Unit> resultErrorHandler, Function0<Unit> onOffline, int mask, Object superMarker) {
         handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
     }
 
-    public static void handleError(BaseFragment f, Throwable error, Function1 offlineErrorHandler, Function1 resultErrorHandler, Function0 onOffline, int mask, Object superMarker) {
+    public static void handleError(BaseFragment f, Throwable error, Function1<? super Throwable, Unit> offlineErrorHandler, Function1<? super GpsApiException, Unit> resultErrorHandler, Function0<Unit> onOffline, int mask, Object superMarker) {
         handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
     }
 
-    public static void handleApiError$default(BaseFragment f, Throwable error, Function1 offlineErrorHandler, Function1 resultErrorHandler, Function0 onOffline, int mask, Object superMarker) {
+    public static void handleApiError$default(BaseFragment f, Throwable error, Function1<? super Throwable, Unit> offlineErrorHandler, Function1<? super GpsApiException, Unit> resultErrorHandler, Function0<Unit> onOffline, int mask, Object superMarker) {
         handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
     }
 
-    public static void handleErrorWithDefaults$default(BaseFragment f, Throwable error, Function1 offlineErrorHandler, Function1 resultErrorHandler, Function0 onOffline, int mask, Object superMarker) {
+    public static void handleErrorWithDefaults$default(BaseFragment f, Throwable error, Function1<? super Throwable, Unit> offlineErrorHandler, Function1<? super GpsApiException, Unit> resultErrorHandler, Function0<Unit> onOffline, int mask, Object superMarker) {
         handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
     }
 
-    public static void handleErrorDefault$default(BaseFragment f, Throwable error, Function1 offlineErrorHandler, Function1 resultErrorHandler, Function0 onOffline, int mask, Object superMarker) {
+    public static void handleErrorDefault$default(BaseFragment f, Throwable error, Function1<? super Throwable, Unit> offlineErrorHandler, Function1<? super GpsApiException, Unit> resultErrorHandler, Function0<Unit> onOffline, int mask, Object superMarker) {
         handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
     }
 
@@ -292,6 +306,10 @@ public class BaseFragment extends DaggerFragment {
     }
 
     public static void showOkDialog(BaseFragment f, String title, String message, DialogInterface.OnClickListener onOk, int mask, Object superMarker) {
+        showOkDialogDefault(f, title, message, onOk, mask, superMarker);
+    }
+
+    public static void showErrorDialog$default(BaseFragment f, String title, String message, DialogInterface.OnClickListener onOk, int mask, Object superMarker) {
         showOkDialogDefault(f, title, message, onOk, mask, superMarker);
     }
 
