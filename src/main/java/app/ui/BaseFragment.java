@@ -79,6 +79,12 @@ public class BaseFragment extends DaggerFragment {
         }
     }
 
+    // The name Kotlin screens read the navigation controller by (navigator).
+    @NotNull
+    public final ScreenNavigator getNavigator() {
+        return getNavigationController();
+    }
+
     private final OverlayView getOverlay() {
         return (OverlayView) this.overlay.getValue();
     }
@@ -132,7 +138,7 @@ public class BaseFragment extends DaggerFragment {
     public void onDestroyView() {
         super.onDestroyView();
         this.hideKeyboard();
-        this.disposables.d();
+        this.disposables.clear();
         this.clearViews();
     }
 
@@ -225,6 +231,10 @@ public class BaseFragment extends DaggerFragment {
 
     public void configureActionBar(@NotNull ActionBar actionBar) {
         Intrinsics.checkNotNullParameter(actionBar, "actionBar");
+        setupActionBar(actionBar);
+    }
+
+    public void setupActionBar(@NotNull ActionBar actionBar) {
         // The Up arrow appears only with more than one back stack entry. This matches
         // MainActivity2, which finishes instead of popping at one entry.
         actionBar.setDisplayHomeAsUpEnabled(this.getParentFragmentManager().getBackStackEntryCount() > 1);
@@ -246,4 +256,64 @@ public class BaseFragment extends DaggerFragment {
 
     }
 
+    public void clearFindViewByIdCache() {
+        clearViews();
+    }
+
+    public final void setIndicator(boolean visible) {
+        setOverlayVisible(visible);
+    }
+
+    public final void handleError(@NotNull Throwable error, @NotNull Function1<? super Throwable, Unit> offlineErrorHandler, @NotNull Function1<? super GpsApiException, Unit> resultErrorHandler) {
+        handleError(error, offlineErrorHandler, resultErrorHandler, null);
+    }
+
+    public final void handle(@NotNull Throwable error, @NotNull Function1<? super Throwable, Unit> offlineErrorHandler, @NotNull Function1<? super GpsApiException, Unit> resultErrorHandler, @Nullable Function0<Unit> onOffline) {
+        handleError(error, offlineErrorHandler, resultErrorHandler, onOffline);
+    }
+
+    public final void handleApiError(@NotNull Throwable error, @NotNull Function1<? super Throwable, Unit> offlineErrorHandler, @NotNull Function1<? super GpsApiException, Unit> resultErrorHandler, @Nullable Function0<Unit> onOffline) {
+        handleError(error, offlineErrorHandler, resultErrorHandler, onOffline);
+    }
+
+    public final void showOkDialog(@NotNull String title, @NotNull String message) {
+        showOkDialog(title, message, null);
+    }
+
+    // The callers' names for the default-argument bridges.
+    public static void handleError$default(BaseFragment f, Throwable error, Function1<? super Throwable, Unit> offlineErrorHandler, Function1<? super GpsApiException, Unit> resultErrorHandler, Function0<Unit> onOffline, int mask, Object superMarker) {
+        handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
+    }
+
+    public static void handleError(BaseFragment f, Throwable error, Function1<? super Throwable, Unit> offlineErrorHandler, Function1<? super GpsApiException, Unit> resultErrorHandler, Function0<Unit> onOffline, int mask, Object superMarker) {
+        handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
+    }
+
+    public static void handleApiError$default(BaseFragment f, Throwable error, Function1<? super Throwable, Unit> offlineErrorHandler, Function1<? super GpsApiException, Unit> resultErrorHandler, Function0<Unit> onOffline, int mask, Object superMarker) {
+        handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
+    }
+
+    public static void handleErrorWithDefaults$default(BaseFragment f, Throwable error, Function1<? super Throwable, Unit> offlineErrorHandler, Function1<? super GpsApiException, Unit> resultErrorHandler, Function0<Unit> onOffline, int mask, Object superMarker) {
+        handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
+    }
+
+    public static void handleErrorDefault$default(BaseFragment f, Throwable error, Function1<? super Throwable, Unit> offlineErrorHandler, Function1<? super GpsApiException, Unit> resultErrorHandler, Function0<Unit> onOffline, int mask, Object superMarker) {
+        handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
+    }
+
+    public static void showOkDialog$default(BaseFragment f, String title, String message, DialogInterface.OnClickListener onOk, int mask, Object superMarker) {
+        showOkDialogDefault(f, title, message, onOk, mask, superMarker);
+    }
+
+    public static void showOkDialog(BaseFragment f, String title, String message, DialogInterface.OnClickListener onOk, int mask, Object superMarker) {
+        showOkDialogDefault(f, title, message, onOk, mask, superMarker);
+    }
+
+    public static void showErrorDialog$default(BaseFragment f, String title, String message, DialogInterface.OnClickListener onOk, int mask, Object superMarker) {
+        showOkDialogDefault(f, title, message, onOk, mask, superMarker);
+    }
+
+    public static void showMessageWithDefaults$default(BaseFragment f, String title, String message, DialogInterface.OnClickListener onOk, int mask, Object superMarker) {
+        showOkDialogDefault(f, title, message, onOk, mask, superMarker);
+    }
 }
