@@ -22,9 +22,9 @@ import stub.server.GpsServerStandIn;
 import static org.junit.Assert.assertThrows;
 
 /** A GPS server stand-in on a free port, and the data layer joined as the modules and factories join it. */
-final class DataGraph {
+public final class DataGraph {
     static final String PASSWORD = "secret99";
-    final GpsServerStandIn server = GpsServerStandIn.start(0);
+    public final GpsServerStandIn server = GpsServerStandIn.start(0);
     final UserRepository user;
     final CameraStore camera;
     final AccountViewModel account;
@@ -37,7 +37,7 @@ final class DataGraph {
     final UserDataSource purchase;
     final ScheduleStore tips;
 
-    DataGraph() throws IOException {
+    public DataGraph() throws IOException {
         System.setProperty("gps.server.url", server.baseUrl() + "/");
         System.setProperty("gps.tips.url", server.baseUrl() + "/messages/tips.txt");
         Context context = RuntimeEnvironment.getApplication();
@@ -63,7 +63,7 @@ final class DataGraph {
     }
 
     /** Adds the user to the stand-in and logs in as them. */
-    void login(String email) {
+    public void login(String email) {
         server.addUser(email, PASSWORD, email.substring(0, email.indexOf('@')));
         relogin(email);
     }

@@ -1,0 +1,93 @@
+package start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import aldatix.gpsandroid.presesntation.LaunchActivity;
+import app.area.DataGraph;
+
+/**
+ * The host's part: starts the GPS server stand-in, points the app at it, starts the app under Robolectric
+ * from its manifest (App, then LaunchActivity as the launcher starts it) and reports the screen reached.
+ * Arguments: `login=MAIL` first adds and logs in that user, `device=NAME` gives them a device with a short
+ * track; any other argument is the launch intent's URI.
+ */
+public final class Start {
+    public static void main(String[] args) {
+        // the sandbox loads its own copy of this class: the arguments go over as a property
+        System.setProperty("start.args", String.join("\n", args));
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        System.exit(JUnitCore.runClasses(Launch.class).wasSuccessful() ? 0 : 1);
+    }
+
+    /** Launches the app the way Android does and follows the activities it starts. */
+    public static Activity launch(Intent intent) {
+        Activity activity = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) break;
+            try {
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The screen: the activity, its title, its fragments and the texts it shows. */
+    public static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder("screen: " + activity.getClass().getSimpleName());
+        CharSequence title = activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null
+                ? ((AppCompatActivity) activity).getSupportActionBar().getTitle() : activity.getTitle();
+        out.append("\ntitle: ").append(title);
+        if (activity instanceof AppCompatActivity)
+            out.append("\nfragments: ").append(((AppCompatActivity) activity).getSupportFragmentManager().getFragments());
+        texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            out.append("\n  ").append(view.getClass().getSimpleName()).append(": ").append(((TextView) view).getText());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Launch {
+        @Test
+        public void launch() throws Exception {
+            DataGraph graph = new DataGraph();
+            System.setProperty("gps.device.url", graph.server.baseUrl());
+            String user = null;
+            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            for (String arg : System.getProperty("start.args", "").split("\n")) {
+                if (arg.isEmpty()) continue;
+                if (arg.startsWith("login=")) graph.login(user = arg.substring(6));
+                else if (arg.startsWith("device=")) graph.server.addDevice(user, arg.substring(7), 35.68, 139.76, 35.69, 139.77);
+                else intent = new Intent(Intent.ACTION_VIEW, Uri.parse(arg));
+            }
+            System.out.println("GPS server stand-in: " + graph.server.baseUrl());
+            System.out.println(describe(Start.launch(intent)));
+            graph.server.stop();
+        }
+    }
+}
