@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import aldatix.gpsandroid.presesntation.LaunchActivity;
 import app.area.DataGraph;
+import stub.server.GpsServerStandIn;
 
 /**
  * The host's part: starts the GPS server stand-in, points the app at it, starts the app under Robolectric
@@ -71,12 +73,27 @@ public final class Start {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
     }
 
+    /** Starts the stand-in and points the app at it; runs before the App is created. */
+    public static GpsServerStandIn startServer() throws java.io.IOException {
+        GpsServerStandIn server = GpsServerStandIn.start(0);
+        System.setProperty("gps.server.url", server.baseUrl() + "/");
+        System.setProperty("gps.tips.url", server.baseUrl() + "/messages/tips.txt");
+        System.setProperty("gps.device.url", server.baseUrl());
+        return server;
+    }
+
     @RunWith(RobolectricTestRunner.class)
     public static class Launch {
+        static GpsServerStandIn server;
+
+        @BeforeClass
+        public static void serve() throws Exception {
+            server = startServer();
+        }
+
         @Test
         public void launch() throws Exception {
-            DataGraph graph = new DataGraph();
-            System.setProperty("gps.device.url", graph.server.baseUrl());
+            DataGraph graph = new DataGraph(server);
             String user = null;
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             for (String arg : System.getProperty("start.args", "").split("\n")) {

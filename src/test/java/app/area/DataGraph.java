@@ -24,7 +24,7 @@ import static org.junit.Assert.assertThrows;
 /** A GPS server stand-in on a free port, and the data layer joined as the modules and factories join it. */
 public final class DataGraph {
     static final String PASSWORD = "secret99";
-    public final GpsServerStandIn server = GpsServerStandIn.start(0);
+    public final GpsServerStandIn server;
     final UserRepository user;
     final CameraStore camera;
     final AccountViewModel account;
@@ -38,6 +38,12 @@ public final class DataGraph {
     final ScheduleStore tips;
 
     public DataGraph() throws IOException {
+        this(GpsServerStandIn.start(0));
+    }
+
+    /** The graph on a running stand-in (the app's own graph reads the settings when the App starts). */
+    public DataGraph(GpsServerStandIn server) throws IOException {
+        this.server = server;
         System.setProperty("gps.server.url", server.baseUrl() + "/");
         System.setProperty("gps.tips.url", server.baseUrl() + "/messages/tips.txt");
         Context context = RuntimeEnvironment.getApplication();
