@@ -1,11 +1,15 @@
 package app.databinding;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.LayoutInflater;
-import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import aldatix.gpsandroid.BR;
 
@@ -17,20 +21,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Binds a layout the way the app's DataBinderMapperImpl does for its tag. */
+/** Layouts bind through DataBindingUtil and the app's mapper, as the screens inflate them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DataBindingTest {
     @Test
-    public void implBindsTheLayoutViews() {
-        View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
-                .inflate(R.layout.fragment_gps_config, null, false);
-        GpsConfigBinding binding = new GpsConfigBindingImpl(null, root);
-        assertSame(root, binding.getRoot());
-        assertSame(root.findViewById(R.id.wifiModeSwitch), binding.wifiModeSwitch);
-        assertSame(binding.containerSleepMode, binding.sleepModeSection.getParent());
-        assertFalse(binding.setVariable(BR.viewModel, null));
-        binding.executePendingBindings();
-        assertFalse(binding.hasPendingBindings());
+    public void theMapperGivesEachLayoutItsBindingWithItsViewsAndVariable() {
+        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+        GpsConfigBinding config = GpsConfigBinding.inflate(inflater, null, false);
+        assertEquals(GpsConfigBindingImpl.class, config.getClass());
+        assertSame(config.getRoot().findViewById(R.id.wifiModeSwitch), config.wifiModeSwitch);
+        assertSame(config.containerSleepMode, config.sleepModeSection.getParent());
+        assertFalse(config.setVariable(BR.viewModel, null));
+
+        ViewDataBinding login = DataBindingUtil.inflate(inflater, R.layout.fragment_login, null, false);
+        assertEquals(FragmentLoginBindingImpl.class, login.getClass());
+        assertTrue(login.setVariable(BR.viewModel, null));
+        login.executePendingBindings();
+        assertFalse(login.hasPendingBindings());
     }
 }
