@@ -103,6 +103,7 @@ public final class GpsServerStandIn {
     private long inRangeId;
     private String inRangeName;
     private boolean stopped;
+    private String nextRoute, nextCode;
 
     private GpsServerStandIn(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -222,6 +223,29 @@ public final class GpsServerStandIn {
 
     public synchronized void setBattery(long gpsId, int percent) {
         device(gpsId).battery = percent;
+    }
+
+    /** A share key for the device, as GET_GPS_SHARE_LINK makes one. */
+    public synchronized String share(long gpsId) {
+        String token = token();
+        shares.put(token, new Object[]{device(gpsId), new Date(System.currentTimeMillis() + 24 * HOUR)});
+        return token;
+    }
+
+    /** The user's access keys are no longer known: their next calls get WARN_AUTH. */
+    public synchronized void forgetSessions(String email) {
+        User u = user(email);
+        sessions.values().removeIf(s -> s[0] == u);
+    }
+
+    /** The next call of the route (e.g. /userapi/gps/list) is answered with this result code (e.g. ERR_REQUIRE_UPDATE). */
+    public synchronized void answerNext(String route, String code) {
+        nextRoute = route;
+        nextCode = code;
+    }
+
+    public synchronized boolean isGuest(String email, long gpsId) {
+        return device(gpsId).guests.contains(user(email));
     }
 
     public synchronized String pushToken(String email) {
@@ -353,6 +377,10 @@ public final class GpsServerStandIn {
                 return res(OK, "api_access_key", session(u, key));
             }
             if (!route.startsWith("/userapi/")) return null;
+            if (route.equals(nextRoute)) {
+                nextRoute = null;
+                return res(nextCode);
+            }
             String accessKey = h.getFirst("X-Sn-Accesskey"), date = h.getFirst("X-Sn-Date");
             Object[] s = accessKey == null ? null : sessions.get(accessKey);
             if (s == null || date == null || !sign((String) s[1], verb + "\n" + route + "\n" + query(q) + "\n" + accessKey + "\n" + date + "\n").equals(h.getFirst("X-Sn-Authorization"))) {
