@@ -70,16 +70,20 @@ public class LaunchRoutingTest {
     }
 
     @Test
-    public void pushExtrasOpenThatDevicesProfile() throws Exception {
+    public void pushExtrasOpenThatDevicesProfileButNotFromHistory() throws Exception {
         new DataGraph(server).login("pushed@example.com");
         server.addDevice("pushed@example.com", "Dog", 35.61, 139.61);
         long cat = server.addDevice("pushed@example.com", "Cat", 35.62, 139.62);
         Activity screen = Start.launch(new Intent().putExtra("gps", String.valueOf(cat)).putExtra("type", "OPEN_GPS_PROFILE"));
         assertEquals(MainActivity.class, screen.getClass());
         await("Cat's profile", () -> Start.describe(screen).contains("GpsProfileFragment") && Start.describe(screen).contains("Cat"));
-        Activity home = Start.launch(new Intent().putExtra("gps", "not-a-number"));
-        assertFalse(Start.describe(home), Start.describe(home).contains("GpsProfileFragment"));
-        assertTrue(Start.describe(home), Start.describe(home).contains("MapFragment"));
+        Intent fromHistory = new Intent().putExtra("gps", String.valueOf(cat)).putExtra("type", "OPEN_GPS_PROFILE")
+                .addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+        for (Intent intent : new Intent[]{new Intent().putExtra("gps", "not-a-number"), fromHistory}) {
+            Activity home = Start.launch(intent);
+            assertFalse(Start.describe(home), Start.describe(home).contains("GpsProfileFragment"));
+            assertTrue(Start.describe(home), Start.describe(home).contains("MapFragment"));
+        }
     }
 
     @Test
