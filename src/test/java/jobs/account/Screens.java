@@ -1,0 +1,102 @@
+package jobs.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Small steps a user takes on the account screens: wait, type, click, follow, read a dialog. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** Idles the main looper until the condition holds (io() work runs on real threads), at most ~5 s. */
+    static void await(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    static void type(EditText field, String text) {
+        field.setText(text);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void click(View view) {
+        assertTrue(view + " enabled", view.isEnabled());
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The screen's fragment of that class, once it is shown. */
+    static <T extends Fragment> T shown(Activity activity, Class<T> type) {
+        await(type.getSimpleName() + " shown", () -> find(activity, type) != null && find(activity, type).isResumed());
+        return find(activity, type);
+    }
+
+    private static <T extends Fragment> T find(Activity activity, Class<T> type) {
+        for (Fragment f : ((AppCompatActivity) activity).getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    /** The activity that this one started, built as Android builds it. */
+    static Activity follow(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue("an activity was started", next != null && next.getComponent() != null);
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The views of that type on the fragment's screen, in layout order. */
+    static <T extends View> java.util.List<T> views(Fragment fragment, Class<T> type) {
+        java.util.List<T> out = new java.util.ArrayList<>();
+        collect(fragment.requireView(), type, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, java.util.List<T> out) {
+        if (type.isInstance(view)) out.add(type.cast(view));
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, out);
+    }
+
+    /** The texts of the latest dialog still showing, or "" when none shows. */
+    static String dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        StringBuilder out = new StringBuilder();
+        if (d != null && d.isShowing()) texts(d.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+    }
+}
