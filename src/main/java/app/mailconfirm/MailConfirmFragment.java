@@ -134,10 +134,10 @@ public final class MailConfirmFragment extends BaseFragment {
     // Response to deleteMessage
     //---------------------------------------------------------------------------------------
     private void onDeleteResult(Message message, Result<Boolean> result) {
-        // Success goes on to the delete-and-navigate step and Failure shows the retry dialog. Any
+        // Success goes on to the start-up route and Failure shows the retry dialog. Any
         // other Result type does nothing.
         if (result instanceof Result.Success) {
-            deleteMessage(message);
+            onMessageDeleted(result);
         } else if (result instanceof Result.Failure) {
             handleError(((Result.Failure) result).getError(),
                         error -> { showConnectionError(); return Unit.INSTANCE; },

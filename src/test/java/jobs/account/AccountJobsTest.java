@@ -8,25 +8,34 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.view.View;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import com.aldatix.gpsandroid.production.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import aldatix.gpsandroid.presesntation.main.MainActivity;
 import aldatix.gpsandroid.presesntation.start.StartActivity;
 import app.area.DataGraph;
 import app.intro.IntroFragment;
+import app.mailconfirm.MailConfirmFragment;
+import app.register.RegisterFragment;
 import app.register2.TermsFragment;
 import gps.login.LoginFragment;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
 /** Account jobs J3-J8 from the program's start, through the real screens, against the stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AccountRunner.class)
 public class AccountJobsTest {
     static GpsServerStandIn server;
 
@@ -75,8 +84,42 @@ public class AccountJobsTest {
         await("login failed dialog", () -> dialog().contains(start.getString(R.string.error_title_login_invalid_email_or_password_error)));
         type(pass, "right-pass");
         click(button);
-        await("map started", () -> shadowOf(start).peekNextStartedActivity() != null);
         Activity map = follow(start);
         assertEquals(MainActivity.class, map.getClass());
+    }
+
+    /** J4, J5: a short password keeps sign-up off, a mail in use gets its dialog; then SIGNUP, the mail wait, "Confirmed", the map. */
+    @Test
+    public void signUpWaitsForTheMailThenReachesTheMap() {
+        server.addUser("taken@example.com", "whatever1", "Taken");
+        Activity start = intro();
+        click(start.findViewById(R.id.toUserAgreementButton));
+        shown(start, TermsFragment.class);
+        click(start.findViewById(R.id.agreeButton));
+        RegisterFragment register = shown(start, RegisterFragment.class);
+        List<EditText> fields = views(register, EditText.class);
+        Button signUp = views(register, Button.class).get(1);
+        type(fields.get(0), "Mia");
+        type(fields.get(1), "taken@example.com");
+        type(fields.get(2), "short");
+        assertFalse(signUp.isEnabled());
+        type(fields.get(2), "long-enough");
+        // the icon: the gallery is asked; cancelled, the default person icon stays (a picked photo's crop reads
+        // Activity.getDisplay(), which Robolectric's activity contexts refuse)
+        click(register.requireView().findViewById(R.id.iconButton));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult gallery = shadowOf(start).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, gallery.intent.getAction());
+        shadowOf(start).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, register.requireView().findViewById(R.id.iconImageView).getVisibility());
+        click(signUp);
+        await("mail in use dialog", () -> dialog().contains(start.getString(R.string.error_title_user_profile_register_email_conflict_error)));
+        ShadowDialog.getLatestDialog().dismiss();
+        type(fields.get(1), "mia@example.com");
+        click(signUp);
+        MailConfirmFragment confirm = shown(start, MailConfirmFragment.class);
+        assertTrue(views(confirm, TextView.class).get(0).getText().toString().contains("mia@example.com"));
+        server.confirmMail("mia@example.com");
+        assertEquals(MainActivity.class, follow(start).getClass());
     }
 }

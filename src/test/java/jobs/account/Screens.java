@@ -61,12 +61,18 @@ final class Screens {
         return null;
     }
 
-    /** The activity that this one started, built as Android builds it. */
+    /** The activity that this one starts next (intents to other apps passed over), built as Android builds it. */
     static Activity follow(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertTrue("an activity was started", next != null && next.getComponent() != null);
+        Intent[] next = {null};
+        await("an activity started", () -> {
+            while (next[0] == null && shadowOf(activity).peekNextStartedActivity() != null) {
+                Intent i = shadowOf(activity).getNextStartedActivity();
+                if (i.getComponent() != null) next[0] = i;
+            }
+            return next[0] != null;
+        });
         try {
-            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -78,6 +84,7 @@ final class Screens {
         collect(fragment.requireView(), type, out);
         return out;
     }
+
 
     private static <T extends View> void collect(View view, Class<T> type, java.util.List<T> out) {
         if (type.isInstance(view)) out.add(type.cast(view));
