@@ -228,6 +228,24 @@ public final class GpsServerStandIn {
         return user(email).pushToken;
     }
 
+    public synchronized void forgetPushToken(String email) {
+        user(email).pushToken = null;
+    }
+
+    /** The user's area names ("" for a quick area). */
+    public synchronized List<String> areaNames(String email) {
+        List<String> names = new ArrayList<>();
+        for (Area a : user(email).areas) names.add(a.name);
+        return names;
+    }
+
+    /** A share key for the device, as its owner's share link carries it. */
+    public synchronized String shareKey(long gpsId) {
+        String key = token();
+        shares.put(key, new Object[]{devices.get(gpsId), new Date(System.currentTimeMillis() + 24 * HOUR)});
+        return key;
+    }
+
     private User user(String email) {
         User u = users.get(email.toLowerCase(Locale.ROOT));
         if (u == null) throw new IllegalArgumentException("no user " + email);

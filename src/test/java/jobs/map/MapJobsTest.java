@@ -1,0 +1,158 @@
+package jobs.map;
+
+import static jobs.map.MapJobs.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.aldatix.gpsandroid.production.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import aldatix.gpsandroid.presesntation.main.gpsselect.GPSSelectFragment;
+import aldatix.gpsandroid.presesntation.menu.menu.MenuFragment;
+import aldatix.gpsandroid.presesntation.main.MainActivity;
+import app.area.DataGraph;
+import aldatix.gpsandroid.presesntation.gpsreg.GPSRegMenuActivity;
+import app.gps.GPSDevice;
+import start.Start;
+import stub.server.GpsServerStandIn;
+
+/** J9-J14: the map and its drawers, long-press areas, tips and share acceptance, from a logged-in user's start. */
+@RunWith(RobolectricTestRunner.class)
+public class MapJobsTest {
+    static GpsServerStandIn server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Start.startServer();
+    }
+
+    private static void login(String mail) throws Exception {
+        new DataGraph(server).login(mail);
+    }
+
+    private static long deviceMarkers(GoogleMap map) {
+        return map.standInMarkers().stream().filter(m -> m.getTag() instanceof GPSDevice).count();
+    }
+
+    @Test
+    public void theMapShowsDevicesTracksAndOpensADeviceProfile() throws Exception {
+        login("j9@example.com");
+        long car = server.addDevice("j9@example.com", "Car", 35.68, 139.76, 35.69, 139.77);
+        server.addDevice("j9@example.com", "Bike", 34.69, 135.50);
+        Activity screen = launch();
+        GoogleMap map = map(screen);
+        assertTrue(waitFor(() -> deviceMarkers(map) == 2));
+        Marker marker = map.standInMarkers().stream().filter(m -> m.getTag() instanceof GPSDevice && ((GPSDevice) m.getTag()).getGpsId() == car).findFirst().get();
+        assertEquals(new LatLng(35.69, 139.77), marker.getPosition());
+        assertFalse(map.standInPolylines().isEmpty());
+        assertTrue(shownTexts(), waitFor(() -> shownTexts().contains("New devices|These devices were added:\nCar\nBike")));
+        screen.findViewById(R.id.seekPeriodSwitch).performClick();
+        waitFor(() -> false);
+        assertTrue(map.standInClickMarker(marker));
+        waitFor(() -> false);
+        assertTrue(Start.describe(screen), Start.describe(screen).contains("GpsProfileFragment"));
+    }
+
+    @Test
+    public void withNoDeviceTheRegistrationMenuOpens() throws Exception {
+        login("j9none@example.com");
+        assertEquals(GPSRegMenuActivity.class, launch().getClass());
+    }
+
+    @Test
+    public void aLongPressAddsAndDeletesQuickAreasAndNamedAreas() throws Exception {
+        login("j10@example.com");
+        server.addDevice("j10@example.com", "Car", 35.68, 139.76);
+        Activity screen = launch();
+        GoogleMap map = map(screen);
+        LatLng spot = new LatLng(35.70, 139.70);
+        map.standInLongClick(spot);
+        choose("Add quick area");
+        assertTrue(waitFor(() -> server.areaNames("j10@example.com").size() == 1 && map.standInCircles().size() == 1));
+        map.standInLongClick(spot);
+        choose("Delete quick area");
+        assertTrue(waitFor(() -> server.areaNames("j10@example.com").isEmpty() && map.standInCircles().isEmpty()));
+        map.standInLongClick(new LatLng(35.60, 139.60));
+        choose("Add area");
+        waitFor(() -> screen.findViewById(R.id.areaNameText) != null);
+        View confirm = screen.findViewById(R.id.confirmButton);
+        assertFalse("an empty name cannot be saved", confirm.isEnabled());
+        ((TextView) screen.findViewById(R.id.areaNameText)).setText("Home");
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        assertTrue(waitFor(() -> server.areaNames("j10@example.com").contains("Home") && map.standInCircles().size() == 1));
+    }
+
+    @Test
+    public void theDrawerMenuShowsTheUserAndOpensItsScreens() throws Exception {
+        login("j11@example.com");
+        server.addDevice("j11@example.com", "Car", 35.68, 139.76);
+        FragmentActivity screen = (FragmentActivity) launch();
+        openDrawer(screen, R.id.menu_fragment);
+        View menu = screen.getSupportFragmentManager().findFragmentById(R.id.menu_fragment).getView();
+        assertEquals("j11", ((TextView) menu.findViewById(R.id.nameText)).getText().toString());
+        ListView list = menu.findViewById(R.id.listView);
+        System.out.println(items(list));
+        menu.findViewById(R.id.userProfileView).performClick();
+        waitFor(() -> false);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next.getComponent().getClassName().endsWith("UserProfileEditActivity"));
+    }
+
+    @Test
+    public void theFilterDrawerShowsOneDevice() throws Exception {
+        login("j12@example.com");
+        server.addDevice("j12@example.com", "Car", 35.68, 139.76);
+        long bike = server.addDevice("j12@example.com", "Bike", 34.69, 135.50);
+        FragmentActivity screen = (FragmentActivity) launch();
+        GoogleMap map = map(screen);
+        assertTrue(waitFor(() -> deviceMarkers(map) == 2));
+        openDrawer(screen, R.id.gps_select_fragment);
+        ListView list = screen.getSupportFragmentManager().findFragmentById(R.id.gps_select_fragment).getView().findViewById(R.id.listView);
+        System.out.println(items(list));
+        shadowOf(list).performItemClick(2);
+        assertTrue(waitFor(() -> deviceMarkers(map) == 1));
+        System.out.println(Start.describe(screen));
+    }
+
+    @Test
+    public void aNewTipIsShownOnceOnTheMap() throws Exception {
+        login("j13@example.com");
+        server.addDevice("j13@example.com", "Car", 35.68, 139.76);
+        server.setTips("1\nFirst line\\nsecond line\n");
+        launch();
+        assertTrue(shownTexts(), waitFor(() -> shownTexts().contains("|First line\nsecond line\n")));
+        ShadowDialog.reset();
+        launch();
+        waitFor(() -> false);
+        assertFalse(shownTexts(), shownTexts().contains("First line"));
+    }
+
+    @Test
+    public void aShareLinkGetsItsDialogsWhenInvalidOrAlreadyFollowed() throws Exception {
+        login("j14@example.com");
+        long car = server.addDevice("j14@example.com", "Car", 35.68, 139.76);
+        Start.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("family-dot://gps/share/verify/?key=nope")));
+        assertTrue(shownTexts(), waitFor(() -> shownTexts().contains("Link not valid|This share link is not valid or has expired.")));
+        Start.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("family-dot://gps/share/verify/?key=" + server.shareKey(car))));
+        assertTrue(shownTexts(), waitFor(() -> shownTexts().contains("Already shared|You already follow this device.")));
+    }
+}
