@@ -36,7 +36,11 @@ final class MapJobs {
 
     /** Idles the main looper until the condition holds, at most ~5 s. */
     static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
+        return waitFor(condition, 100);
+    }
+
+    private static boolean waitFor(BooleanSupplier condition, int rounds) {
+        for (int i = 0; i < rounds; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return true;
             try {
@@ -46,6 +50,11 @@ final class MapJobs {
             }
         }
         return false;
+    }
+
+    /** Lets posted work and io() replies land (about a second). */
+    static void settle() {
+        waitFor(() -> false, 20);
     }
 
     static MapFragment mapFragment(Activity activity) {
@@ -82,7 +91,7 @@ final class MapJobs {
     static void openDrawer(Activity activity, int id) {
         View drawer = activity.findViewById(id);
         ((DrawerLayout) drawer.getParent()).openDrawer(drawer, false);
-        waitFor(() -> false);
+        settle();
     }
 
     /** The texts of a drawer's list. */

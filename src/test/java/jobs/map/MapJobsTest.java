@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.aldatix.gpsandroid.production.R;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -27,10 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import aldatix.gpsandroid.presesntation.main.gpsselect.GPSSelectFragment;
 import aldatix.gpsandroid.presesntation.menu.menu.MenuFragment;
-import aldatix.gpsandroid.presesntation.main.MainActivity;
+import aldatix.gpsandroid.presesntation.view.SeekView;
 import app.area.DataGraph;
 import aldatix.gpsandroid.presesntation.gpsreg.GPSRegMenuActivity;
 import app.gps.GPSDevice;
+import app.ui.GpsFilter;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
@@ -43,6 +45,8 @@ public class MapJobsTest {
     public static void serve() throws Exception {
         server = Start.startServer();
     }
+
+    private static final long HOUR = 3600_000L;
 
     private static void login(String mail) throws Exception {
         new DataGraph(server).login(mail);
@@ -64,11 +68,19 @@ public class MapJobsTest {
         assertEquals(new LatLng(35.69, 139.77), marker.getPosition());
         assertFalse(map.standInPolylines().isEmpty());
         assertTrue(shownTexts(), waitFor(() -> shownTexts().contains("New devices|These devices were added:\nCar\nBike")));
+        SeekView seek = screen.findViewById(R.id.seekView);
+        assertEquals(12 * HOUR, seek.getMaximumDate().getTime() - seek.getMinimumDate().getTime());
         screen.findViewById(R.id.seekPeriodSwitch).performClick();
-        waitFor(() -> false);
+        settle();
+        assertEquals(24 * HOUR, seek.getMaximumDate().getTime() - seek.getMinimumDate().getTime());
+        LatLng kept = new LatLng(35.0, 139.0);
+        map.standInDrag(CameraUpdateFactory.newLatLngZoom(kept, 12f));
         assertTrue(map.standInClickMarker(marker));
-        waitFor(() -> false);
+        settle();
         assertTrue(Start.describe(screen), Start.describe(screen).contains("GpsProfileFragment"));
+        screen.onBackPressed();
+        settle();
+        assertEquals("the camera is kept", kept, map(screen).getCameraPosition().target);
     }
 
     @Test
@@ -110,11 +122,19 @@ public class MapJobsTest {
         View menu = screen.getSupportFragmentManager().findFragmentById(R.id.menu_fragment).getView();
         assertEquals("j11", ((TextView) menu.findViewById(R.id.nameText)).getText().toString());
         ListView list = menu.findViewById(R.id.listView);
-        System.out.println(items(list));
+        String[] opened = {"AreaEditActivity", "GPSRegMenuActivity", "NewsListActivity", "https://www.company.example/r/p/gps/help", null,
+                "OssLicensesMenuActivity", "https://www.company.example/permission/144/", "https://rd.link.example/85519"};
+        assertEquals(items(list), opened.length, list.getCount());
+        for (int i = 0; i < opened.length; i++) {
+            if (opened[i] == null) continue; // the border
+            shadowOf(list).performItemClick(i);
+            settle();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertTrue(opened[i] + " " + next, next.getComponent() != null ? next.getComponent().getClassName().endsWith(opened[i]) : opened[i].equals(next.getDataString()));
+        }
         menu.findViewById(R.id.userProfileView).performClick();
-        waitFor(() -> false);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertTrue(String.valueOf(next), next.getComponent().getClassName().endsWith("UserProfileEditActivity"));
+        settle();
+        assertTrue(shadowOf(screen).getNextStartedActivity().getComponent().getClassName().endsWith("UserProfileEditActivity"));
     }
 
     @Test
@@ -127,10 +147,12 @@ public class MapJobsTest {
         assertTrue(waitFor(() -> deviceMarkers(map) == 2));
         openDrawer(screen, R.id.gps_select_fragment);
         ListView list = screen.getSupportFragmentManager().findFragmentById(R.id.gps_select_fragment).getView().findViewById(R.id.listView);
-        System.out.println(items(list));
+        assertTrue(list.getItemAtPosition(0) instanceof GpsFilter.All);
+        assertTrue(items(list), list.getCount() == 3 && items(list).contains("name=Car") && items(list).contains("name=Bike"));
         shadowOf(list).performItemClick(2);
         assertTrue(waitFor(() -> deviceMarkers(map) == 1));
-        System.out.println(Start.describe(screen));
+        assertEquals(bike, ((GPSDevice) map.standInMarkers().stream().filter(m -> m.getTag() instanceof GPSDevice).findFirst().get().getTag()).getGpsId());
+        assertEquals("Bike", ((TextView) screen.findViewById(R.id.filterButton)).getText().toString());
     }
 
     @Test
@@ -142,7 +164,7 @@ public class MapJobsTest {
         assertTrue(shownTexts(), waitFor(() -> shownTexts().contains("|First line\nsecond line\n")));
         ShadowDialog.reset();
         launch();
-        waitFor(() -> false);
+        settle();
         assertFalse(shownTexts(), shownTexts().contains("First line"));
     }
 
