@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.function.BooleanSupplier;
 
+import app.push.PushTokenRegistry;
 import gpsmap.MapFragment;
 import start.Start;
 
@@ -32,6 +33,11 @@ final class MapJobs {
 
     static Activity launch() {
         return Start.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Ends the app's "process": MainActivity's subscription to the process-wide push token registry goes with it. */
+    static void endProcess() {
+        PushTokenRegistry.INSTANCE.unsubscribe();
     }
 
     /** Idles the main looper until the condition holds, at most ~5 s. */

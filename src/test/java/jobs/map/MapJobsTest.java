@@ -20,11 +20,16 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import aldatix.gpsandroid.presesntation.main.gpsselect.GPSSelectFragment;
 import aldatix.gpsandroid.presesntation.menu.menu.MenuFragment;
@@ -44,6 +49,11 @@ public class MapJobsTest {
     @BeforeClass
     public static void serve() throws Exception {
         server = Start.startServer();
+    }
+
+    @After
+    public void endProcess() {
+        MapJobs.endProcess();
     }
 
     private static final long HOUR = 3600_000L;
@@ -68,6 +78,10 @@ public class MapJobsTest {
         assertEquals(new LatLng(35.69, 139.77), marker.getPosition());
         assertFalse(map.standInPolylines().isEmpty());
         assertTrue(shownTexts(), waitFor(() -> shownTexts().contains("New devices|These devices were added:\nCar\nBike")));
+        server.addPosition(car, new Date(), 35.70, 139.78, 10);
+        ShadowLooper.idleMainLooper(180, TimeUnit.SECONDS);
+        assertTrue("fetched again after 180 s", waitFor(() -> map.standInMarkers().stream().anyMatch(m -> m.getTag() instanceof GPSDevice
+                && ((GPSDevice) m.getTag()).getGpsId() == car && m.getPosition().equals(new LatLng(35.70, 139.78)))));
         SeekView seek = screen.findViewById(R.id.seekView);
         assertEquals(12 * HOUR, seek.getMaximumDate().getTime() - seek.getMinimumDate().getTime());
         screen.findViewById(R.id.seekPeriodSwitch).performClick();
@@ -110,7 +124,7 @@ public class MapJobsTest {
         ((TextView) screen.findViewById(R.id.areaNameText)).setText("Home");
         assertTrue(confirm.isEnabled());
         confirm.performClick();
-        assertTrue(waitFor(() -> server.areaNames("j10@example.com").contains("Home") && map.standInCircles().size() == 1));
+        assertTrue(waitFor(() -> server.areaNames("j10@example.com").contains("Home") && map.standInCircles().size() == 1 && map.standInGroundOverlays().size() == 1));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,6 @@ import java.util.Map;
 import aldatix.gpsandroid.presesntation.LaunchActivity;
 import aldatix.gpsandroid.utility.firebase.MessagingService;
 import app.area.DataGraph;
-import app.push.PushTokenRegistry;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
@@ -36,12 +36,17 @@ public class PushTest {
         server = Start.startServer();
     }
 
+    @After
+    public void endProcess() {
+        MapJobs.endProcess();
+    }
+
     @Test
     public void aMessageIsPostedAndOpensTheAppOnItsDeviceAndANewTokenIsRegisteredOnce() throws Exception {
         String mail = "j15@example.com";
         new DataGraph(server).login(mail);
         long car = server.addDevice(mail, "Car", 35.68, 139.76);
-        PushTokenRegistry.INSTANCE.unsubscribe(); // the process-wide registry may still hold an earlier test's map
+        MapJobs.endProcess(); // an earlier test's map may still hold the registry
         MapJobs.launch();
         MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
 
