@@ -1,0 +1,86 @@
+package jobs.device;
+
+import static jobs.device.Device.await;
+import static jobs.device.Device.dialog;
+import static jobs.device.Device.press;
+import static jobs.device.Device.openProfile;
+import static jobs.device.Device.text;
+import static jobs.device.Device.top;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.billingclient.api.BillingClient;
+import com.aldatix.gpsandroid.production.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.area.DataGraph;
+import start.Start;
+import stub.server.GpsServerStandIn;
+
+/** J16: a device's profile from its marker on the map. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    static GpsServerStandIn server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Start.startServer();
+    }
+
+    @Test
+    public void theOwnerSeesTheProfileAndOpensTheSettings() throws Exception {
+        new DataGraph(server).login("pam@example.com");
+        long id = server.addDevice("pam@example.com", "Bike", 35.68, 139.76);
+        server.setBattery(id, 60);
+        Date expiry = new Date(System.currentTimeMillis() + 30L * 86_400_000);
+        server.setLicense(id, "active", expiry);
+        FragmentActivity activity = openProfile("Bike");
+        assertNotNull(Start.describe(activity), text(activity, "Bike"));
+        assertNotNull(text(activity, "60%"));
+        assertNotNull(text(activity, new SimpleDateFormat("'Licence until 'yyyy/MM/dd").format(expiry)));
+        assertTrue(activity.findViewById(R.id.extend_period_button).isShown());
+        ListView menu = activity.findViewById(R.id.view_gps_profile_listview);
+        assertEquals(4, menu.getAdapter().getCount());
+        menu.performItemClick(null, 1, 1);
+        await(() -> top(activity).getClass().getSimpleName().equals("GpsConfigFragment"));
+    }
+
+    @Test
+    public void anUnpaidPurchaseDoesNotHappenAndTheServerRefusesAPurchaseToken() throws Exception {
+        new DataGraph(server).login("pia@example.com");
+        long id = server.addDevice("pia@example.com", "Van", 35.68, 139.76);
+        Date expiry = new Date(System.currentTimeMillis() + 10L * 86_400_000);
+        server.setLicense(id, "active", expiry);
+        FragmentActivity activity = openProfile("Van");
+        activity.findViewById(R.id.extend_period_button).performClick();
+        press(dialog("Extend the licence by 1 year for"), DialogInterface.BUTTON_POSITIVE);
+        press(dialog("The purchase for Van failed."), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(BillingClient.StandIn.purchases().isEmpty());
+
+        BillingClient.StandIn.approveNextPurchase("token-1");
+        activity.findViewById(R.id.extend_period_button).performClick();
+        press(dialog("Extend the licence by 1 year for"), DialogInterface.BUTTON_POSITIVE);
+        dialog("The licence of Van could not be extended.");
+        assertEquals(1, BillingClient.StandIn.purchases().size());
+        assertNotNull(text(activity, new SimpleDateFormat("'Licence until 'yyyy/MM/dd").format(expiry)));
+    }
+
+    @After
+    public void resetBilling() {
+        BillingClient.StandIn.reset();
+    }
+}
