@@ -35,6 +35,12 @@ final class Device {
         }
     }
 
+    /** Lets the main looper and the io() threads run for a while (for answers that change nothing seen). */
+    static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
     /** Launches the app (logged in, with devices) and clicks the named device's marker on the map. */
     static FragmentActivity openProfile(String name) {
         FragmentActivity activity = (FragmentActivity) Start.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
