@@ -1,14 +1,20 @@
 package jobs.device;
 
 import static jobs.device.Device.await;
+import static jobs.device.Device.dialog;
 import static jobs.device.Device.idle;
+import static jobs.device.Device.press;
+import static jobs.device.Device.text;
 import static jobs.device.Device.openProfile;
 import static jobs.device.Device.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.Switch;
 
@@ -20,6 +26,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import app.area.DataGraph;
 import start.Start;
@@ -77,5 +87,26 @@ public class SettingsTest {
         back(activity, "GpsConfigFragment");
         activity.findViewById(R.id.flightModeSection).performClick();
         await(() -> top(activity).getClass().getSimpleName().equals("FlightModeFragment"));
+    }
+
+    @Test
+    public void flightModeIsSetForTheChosenTimeAndNotForNoTime() throws Exception {
+        FragmentActivity activity = openSettings("fay@example.com", "Cat");
+        activity.findViewById(R.id.flightModeSection).performClick();
+        await(() -> top(activity).getClass().getSimpleName().equals("FlightModeFragment") && activity.findViewById(R.id.confirmButton) != null
+                && activity.findViewById(R.id.confirmButton).isShown());
+        Button confirm = activity.findViewById(R.id.confirmButton);
+        assertFalse(confirm.isEnabled());
+        NumberPicker hours = activity.findViewById(R.id.hourPicker), minutes = activity.findViewById(R.id.minutePicker);
+        assertEquals(23, hours.getMaxValue());
+        assertEquals("55", minutes.getDisplayedValues()[minutes.getMaxValue()]);
+        hours.setValue(2);
+        shadowOf(hours).getOnValueChangeListener().onValueChange(hours, 0, 2);
+        await(confirm::isEnabled);
+        confirm.performClick();
+        Date end = new Date(System.currentTimeMillis() + 2 * 3_600_000L);
+        String until = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.ENGLISH).format(end);
+        press(dialog("Turn flight mode on until " + until + "?"), DialogInterface.BUTTON_POSITIVE);
+        await(() -> text(activity, "Flight mode is on until " + until) != null);
     }
 }
