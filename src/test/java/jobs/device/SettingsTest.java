@@ -9,16 +9,21 @@ import static jobs.device.Device.openProfile;
 import static jobs.device.Device.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.Switch;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldatix.gpsandroid.production.R;
 
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -108,5 +114,43 @@ public class SettingsTest {
         String until = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.ENGLISH).format(end);
         press(dialog("Turn flight mode on until " + until + "?"), DialogInterface.BUTTON_POSITIVE);
         await(() -> text(activity, "Flight mode is on until " + until) != null);
+    }
+
+    static RecyclerView openSleepMode(FragmentActivity activity) {
+        activity.findViewById(R.id.sleepModeSection).performClick();
+        await(() -> top(activity).getClass().getSimpleName().equals("PririVikSettingFragment") && activity.findViewById(R.id.recycler_sleep_mode) != null
+                && ((RecyclerView) activity.findViewById(R.id.recycler_sleep_mode)).getChildCount() == 7);
+        return activity.findViewById(R.id.recycler_sleep_mode);
+    }
+
+    @Test
+    public void aWeekdaysSleepModeIsEditedAndAppliedOnlyWhenConfirmed() throws Exception {
+        FragmentActivity activity = openSettings("sid@example.com", "Owl");
+        RecyclerView days = openSleepMode(activity);
+        View monday = days.getChildAt(1);
+        assertEquals(DateFormatSymbols.getInstance().getWeekdays()[2], ((TextView) monday.findViewById(R.id.text_dayofweek)).getText().toString());
+        ((CheckBox) monday.findViewById(R.id.check_box)).setChecked(true);
+        monday.performClick();
+        await(() -> top(activity).getClass().getSimpleName().equals("SleepTimeSelectFragment") && activity.findViewById(R.id.picker_hour) != null);
+        activity.findViewById(R.id.container_sleep_time_end).performClick();
+        NumberPicker hours = activity.findViewById(R.id.picker_hour);
+        hours.setValue(7);
+        shadowOf(hours).getOnValueChangeListener().onValueChange(hours, 0, 7);
+        assertEquals("07:00", ((TextView) activity.findViewById(R.id.text_sleep_time_end_value)).getText().toString());
+        back(activity, "PririVikSettingFragment");
+        await(() -> ((RecyclerView) activity.findViewById(R.id.recycler_sleep_mode)).getChildCount() == 7);
+        View row = ((RecyclerView) activity.findViewById(R.id.recycler_sleep_mode)).getChildAt(1);
+        assertEquals("07:00", ((TextView) row.findViewById(R.id.text_sleep_time_range_end)).getText().toString());
+        assertTrue(((CheckBox) row.findViewById(R.id.check_box)).isChecked());
+        back(activity, "GpsConfigFragment");
+        press(dialog("Change the sleep mode?"), DialogInterface.BUTTON_NEGATIVE);
+        idle(300);
+        assertFalse(((CheckBox) openSleepMode(activity).getChildAt(1).findViewById(R.id.check_box)).isChecked());
+
+        ((CheckBox) ((RecyclerView) activity.findViewById(R.id.recycler_sleep_mode)).getChildAt(1).findViewById(R.id.check_box)).setChecked(true);
+        back(activity, "GpsConfigFragment");
+        press(dialog("Change the sleep mode?"), DialogInterface.BUTTON_POSITIVE);
+        idle(300);
+        assertTrue(((CheckBox) openSleepMode(activity).getChildAt(1).findViewById(R.id.check_box)).isChecked());
     }
 }
