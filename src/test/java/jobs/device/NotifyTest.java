@@ -1,0 +1,79 @@
+package jobs.device;
+
+import static jobs.device.Device.await;
+import static jobs.device.Device.dialog;
+import static jobs.device.Device.openProfile;
+import static jobs.device.Device.press;
+import static jobs.device.Device.text;
+import static jobs.device.Device.top;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.ListView;
+import android.widget.Switch;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.aldatix.gpsandroid.production.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.area.DataGraph;
+import app.area.GpsLocalRepository;
+import start.Start;
+import stub.server.GpsServerStandIn;
+
+/** J21-J24: a device's notification settings (areas, fast motion, battery), from its profile. */
+@RunWith(RobolectricTestRunner.class)
+public class NotifyTest {
+    static GpsServerStandIn server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Start.startServer();
+    }
+
+    /** Opens the notification settings' row (0 areas, 1 fast motion, 2 battery) of a new user's device. */
+    static FragmentActivity openRow(int row, String screen) {
+        FragmentActivity activity = openProfile("Pet");
+        ((ListView) activity.findViewById(R.id.view_gps_profile_listview)).performItemClick(null, 3, 3);
+        await(() -> top(activity).getClass().getSimpleName().equals("NotificationConfigFragment") && text(activity, "Battery") != null);
+        assertTrue(text(activity, "Areas") != null && text(activity, "Fast motion") != null);
+        ((ListView) activity.findViewById(R.id.view_notification_listview)).performItemClick(null, row, row);
+        await(() -> top(activity).getClass().getSimpleName().equals(screen) && top(activity).getView() != null);
+        return activity;
+    }
+
+    static GpsLocalRepository areas(DataGraph graph) throws Exception {
+        java.lang.reflect.Field field = DataGraph.class.getDeclaredField("areas");
+        field.setAccessible(true);
+        return (GpsLocalRepository) field.get(graph);
+    }
+
+    @Test
+    public void anAreasNotificationIsSavedAndFlippedBackWhenRefused() throws Exception {
+        DataGraph graph = new DataGraph(server);
+        graph.login("ada@example.com");
+        long id = server.addDevice("ada@example.com", "Pet", 35.68, 139.76);
+        GpsLocalRepository areas = areas(graph);
+        areas.addArea("Home", 35.68, 139.76).blockingGet();
+        FragmentActivity activity = openRow(0, "AreaConfigFragment");
+        ListView list = activity.findViewById(R.id.view_area_config_listview);
+        await(() -> list.getChildCount() == 1 && text(activity, "Home") != null);
+        Switch on = list.getChildAt(0).findViewById(R.id.notificationSwitch);
+        assertFalse(on.isChecked());
+        on.performClick();
+        await(() -> ((Switch) list.getChildAt(0).findViewById(R.id.notificationSwitch)).isChecked()
+                && areas.fetchAreaNotifications(id).blockingGet().get(0).isNotification());
+        areas.deleteArea(areas.getAreaList().blockingGet().get(0).getAreaId()).blockingGet();
+        Switch off = list.getChildAt(0).findViewById(R.id.notificationSwitch);
+        off.performClick();
+        press(dialog("The area notification could not be changed."), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(((Switch) list.getChildAt(0).findViewById(R.id.notificationSwitch)).isChecked());
+    }
+}
