@@ -2,6 +2,7 @@ package jobs.device;
 
 import static jobs.device.Device.await;
 import static jobs.device.Device.dialog;
+import static jobs.device.Device.idle;
 import static jobs.device.Device.openProfile;
 import static jobs.device.Device.press;
 import static jobs.device.Device.text;
@@ -9,9 +10,11 @@ import static jobs.device.Device.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.Switch;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,8 +25,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import aldatix.gpsandroid.presesntation.App;
 
 import app.area.DataGraph;
+import app.area.AreaFrequencyApi;
+import app.area.FastMotionNotifier;
 import app.area.GpsLocalRepository;
 import start.Start;
 import stub.server.GpsServerStandIn;
@@ -49,10 +57,12 @@ public class NotifyTest {
         return activity;
     }
 
-    static GpsLocalRepository areas(DataGraph graph) throws Exception {
-        java.lang.reflect.Field field = DataGraph.class.getDeclaredField("areas");
+    /** A part of the test's data layer (its fields are the graph's own), to see what the stand-in holds. */
+    @SuppressWarnings("unchecked")
+    static <T> T part(DataGraph graph, String name) throws Exception {
+        java.lang.reflect.Field field = DataGraph.class.getDeclaredField(name);
         field.setAccessible(true);
-        return (GpsLocalRepository) field.get(graph);
+        return (T) field.get(graph);
     }
 
     @Test
@@ -60,7 +70,7 @@ public class NotifyTest {
         DataGraph graph = new DataGraph(server);
         graph.login("ada@example.com");
         long id = server.addDevice("ada@example.com", "Pet", 35.68, 139.76);
-        GpsLocalRepository areas = areas(graph);
+        GpsLocalRepository areas = part(graph, "areas");
         areas.addArea("Home", 35.68, 139.76).blockingGet();
         FragmentActivity activity = openRow(0, "AreaConfigFragment");
         ListView list = activity.findViewById(R.id.view_area_config_listview);
@@ -75,5 +85,53 @@ public class NotifyTest {
         off.performClick();
         press(dialog("The area notification could not be changed."), DialogInterface.BUTTON_POSITIVE);
         assertTrue(((Switch) list.getChildAt(0).findViewById(R.id.notificationSwitch)).isChecked());
+    }
+
+    /** A device of a new user, deleted later from another screen: saves for it are refused. */
+    DataGraph graph;
+
+    long device(String mail) throws Exception {
+        graph = new DataGraph(server);
+        graph.login(mail);
+        return server.addDevice(mail, "Pet", 35.68, 139.76);
+    }
+
+    static void deleteMeanwhile(long id) {
+        ((App) RuntimeEnvironment.getApplication()).getGpsUseCase().deleteWatcherOwner(id).blockingGet();
+    }
+
+    @Test
+    public void theFastMotionAlertIsSetAndKeptWhenRefused() throws Exception {
+        long id = device("fox@example.com");
+        FragmentActivity activity = openRow(1, "FastMotionConfigFragment");
+        ListView list = activity.findViewById(R.id.speedList);
+        await(() -> list.getCheckedItemPosition() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        FastMotionNotifier fastMotion = part(graph, "fastMotion");
+        await(() -> list.getCheckedItemPosition() == 0 && fastMotion.fetchFastMotionNotification(id).blockingGet());
+        deleteMeanwhile(id);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        press(dialog("The fast-motion alert could not be changed."), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, list.getCheckedItemPosition());
+    }
+
+    @Test
+    public void theBatteryAlertIsSavedOnReleaseAndRolledBackWhenRefused() throws Exception {
+        long id = device("bea@example.com");
+        FragmentActivity activity = openRow(2, "BatteryConfigFragment");
+        SeekBar bar = activity.findViewById(R.id.seekBar);
+        assertEquals(6, bar.getMax());
+        await(() -> shadowOf(bar).getOnSeekBarChangeListener() != null);
+        idle(300);
+        assertEquals(0, bar.getProgress());
+        bar.setProgress(3);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        AreaFrequencyApi battery = part(graph, "battery");
+        await(() -> battery.countAreaFrequence(id).blockingGet() == 50);
+        deleteMeanwhile(id);
+        bar.setProgress(5);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        press(dialog("The battery alert could not be changed."), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(3, bar.getProgress());
     }
 }
