@@ -176,6 +176,25 @@ public final class GpsServerStandIn {
         inRangeName = name;
     }
 
+    /** As a user opening the device's share link does: they become its guest. */
+    public synchronized void addGuest(long gpsId, String email) {
+        device(gpsId).guests.add(user(email));
+    }
+
+    public synchronized String owner(long gpsId) {
+        Device d = devices.get(gpsId);
+        return d == null ? null : d.owner.email + " " + d.guests.size();
+    }
+
+    /** The user's area names, then their frequent places' names after a "|". */
+    public synchronized String areaNames(String email) {
+        StringBuilder b = new StringBuilder();
+        for (Area a : user(email).areas) b.append(a.name).append(',');
+        b.append('|');
+        for (Place p : user(email).places) b.append(p.name).append(',');
+        return b.toString();
+    }
+
     /** As the link in the confirmation mail does: puts "Confirmed" on the user's queue. */
     public synchronized void confirmMail(String email) {
         Msg m = new Msg();
