@@ -100,12 +100,29 @@ public final class Screens {
         return b.toString();
     }
 
+    /** The position of the list's first row showing that text, or -1. */
+    public static int find(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+            if (text(row(list, i), text) != null) return i;
+        return -1;
+    }
+
     private static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + " ";
         StringBuilder b = new StringBuilder();
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         return b.toString().trim();
+    }
+
+    /** Picks the drawer menu's item of that type on the map, then starts the screen it asks for. */
+    public static Activity menu(Activity map, app.ui.MenuType type) {
+        ListView list = shown(map, aldatix.gpsandroid.presesntation.menu.menu.MenuFragment.class).getView().findViewById(com.aldatix.gpsandroid.production.R.id.listView);
+        until("menu items", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (((app.ui.MenuItem2) list.getAdapter().getItem(i)).getMenuType() == type) list.performItemClick(row(list, i), i, i);
+        ShadowLooper.idleMainLooper();
+        return follow(map);
     }
 
     /** Presses the latest dialog's button (DialogInterface.BUTTON_POSITIVE, ...). */
