@@ -125,6 +125,12 @@ public final class Screens {
         return follow(map);
     }
 
+    /** The texts the latest dialog shows, once one is showing. */
+    public static String dialog() {
+        until("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
     /** Presses the latest dialog's button (DialogInterface.BUTTON_POSITIVE, ...). */
     public static void press(int which) {
         Dialog d = ShadowDialog.getLatestDialog();
