@@ -79,6 +79,7 @@ public final class Start {
         System.setProperty("gps.server.url", server.baseUrl() + "/");
         System.setProperty("gps.tips.url", server.baseUrl() + "/messages/tips.txt");
         System.setProperty("gps.device.url", server.baseUrl());
+        System.setProperty("gps.news.url", server.baseUrl() + "/news.html");
         return server;
     }
 

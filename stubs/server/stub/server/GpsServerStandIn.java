@@ -102,13 +102,14 @@ public final class GpsServerStandIn {
     private String shareLinkBase;
     private long inRangeId;
     private String inRangeName;
-    private boolean stopped;
+    private boolean stopped, outdated;
 
     private GpsServerStandIn(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         shareLinkBase = baseUrl() + "/share/verify/?key=";
+        files.put("/news.html", "<html><body><h1>News</h1><p>No news yet.</p></body></html>".getBytes(UTF_8));
         setTips("24\nTap a device marker to see its track.\nLong-press the map to add an area.\nShare a device from its watcher list.\n");
     }
 
@@ -193,6 +194,11 @@ public final class GpsServerStandIn {
         b.append('|');
         for (Place p : user(email).places) b.append(p.name).append(',');
         return b.toString();
+    }
+
+    /** From now on the server takes this app's version for too old: every user call answers ERR_REQUIRE_UPDATE. */
+    public synchronized void requireUpdate(boolean on) {
+        outdated = on;
     }
 
     /** As the link in the confirmation mail does: puts "Confirmed" on the user's queue. */
@@ -301,7 +307,7 @@ public final class GpsServerStandIn {
                     file = files.get(path);
                 }
                 if (file == null) send(ex, 404, "text/plain", new byte[0]);
-                else send(ex, 200, path.endsWith(".txt") ? "text/plain; charset=utf-8" : path.endsWith(".png") ? "image/png" : "application/octet-stream", file);
+                else send(ex, 200, path.endsWith(".txt") ? "text/plain; charset=utf-8" : path.endsWith(".html") ? "text/html; charset=utf-8" : path.endsWith(".png") ? "image/png" : "application/octet-stream", file);
             }
         } catch (Exception e) {
             try {
@@ -372,6 +378,7 @@ public final class GpsServerStandIn {
                 return res(OK, "api_access_key", session(u, key));
             }
             if (!route.startsWith("/userapi/")) return null;
+            if (outdated) return res("ERR_REQUIRE_UPDATE");
             String accessKey = h.getFirst("X-Sn-Accesskey"), date = h.getFirst("X-Sn-Date");
             Object[] s = accessKey == null ? null : sessions.get(accessKey);
             if (s == null || date == null || !sign((String) s[1], verb + "\n" + route + "\n" + query(q) + "\n" + accessKey + "\n" + date + "\n").equals(h.getFirst("X-Sn-Authorization"))) {
