@@ -102,7 +102,7 @@ public final class GpsServerStandIn {
     private String shareLinkBase;
     private long inRangeId;
     private String inRangeName;
-    private boolean stopped;
+    private boolean stopped, outdated;
     private String nextRoute, nextCode;
 
     private GpsServerStandIn(int port) throws IOException {
@@ -110,6 +110,7 @@ public final class GpsServerStandIn {
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         shareLinkBase = baseUrl() + "/share/verify/?key=";
+        files.put("/news.html", "<html><body><h1>News</h1><p>No news yet.</p></body></html>".getBytes(UTF_8));
         setTips("24\nTap a device marker to see its track.\nLong-press the map to add an area.\nShare a device from its watcher list.\n");
     }
 
@@ -175,6 +176,30 @@ public final class GpsServerStandIn {
     public synchronized void setDeviceInRange(long gpsId, String name) {
         inRangeId = gpsId;
         inRangeName = name;
+    }
+
+    /** As a user opening the device's share link does: they become its guest. */
+    public synchronized void addGuest(long gpsId, String email) {
+        device(gpsId).guests.add(user(email));
+    }
+
+    public synchronized String owner(long gpsId) {
+        Device d = devices.get(gpsId);
+        return d == null ? null : d.owner.email + " " + d.guests.size();
+    }
+
+    /** The user's area names, then their frequent places' names after a "|". */
+    public synchronized String areaNames(String email) {
+        StringBuilder b = new StringBuilder();
+        for (Area a : user(email).areas) b.append(a.name).append(',');
+        b.append('|');
+        for (Place p : user(email).places) b.append(p.name).append(',');
+        return b.toString();
+    }
+
+    /** From now on the server takes this app's version for too old: every user call answers ERR_REQUIRE_UPDATE. */
+    public synchronized void requireUpdate(boolean on) {
+        outdated = on;
     }
 
     /** As the link in the confirmation mail does: puts "Confirmed" on the user's queue. */
@@ -324,7 +349,7 @@ public final class GpsServerStandIn {
                     file = files.get(path);
                 }
                 if (file == null) send(ex, 404, "text/plain", new byte[0]);
-                else send(ex, 200, path.endsWith(".txt") ? "text/plain; charset=utf-8" : path.endsWith(".png") ? "image/png" : "application/octet-stream", file);
+                else send(ex, 200, path.endsWith(".txt") ? "text/plain; charset=utf-8" : path.endsWith(".html") ? "text/html; charset=utf-8" : path.endsWith(".png") ? "image/png" : "application/octet-stream", file);
             }
         } catch (Exception e) {
             try {
@@ -395,6 +420,7 @@ public final class GpsServerStandIn {
                 return res(OK, "api_access_key", session(u, key));
             }
             if (!route.startsWith("/userapi/")) return null;
+            if (outdated) return res("ERR_REQUIRE_UPDATE");
             if (route.equals(nextRoute)) {
                 nextRoute = null;
                 return res(nextCode);
