@@ -282,7 +282,7 @@ public final class GpsServerStandIn {
     }
 
     /** The user's area names ("" for a quick area). */
-    public synchronized List<String> areaNames(String email) {
+    public synchronized List<String> areaList(String email) {
         List<String> names = new ArrayList<>();
         for (Area a : user(email).areas) names.add(a.name);
         return names;

@@ -112,10 +112,10 @@ public class MapJobsTest {
         LatLng spot = new LatLng(35.70, 139.70);
         map.standInLongClick(spot);
         choose("Add quick area");
-        assertTrue(waitFor(() -> server.areaNames("j10@example.com").size() == 1 && map.standInCircles().size() == 1));
+        assertTrue(waitFor(() -> server.areaList("j10@example.com").size() == 1 && map.standInCircles().size() == 1));
         map.standInLongClick(spot);
         choose("Delete quick area");
-        assertTrue(waitFor(() -> server.areaNames("j10@example.com").isEmpty() && map.standInCircles().isEmpty()));
+        assertTrue(waitFor(() -> server.areaList("j10@example.com").isEmpty() && map.standInCircles().isEmpty()));
         map.standInLongClick(new LatLng(35.60, 139.60));
         choose("Add area");
         waitFor(() -> screen.findViewById(R.id.areaNameText) != null);
@@ -124,7 +124,7 @@ public class MapJobsTest {
         ((TextView) screen.findViewById(R.id.areaNameText)).setText("Home");
         assertTrue(confirm.isEnabled());
         confirm.performClick();
-        assertTrue(waitFor(() -> server.areaNames("j10@example.com").contains("Home") && map.standInCircles().size() == 1 && map.standInGroundOverlays().size() == 1));
+        assertTrue(waitFor(() -> server.areaList("j10@example.com").contains("Home") && map.standInCircles().size() == 1 && map.standInGroundOverlays().size() == 1));
     }
 
     @Test
