@@ -24,6 +24,7 @@ public class AccountViewModelTest {
 
     @Before
     public void setUp() throws Exception {
+        PushTokenRegistry.INSTANCE.unsubscribe(); // the registry is process-wide: an earlier map may hold it
         g = new DataGraph();
     }
 

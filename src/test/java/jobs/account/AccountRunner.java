@@ -16,6 +16,9 @@ public class AccountRunner extends RobolectricTestRunner {
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("org.apache.http.").build();
+        // the named class also keeps this sandbox apart: sandboxes are shared by equal configurations, and
+        // equality does not look at packages left unacquired
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("org.apache.http.")
+                .doNotAcquireClass("org.apache.http.conn.ssl.AllowAllHostnameVerifier").build();
     }
 }

@@ -55,7 +55,7 @@ public class RegistrationTest {
         GpsRegistrationFragment reg = shown(menu, GpsRegistrationFragment.class);
 
         reg.getView().findViewById(R.id.connectButton).performClick();
-        assertTrue(dialog(), dialog().contains(menu.getString(R.string.error_title_reg_gps_not_found)));
+        until("not-found dialog", () -> dialog().contains(menu.getString(R.string.error_title_reg_gps_not_found)));
         press(DialogInterface.BUTTON_POSITIVE);
 
         server.setDeviceInRange(9001, "Tag");
