@@ -41,10 +41,9 @@ public class ErrorRoutingTest {
         server.forgetSessions("stale@example.com");
         List<String> seen = Screens.watch();
         String unauthorized = Start.launch(launcher()).getString(R.string.error_message_unauthorized_error);
-        await("the unauthorized dialog", () -> unauthorized.equals(Screens.dialog()));
-        Activity map = Screens.dialogActivity();
-        assertEquals(MainActivity.class, map.getClass());
-        Screens.pressOk();
+        await("the unauthorized dialog", () -> Screens.dialog(unauthorized) != null);
+        assertEquals(MainActivity.class, Screens.activityOf(Screens.dialog(unauthorized)).getClass());
+        Screens.pressOk(Screens.dialog(unauthorized));
         await("the start screen", () -> Screens.seen(seen, "StartActivity"));
         Activity again = Start.launch(launcher());
         assertTrue(Start.describe(again), Start.describe(again).contains("IntroFragment"));

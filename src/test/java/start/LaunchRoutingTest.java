@@ -95,10 +95,11 @@ public class LaunchRoutingTest {
         saved.setGpsName("Dog");
         BillingClient.StandIn.addPurchase(new Purchase("familydot_1year_extend", "token-1", 1));
         Start.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        await("the retry dialog", () -> Screens.dialog() != null && Screens.dialog().contains("Dog"));
-        Screens.pressOk();
+        String retry = RuntimeEnvironment.getApplication().getString(R.string.error_message_retry_extend_period, "Dog");
+        await("the retry dialog", () -> Screens.dialog(retry) != null);
+        Screens.pressOk(Screens.dialog(retry));
         String refused = RuntimeEnvironment.getApplication().getString(R.string.error_message_extend_period_failed, "Dog");
-        await("the refusal dialog", () -> refused.equals(Screens.dialog()));
+        await("the refusal dialog", () -> Screens.dialog(refused) != null);
         assertEquals("still unconsumed", 1, BillingClient.StandIn.purchases().size());
     }
 }

@@ -34,7 +34,7 @@ public class OfflineRoutingTest {
         server.stop();
         Start.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         String offline = RuntimeEnvironment.getApplication().getString(R.string.error_message_offline_error);
-        await("the offline dialog (no devices cached, so not the toast)", () -> offline.equals(Screens.dialog()));
+        await("the offline dialog (no devices cached, so not the toast)", () -> Screens.dialog(offline) != null);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -44,10 +44,23 @@ final class Screens {
         assertTrue(what, condition.getAsBoolean());
     }
 
-    /** The message of the dialog showing now, or null. */
-    static String dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof AlertDialog && d.isShowing() ? String.valueOf(Shadows.shadowOf((AlertDialog) d).getMessage()) : null;
+    /** The alert dialog showing with that message, or null. */
+    static AlertDialog dialog(String message) {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d instanceof AlertDialog && d.isShowing() && message.equals(String.valueOf(Shadows.shadowOf((AlertDialog) d).getMessage()))) return (AlertDialog) d;
+        return null;
+    }
+
+    /** The activity a dialog shows on. */
+    static Activity activityOf(Dialog dialog) {
+        android.content.Context c = dialog.getContext();
+        while (!(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return (Activity) c;
+    }
+
+    static void pressOk(AlertDialog dialog) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The names of the activities created from now on. */
@@ -64,18 +77,6 @@ final class Screens {
         for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
             if (i.getComponent() != null) names.add(i.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         return names.contains(name);
-    }
-
-    /** The activity the latest dialog shows on. */
-    static Activity dialogActivity() {
-        android.content.Context c = ShadowDialog.getLatestDialog().getContext();
-        while (!(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
-        return (Activity) c;
-    }
-
-    static void pressOk() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** The map's marker count at the point, or -1 with no map yet. */
