@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import java.util.List;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
 
 import com.aldatix.gpsandroid.production.R;
 
@@ -26,7 +29,9 @@ import org.junit.runner.RunWith;
 import aldatix.gpsandroid.presesntation.main.MainActivity;
 import aldatix.gpsandroid.presesntation.start.StartActivity;
 import app.area.DataGraph;
+import app.edit.EditFieldFragment;
 import app.intro.IntroFragment;
+import app.profile.ProfileEditFragment;
 import app.mailconfirm.MailConfirmFragment;
 import app.register.RegisterFragment;
 import app.register2.TermsFragment;
@@ -121,5 +126,39 @@ public class AccountJobsTest {
         assertTrue(views(confirm, TextView.class).get(0).getText().toString().contains("mia@example.com"));
         server.confirmMail("mia@example.com");
         assertEquals(MainActivity.class, follow(start).getClass());
+    }
+
+    /** J7, J8: the profile shows the user; an empty name keeps confirm off, going back with a change asks; a new name is saved; logout leads to the start. */
+    @Test
+    public void profileRenamesTheUserAndLogsOut() throws Exception {
+        new DataGraph(server).login("kim@example.com");
+        server.addDevice("kim@example.com", "Bike", 35.68, 139.76, 35.69, 139.77);
+        Activity map = Start.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        assertEquals(MainActivity.class, map.getClass());
+        click(map.findViewById(R.id.userProfileView));
+        Activity profile = follow(map);
+        shown(profile, ProfileEditFragment.class);
+        TextView name = profile.findViewById(R.id.nameText);
+        await("the user shown", () -> name.getText().toString().contains("kim")
+                && ((TextView) profile.findViewById(R.id.emailText)).getText().toString().contains("kim@example.com"));
+        click(profile.findViewById(R.id.nameButton));
+        shown(profile, EditFieldFragment.class);
+        EditText value = profile.findViewById(R.id.valueEditText);
+        type(value, "");
+        await("confirm off", () -> !profile.findViewById(R.id.confirmButton).isEnabled());
+        type(value, "Kimberly");
+        profile.onBackPressed();
+        await("discard asked", () -> dialog().contains(profile.getString(R.string.dialog_title_text_edit_discard_confirm)));
+        press(DialogInterface.BUTTON_NEGATIVE);
+        await("confirm on", () -> profile.findViewById(R.id.confirmButton).isEnabled());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the screen takes one action per 500 ms
+        click(profile.findViewById(R.id.confirmButton));
+        await("saved", () -> dialog().contains(profile.getString(R.string.dialog_title_text_edit_name_success)));
+        press(DialogInterface.BUTTON_POSITIVE);
+        ProfileEditFragment edit = shown(profile, ProfileEditFragment.class);
+        await("new name shown", () -> ((TextView) edit.requireView().findViewById(R.id.nameText)).getText().toString().contains("Kimberly"));
+        click(edit.requireView().findViewById(R.id.logoutButton));
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(StartActivity.class, follow(profile).getClass());
     }
 }

@@ -92,6 +92,12 @@ final class Screens {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, out);
     }
 
+    /** Presses a button (DialogInterface.BUTTON_POSITIVE...) of the latest dialog. */
+    static void press(int which) {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The texts of the latest dialog still showing, or "" when none shows. */
     static String dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
