@@ -72,7 +72,8 @@ public class AccountJobsTest {
         shown(start, LoginFragment.class);
     }
 
-    /** J6: a wrong password gets the login-failed dialog, a short one keeps the button off; the right one reaches the map. */
+    /** J6: the forgotten-password page opens; a short password keeps the button off, a wrong one gets the login-failed
+     * dialog; the right one reaches the map. */
     @Test
     public void loginChecksThePasswordThenReachesTheMap() throws Exception {
         server.addUser("lee@example.com", "right-pass", "Lee");
@@ -82,6 +83,8 @@ public class AccountJobsTest {
         type(views(login, EditText.class).get(0), "lee@example.com");
         EditText pass = views(login, EditText.class).get(1);
         Button button = views(login, Button.class).get(0);
+        click(views(login, Button.class).get(1));
+        assertTrue(shadowOf(start).getNextStartedActivity().getDataString().contains("password"));
         type(pass, "short");
         assertFalse(button.isEnabled());
         type(pass, "wrong-pass");
@@ -128,7 +131,8 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class, follow(start).getClass());
     }
 
-    /** J7, J8: the profile shows the user; an empty name keeps confirm off, going back with a change asks; a new name is saved; logout leads to the start. */
+    /** J7, J8: the profile shows the user; an empty name keeps confirm off, going back with a change asks; a new name is
+     * saved; a mail in use gets its dialog; the password page opens; logout leads to the start. */
     @Test
     public void profileRenamesTheUserAndLogsOut() throws Exception {
         new DataGraph(server).login("kim@example.com");
@@ -157,6 +161,24 @@ public class AccountJobsTest {
         press(DialogInterface.BUTTON_POSITIVE);
         ProfileEditFragment edit = shown(profile, ProfileEditFragment.class);
         await("new name shown", () -> ((TextView) edit.requireView().findViewById(R.id.nameText)).getText().toString().contains("Kimberly"));
+        server.addUser("kim2@example.com", "whatever1", "Kim2");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(edit.requireView().findViewById(R.id.emailButton));
+        shown(profile, EditFieldFragment.class);
+        type(profile.findViewById(R.id.valueEditText), "kim2@example.com");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(profile.findViewById(R.id.confirmButton));
+        await("mail in use", () -> dialog().contains(profile.getString(R.string.error_title_text_edit_email_conflict_error)));
+        press(DialogInterface.BUTTON_POSITIVE);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        profile.onBackPressed();
+        await("discard asked", () -> dialog().contains(profile.getString(R.string.dialog_title_text_edit_discard_confirm)));
+        press(DialogInterface.BUTTON_POSITIVE);
+        shown(profile, ProfileEditFragment.class);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(edit.requireView().findViewById(R.id.passwordButton));
+        assertTrue(shadowOf(profile).getNextStartedActivity().getDataString().contains("password"));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         click(edit.requireView().findViewById(R.id.logoutButton));
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(StartActivity.class, follow(profile).getClass());
