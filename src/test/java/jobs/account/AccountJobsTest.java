@@ -7,32 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.view.View;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import android.widget.TextView;
-
-import java.util.List;
-
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import java.util.concurrent.TimeUnit;
 
 import com.aldatix.gpsandroid.production.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import aldatix.gpsandroid.presesntation.main.MainActivity;
 import aldatix.gpsandroid.presesntation.start.StartActivity;
 import app.area.DataGraph;
 import app.edit.EditFieldFragment;
 import app.intro.IntroFragment;
-import app.profile.ProfileEditFragment;
 import app.mailconfirm.MailConfirmFragment;
+import app.profile.ProfileEditFragment;
 import app.register.RegisterFragment;
 import app.register2.TermsFragment;
 import gps.login.LoginFragment;
