@@ -5,29 +5,33 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.view.View;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import android.widget.TextView;
-
-import java.util.List;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import com.aldatix.gpsandroid.production.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import aldatix.gpsandroid.presesntation.main.MainActivity;
 import aldatix.gpsandroid.presesntation.start.StartActivity;
 import app.area.DataGraph;
+import app.edit.EditFieldFragment;
 import app.intro.IntroFragment;
 import app.mailconfirm.MailConfirmFragment;
+import app.profile.ProfileEditFragment;
 import app.register.RegisterFragment;
 import app.register2.TermsFragment;
 import gps.login.LoginFragment;
@@ -67,7 +71,8 @@ public class AccountJobsTest {
         shown(start, LoginFragment.class);
     }
 
-    /** J6: a wrong password gets the login-failed dialog, a short one keeps the button off; the right one reaches the map. */
+    /** J6: the forgotten-password page opens; a short password keeps the button off, a wrong one gets the login-failed
+     * dialog; the right one reaches the map. */
     @Test
     public void loginChecksThePasswordThenReachesTheMap() throws Exception {
         server.addUser("lee@example.com", "right-pass", "Lee");
@@ -77,6 +82,8 @@ public class AccountJobsTest {
         type(views(login, EditText.class).get(0), "lee@example.com");
         EditText pass = views(login, EditText.class).get(1);
         Button button = views(login, Button.class).get(0);
+        click(views(login, Button.class).get(1));
+        assertTrue(shadowOf(start).getNextStartedActivity().getDataString().contains("password"));
         type(pass, "short");
         assertFalse(button.isEnabled());
         type(pass, "wrong-pass");
@@ -121,5 +128,58 @@ public class AccountJobsTest {
         assertTrue(views(confirm, TextView.class).get(0).getText().toString().contains("mia@example.com"));
         server.confirmMail("mia@example.com");
         assertEquals(MainActivity.class, follow(start).getClass());
+    }
+
+    /** J7, J8: the profile shows the user; an empty name keeps confirm off, going back with a change asks; a new name is
+     * saved; a mail in use gets its dialog; the password page opens; logout leads to the start. */
+    @Test
+    public void profileRenamesTheUserAndLogsOut() throws Exception {
+        new DataGraph(server).login("kim@example.com");
+        server.addDevice("kim@example.com", "Bike", 35.68, 139.76, 35.69, 139.77);
+        Activity map = Start.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        assertEquals(MainActivity.class, map.getClass());
+        click(map.findViewById(R.id.userProfileView));
+        Activity profile = follow(map);
+        shown(profile, ProfileEditFragment.class);
+        TextView name = profile.findViewById(R.id.nameText);
+        await("the user shown", () -> name.getText().toString().contains("kim")
+                && ((TextView) profile.findViewById(R.id.emailText)).getText().toString().contains("kim@example.com"));
+        click(profile.findViewById(R.id.nameButton));
+        shown(profile, EditFieldFragment.class);
+        EditText value = profile.findViewById(R.id.valueEditText);
+        type(value, "");
+        await("confirm off", () -> !profile.findViewById(R.id.confirmButton).isEnabled());
+        type(value, "Kimberly");
+        profile.onBackPressed();
+        await("discard asked", () -> dialog().contains(profile.getString(R.string.dialog_title_text_edit_discard_confirm)));
+        press(DialogInterface.BUTTON_NEGATIVE);
+        await("confirm on", () -> profile.findViewById(R.id.confirmButton).isEnabled());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the screen takes one action per 500 ms
+        click(profile.findViewById(R.id.confirmButton));
+        await("saved", () -> dialog().contains(profile.getString(R.string.dialog_title_text_edit_name_success)));
+        press(DialogInterface.BUTTON_POSITIVE);
+        ProfileEditFragment edit = shown(profile, ProfileEditFragment.class);
+        await("new name shown", () -> ((TextView) edit.requireView().findViewById(R.id.nameText)).getText().toString().contains("Kimberly"));
+        server.addUser("kim2@example.com", "whatever1", "Kim2");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(edit.requireView().findViewById(R.id.emailButton));
+        shown(profile, EditFieldFragment.class);
+        type(profile.findViewById(R.id.valueEditText), "kim2@example.com");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(profile.findViewById(R.id.confirmButton));
+        await("mail in use", () -> dialog().contains(profile.getString(R.string.error_title_text_edit_email_conflict_error)));
+        press(DialogInterface.BUTTON_POSITIVE);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        profile.onBackPressed();
+        await("discard asked", () -> dialog().contains(profile.getString(R.string.dialog_title_text_edit_discard_confirm)));
+        press(DialogInterface.BUTTON_POSITIVE);
+        shown(profile, ProfileEditFragment.class);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(edit.requireView().findViewById(R.id.passwordButton));
+        assertTrue(shadowOf(profile).getNextStartedActivity().getDataString().contains("password"));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(edit.requireView().findViewById(R.id.logoutButton));
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(StartActivity.class, follow(profile).getClass());
     }
 }
