@@ -48,6 +48,7 @@ public class PushTest {
         long car = server.addDevice(mail, "Car", 35.68, 139.76);
         MapJobs.endProcess(); // an earlier test's map may still hold the registry
         MapJobs.launch();
+        assertTrue("the map registers the current token", MapJobs.waitFor(() -> server.pushToken(mail) != null));
         MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
 
         service.onMessageReceived(new RemoteMessage(Map.of("gps", String.valueOf(car), "type", "OPEN_GPS_PROFILE"), "Car", "Car left Home"));
@@ -61,13 +62,14 @@ public class PushTest {
         assertEquals(String.valueOf(car), tap.getStringExtra("gps"));
         assertEquals("OPEN_GPS_PROFILE", tap.getStringExtra("type"));
 
-        service.onNewToken("token-1");
-        assertTrue(MapJobs.waitFor(() -> "token-1".equals(server.pushToken(mail))));
+        service.onNewToken("j15-token-1");
+        assertTrue(MapJobs.waitFor(() -> "j15-token-1".equals(server.pushToken(mail))));
+        MapJobs.settle(); // the app keeps the token once the server has answered
         server.forgetPushToken(mail);
-        service.onNewToken("token-1");
+        service.onNewToken("j15-token-1");
         MapJobs.settle();
         assertNull("an unchanged token is not sent again", server.pushToken(mail));
-        service.onNewToken("token-2");
-        assertTrue(MapJobs.waitFor(() -> "token-2".equals(server.pushToken(mail))));
+        service.onNewToken("j15-token-2");
+        assertTrue(MapJobs.waitFor(() -> "j15-token-2".equals(server.pushToken(mail))));
     }
 }
