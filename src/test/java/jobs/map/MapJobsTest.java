@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -31,11 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import aldatix.gpsandroid.presesntation.main.gpsselect.GPSSelectFragment;
-import aldatix.gpsandroid.presesntation.menu.menu.MenuFragment;
+import aldatix.gpsandroid.presesntation.gpsreg.GPSRegMenuActivity;
 import aldatix.gpsandroid.presesntation.view.SeekView;
 import app.area.DataGraph;
-import aldatix.gpsandroid.presesntation.gpsreg.GPSRegMenuActivity;
 import app.gps.GPSDevice;
 import app.ui.GpsFilter;
 import start.Start;
@@ -177,7 +174,8 @@ public class MapJobsTest {
         launch();
         assertTrue(shownTexts(), waitFor(() -> shownTexts().contains("|First line\nsecond line\n")));
         ShadowDialog.reset();
-        launch();
+        GoogleMap map = map(launch());
+        assertTrue(waitFor(() -> deviceMarkers(map) == 1));
         settle();
         assertFalse(shownTexts(), shownTexts().contains("First line"));
     }
