@@ -56,6 +56,6 @@ public class ErrorRoutingTest {
         server.answerNext("/userapi/gps/list", "ERR_REQUIRE_UPDATE");
         List<String> seen = Screens.watch();
         Start.launch(launcher());
-        await("the update screen", () -> Screens.seen(seen, "StateRequireUpdateActivity"));
+        await("the update screen, seen: " + seen, () -> Screens.seen(seen, "StateRequireUpdateActivity"));
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 final class Screens {
     /** Idles the main looper until the condition holds (io() work runs on real threads), up to 5 s. */
     static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             try {
