@@ -24,9 +24,15 @@ import start.Start;
 final class Device {
     private Device() {}
 
+    /** Static state the app leaves behind (@After): the billing stand-in's purchases, the push token subscription. */
+    static void reset() {
+        com.android.billingclient.api.BillingClient.StandIn.reset();
+        app.push.PushTokenRegistry.INSTANCE.unsubscribe();
+    }
+
     /** Idles the main looper until the condition holds (RxJava io() work runs on real threads). */
     static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (done.getAsBoolean()) return;

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.aldatix.gpsandroid.production.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class NotifyTest {
     @BeforeClass
     public static void serve() throws Exception {
         server = Start.startServer();
+    }
+
+    @After
+    public void reset() {
+        Device.reset();
     }
 
     /** Opens the notification settings' row (0 areas, 1 fast motion, 2 battery) of a new user's device. */

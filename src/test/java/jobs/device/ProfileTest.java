@@ -80,7 +80,7 @@ public class ProfileTest {
     }
 
     @After
-    public void resetBilling() {
-        BillingClient.StandIn.reset();
+    public void reset() {
+        Device.reset();
     }
 }

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldatix.gpsandroid.production.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class SettingsTest {
     @BeforeClass
     public static void serve() throws Exception {
         server = Start.startServer();
+    }
+
+    @After
+    public void reset() {
+        Device.reset();
     }
 
     static FragmentActivity openSettings(String mail, String name) throws Exception {

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.aldatix.gpsandroid.production.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class UpdateTest {
     @BeforeClass
     public static void serve() throws Exception {
         server = Start.startServer();
+    }
+
+    @After
+    public void reset() {
+        Device.reset();
     }
 
     static void openInfo(FragmentActivity activity) {
