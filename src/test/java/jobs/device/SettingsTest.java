@@ -32,12 +32,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import aldatix.gpsandroid.presesntation.App;
 import app.area.DataGraph;
 import start.Start;
 import stub.server.GpsServerStandIn;
@@ -46,6 +48,7 @@ import stub.server.GpsServerStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     static GpsServerStandIn server;
+    static long id;
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -59,7 +62,7 @@ public class SettingsTest {
 
     static FragmentActivity openSettings(String mail, String name) throws Exception {
         new DataGraph(server).login(mail);
-        server.addDevice(mail, name, 35.68, 139.76);
+        id = server.addDevice(mail, name, 35.68, 139.76);
         FragmentActivity activity = openProfile(name);
         ((ListView) activity.findViewById(R.id.view_gps_profile_listview)).performItemClick(null, 1, 1);
         await(() -> top(activity).getClass().getSimpleName().equals("GpsConfigFragment") && top(activity).getView() != null);
@@ -99,6 +102,18 @@ public class SettingsTest {
         back(activity, "GpsConfigFragment");
         activity.findViewById(R.id.flightModeSection).performClick();
         await(() -> top(activity).getClass().getSimpleName().equals("FlightModeFragment"));
+    }
+
+    @Test
+    public void aRefusedIntervalIsRolledBack() throws Exception {
+        FragmentActivity activity = openSettings("rob@example.com", "Emu");
+        SeekBar bar = activity.findViewById(R.id.seekBar);
+        await(() -> shadowOf(bar).getOnSeekBarChangeListener() != null);
+        idle(300);
+        ((App) RuntimeEnvironment.getApplication()).getGpsUseCase().deleteWatcherOwner(id).blockingGet();
+        slide(bar, 1);
+        press(dialog("The report interval could not be changed."), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, bar.getProgress());
     }
 
     @Test
