@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -57,6 +58,22 @@ public class ProfileTest {
         assertEquals(4, menu.getAdapter().getCount());
         menu.performItemClick(null, 1, 1);
         await(() -> top(activity).getClass().getSimpleName().equals("GpsConfigFragment"));
+    }
+
+    @Test
+    public void theOwnerRenamesTheDevice() throws Exception {
+        new DataGraph(server).login("ron@example.com");
+        server.addDevice("ron@example.com", "Boat", 35.68, 139.76);
+        FragmentActivity activity = openProfile("Boat");
+        activity.findViewById(R.id.editButton).performClick();
+        await(() -> top(activity).getClass().getSimpleName().equals("EditFieldFragment") && activity.findViewById(R.id.valueEditText) != null);
+        EditText field = activity.findViewById(R.id.valueEditText);
+        assertEquals("Boat", field.getText().toString());
+        field.setText("Ship");
+        await(() -> activity.findViewById(R.id.confirmButton).isEnabled());
+        activity.findViewById(R.id.confirmButton).performClick();
+        press(dialog(""), DialogInterface.BUTTON_POSITIVE);
+        await(() -> top(activity).getClass().getSimpleName().equals("GpsProfileFragment") && text(activity, "Ship") != null);
     }
 
     @Test
