@@ -53,6 +53,7 @@ public class AccountViewModelTest {
         assertTrue(g.account.logout().blockingGet());
         assertEquals("Kenji", g.account.getUserInfo().getName());
         assertEquals("kenji@example.com", g.account.getUserInfo().getEmail());
+        PushTokenRegistry.INSTANCE.unsubscribe(); // an earlier test's MainActivity may hold the one observer
         PushTokenRegistry.INSTANCE.subscribe(new DeviceTokenObserver(g.account));
         PushTokenRegistry.tokenSubject.onNext("token-1");
         assertEquals("token-1", g.server.pushToken("kenji@example.com"));

@@ -100,6 +100,10 @@ public class AreasTest {
         EditText rename = again.getView().findViewById(ViewIds.areaNameText);
         assertEquals("Tokyo Tower", rename.getText().toString());
         rename.setText("Tower");
+        edit.onBackPressed();
+        dialog(edit.getString(R.string.dialog_title_area_adjust_discard_confirmation));
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(again.isVisible());
         again.getView().findViewById(ViewIds.confirmButton).performClick();
         until("area renamed", () -> server.areaNames("ban@example.com").equals("Tower,|"));
     }

@@ -55,7 +55,7 @@ public class RegistrationTest {
         GpsRegistrationFragment reg = shown(menu, GpsRegistrationFragment.class);
 
         reg.getView().findViewById(R.id.connectButton).performClick();
-        assertTrue(dialog(), dialog().contains(menu.getString(R.string.error_title_reg_gps_not_found)));
+        dialog(menu.getString(R.string.error_title_reg_gps_not_found));
         press(DialogInterface.BUTTON_POSITIVE);
 
         server.setDeviceInRange(9001, "Tag");
@@ -63,9 +63,11 @@ public class RegistrationTest {
         reg = shown(menu, GpsRegistrationFragment.class);
         reg.getView().findViewById(R.id.connectButton).performClick();
         until("registered", () -> "ran@example.com 0".equals(server.owner(9001)));
-        assertTrue(dialog(), dialog().contains(menu.getString(R.string.dialog_title_reg_gps_done)));
+        dialog(menu.getString(R.string.dialog_title_reg_gps_done));
         press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(Start.describe(launch()), Start.describe(launch()).contains("MapFragment"));
+        Activity home = launch();
+        assertEquals(Start.describe(home), aldatix.gpsandroid.presesntation.main.MainActivity.class, home.getClass());
+        shown(home, gpsmap.MapFragment.class);
     }
 
     @Test

@@ -125,10 +125,10 @@ public final class Screens {
         return follow(map);
     }
 
-    /** The texts the latest dialog shows, once one is showing. */
-    public static String dialog() {
-        until("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    /** Waits for a dialog showing that text. */
+    public static void dialog(String expected) {
+        until("a dialog with " + expected, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(expected));
     }
 
     /** Presses the latest dialog's button (DialogInterface.BUTTON_POSITIVE, ...). */

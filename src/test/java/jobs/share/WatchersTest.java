@@ -65,6 +65,7 @@ public class WatchersTest {
         String rows = rows(list(list));
         assertTrue(rows, rows.contains("wan") && rows.contains("wbo"));
 
+        assertEquals(View.GONE, row(list(list), 1).findViewById(R.id.deleteButton).getVisibility());
         row(list(list), 3).findViewById(R.id.deleteButton).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         until("guest deleted", () -> server.owner(gpsId).equals("wan@example.com 0"));
@@ -121,7 +122,7 @@ public class WatchersTest {
         guests.performItemClick(row(guests, 0), 0, 0);
         press(DialogInterface.BUTTON_POSITIVE);
         until("owner changed", () -> server.owner(gpsId).startsWith("obo@example.com"));
-        until("done dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        dialog(map.getString(R.string.dialog_title_owner_change_done));
         press(DialogInterface.BUTTON_POSITIVE);
         shown(map, GpsProfileFragment.class);
     }
