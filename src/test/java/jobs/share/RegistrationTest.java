@@ -9,12 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.Settings;
+
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import com.aldatix.gpsandroid.production.R;
 
@@ -68,6 +77,29 @@ public class RegistrationTest {
         Activity home = launch();
         assertEquals(Start.describe(home), aldatix.gpsandroid.presesntation.main.MainActivity.class, home.getClass());
         shown(home, gpsmap.MapFragment.class);
+    }
+
+    @Test
+    public void aLocationDeniedForGoodOffersTheAppSettings() throws Exception {
+        Activity menu = regMenu("rco@example.com");
+        Intent settings = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + menu.getPackageName()));
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.android.settings";
+        app.activityInfo.name = "Details";
+        shadowOf(menu.getPackageManager()).addResolveInfoForIntent(settings, app);
+        shown(menu, GPSRegMenuFragment.class).getView().findViewById(R.id.addButton).performClick();
+        shown(menu, GpsRegistrationFragment.class).getView().findViewById(R.id.connectButton).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(menu).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        menu.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        dialog(menu.getString(R.string.error_title_reg_gps_permission_denied_error));
+        press(DialogInterface.BUTTON_POSITIVE);
+        Intent opened = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.getAction());
+        assertEquals("package:" + menu.getPackageName(), opened.getDataString());
     }
 
     @Test
