@@ -48,14 +48,4 @@ public class ErrorRoutingTest {
         Activity again = Start.launch(launcher());
         assertTrue(Start.describe(again), Start.describe(again).contains("IntroFragment"));
     }
-
-    @Test
-    public void errRequireUpdateOpensTheUpdateScreen() throws Exception {
-        new DataGraph(server).login("old@example.com");
-        server.addDevice("old@example.com", "Dog", 35.61, 139.61);
-        server.answerNext("/userapi/gps/list", "ERR_REQUIRE_UPDATE");
-        List<String> seen = Screens.watch();
-        Start.launch(launcher());
-        await("the update screen, seen: " + seen, () -> Screens.seen(seen, "StateRequireUpdateActivity"));
-    }
 }

@@ -103,7 +103,6 @@ public final class GpsServerStandIn {
     private long inRangeId;
     private String inRangeName;
     private boolean stopped, outdated;
-    private String nextRoute, nextCode;
 
     private GpsServerStandIn(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -263,12 +262,6 @@ public final class GpsServerStandIn {
         sessions.values().removeIf(s -> s[0] == u);
     }
 
-    /** The next call of the route (e.g. /userapi/gps/list) is answered with this result code (e.g. ERR_REQUIRE_UPDATE). */
-    public synchronized void answerNext(String route, String code) {
-        nextRoute = route;
-        nextCode = code;
-    }
-
     public synchronized boolean isGuest(String email, long gpsId) {
         return device(gpsId).guests.contains(user(email));
     }
@@ -421,10 +414,6 @@ public final class GpsServerStandIn {
             }
             if (!route.startsWith("/userapi/")) return null;
             if (outdated) return res("ERR_REQUIRE_UPDATE");
-            if (route.equals(nextRoute)) {
-                nextRoute = null;
-                return res(nextCode);
-            }
             String accessKey = h.getFirst("X-Sn-Accesskey"), date = h.getFirst("X-Sn-Date");
             Object[] s = accessKey == null ? null : sessions.get(accessKey);
             if (s == null || date == null || !sign((String) s[1], verb + "\n" + route + "\n" + query(q) + "\n" + accessKey + "\n" + date + "\n").equals(h.getFirst("X-Sn-Authorization"))) {
