@@ -187,6 +187,18 @@ public final class GpsServerStandIn {
         return d == null ? null : d.owner.email + " " + d.guests.size();
     }
 
+    /** The PNG the user's icon was last uploaded as, or null. */
+    public synchronized byte[] userIcon(String email) {
+        String url = user(email).image;
+        return url == null ? null : files.get(url.substring(baseUrl().length()));
+    }
+
+    /** The PNG the device's icon was last uploaded as, or null. */
+    public synchronized byte[] deviceIcon(long gpsId) {
+        String url = device(gpsId).icon;
+        return url == null ? null : files.get(url.substring(baseUrl().length()));
+    }
+
     /** The user's area names, then their frequent places' names after a "|". */
     public synchronized String areaNames(String email) {
         StringBuilder b = new StringBuilder();

@@ -4,6 +4,7 @@ import static jobs.account.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,8 +18,6 @@ import com.aldatix.gpsandroid.production.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,6 +34,7 @@ import app.profile.ProfileEditFragment;
 import app.register.RegisterFragment;
 import app.register2.TermsFragment;
 import gps.login.LoginFragment;
+import start.Photos;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
@@ -55,10 +55,11 @@ public class AccountJobsTest {
         return start;
     }
 
-    /** J3: the shop page opens in the browser, "go on" shows the user agreement, login the login form. */
+    /** J3: notifications are asked for; the shop page opens in the browser, "go on" shows the user agreement, login the login form. */
     @Test
     public void introLeadsToShopAgreementAndLogin() {
         Activity start = intro();
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS}, shadowOf(start).getLastRequestedPermission().requestedPermissions);
         click(start.findViewById(R.id.gpsShopLinkButton));
         Intent browser = shadowOf(start).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -97,7 +98,7 @@ public class AccountJobsTest {
 
     /** J4, J5: a short password keeps sign-up off, a mail in use gets its dialog; then SIGNUP, the mail wait, "Confirmed", the map. */
     @Test
-    public void signUpWaitsForTheMailThenReachesTheMap() {
+    public void signUpWaitsForTheMailThenReachesTheMap() throws Exception {
         server.addUser("taken@example.com", "whatever1", "Taken");
         Activity start = intro();
         click(start.findViewById(R.id.toUserAgreementButton));
@@ -111,14 +112,11 @@ public class AccountJobsTest {
         type(fields.get(2), "short");
         assertFalse(signUp.isEnabled());
         type(fields.get(2), "long-enough");
-        // the icon: the gallery is asked; cancelled, the default person icon stays (a picked photo's crop reads
-        // Activity.getDisplay(), which Robolectric's activity contexts refuse)
+        // the icon: a photo from the gallery, trimmed, shows in place of the person icon
+        Photos.freshRoots();
         click(register.requireView().findViewById(R.id.iconButton));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ShadowActivity.IntentForResult gallery = shadowOf(start).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, gallery.intent.getAction());
-        shadowOf(start).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(View.VISIBLE, register.requireView().findViewById(R.id.iconImageView).getVisibility());
+        Photos.pick(start, 1);
+        await("icon shown", () -> register.requireView().findViewById(R.id.iconImageView).getVisibility() == View.INVISIBLE);
         click(signUp);
         await("mail in use dialog", () -> dialog().contains(start.getString(R.string.error_title_user_profile_register_email_conflict_error)));
         ShadowDialog.getLatestDialog().dismiss();
@@ -128,9 +126,10 @@ public class AccountJobsTest {
         assertTrue(views(confirm, TextView.class).get(0).getText().toString().contains("mia@example.com"));
         server.confirmMail("mia@example.com");
         assertEquals(MainActivity.class, follow(start).getClass());
+        assertNotNull(server.userIcon("mia@example.com"));
     }
 
-    /** J7, J8: the profile shows the user; an empty name keeps confirm off, going back with a change asks; a new name is
+    /** J7, J8: the profile shows the user; a photo from the camera becomes the icon; an empty name keeps confirm off, going back with a change asks; a new name is
      * saved; a mail in use gets its dialog; the password page opens; logout leads to the start. */
     @Test
     public void profileRenamesTheUserAndLogsOut() throws Exception {
@@ -144,6 +143,11 @@ public class AccountJobsTest {
         TextView name = profile.findViewById(R.id.nameText);
         await("the user shown", () -> name.getText().toString().contains("kim")
                 && ((TextView) profile.findViewById(R.id.emailText)).getText().toString().contains("kim@example.com"));
+        Photos.freshRoots();
+        click(profile.findViewById(R.id.iconButton));
+        Photos.pick(profile, 0);
+        await("new icon uploaded", () -> server.userIcon("kim@example.com") != null);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         click(profile.findViewById(R.id.nameButton));
         shown(profile, EditFieldFragment.class);
         EditText value = profile.findViewById(R.id.valueEditText);

@@ -7,6 +7,7 @@ import static jobs.device.Device.openProfile;
 import static jobs.device.Device.text;
 import static jobs.device.Device.top;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.area.DataGraph;
+import start.Photos;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
@@ -61,10 +63,29 @@ public class ProfileTest {
     }
 
     @Test
-    public void theOwnerRenamesTheDevice() throws Exception {
+    public void aGuestSeesOnlyWatchersAndNotifications() throws Exception {
+        server.addUser("gus@example.com", "whatever1", "Gus");
+        long id = server.addDevice("gus@example.com", "Kite", 35.68, 139.76);
+        new DataGraph(server).login("gia@example.com");
+        server.addGuest(id, "gia@example.com");
+        FragmentActivity activity = openProfile("Kite");
+        await(() -> text(activity, "Kite") != null);
+        assertFalse(activity.findViewById(R.id.extend_period_button).isShown());
+        ListView menu = activity.findViewById(R.id.view_gps_profile_listview);
+        assertEquals(2, menu.getAdapter().getCount());
+        menu.performItemClick(null, 1, 1);
+        await(() -> top(activity).getClass().getSimpleName().equals("NotificationConfigFragment"));
+    }
+
+    @Test
+    public void theOwnerGivesTheDeviceAnIconAndRenamesIt() throws Exception {
         new DataGraph(server).login("ron@example.com");
-        server.addDevice("ron@example.com", "Boat", 35.68, 139.76);
+        long id = server.addDevice("ron@example.com", "Boat", 35.68, 139.76);
         FragmentActivity activity = openProfile("Boat");
+        Photos.freshRoots();
+        activity.findViewById(R.id.iconButton).performClick();
+        Photos.pick(activity, 1);
+        await(() -> server.deviceIcon(id) != null);
         activity.findViewById(R.id.editButton).performClick();
         await(() -> top(activity).getClass().getSimpleName().equals("EditFieldFragment") && activity.findViewById(R.id.valueEditText) != null);
         EditText field = activity.findViewById(R.id.valueEditText);

@@ -6,6 +6,7 @@ import static jobs.device.Device.openProfile;
 import static jobs.device.Device.press;
 import static jobs.device.Device.text;
 import static jobs.device.Device.top;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,9 @@ public class UpdateTest {
         }
         await(() -> top(activity).getClass().getSimpleName().equals("GpsInfoFragment") && text(activity, "An update is available") != null);
         update(activity);
+        activity.onBackPressed();
+        press(dialog("Please wait until it ends."), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("GpsUpdateFragment", top(activity).getClass().getSimpleName());
         android.app.AlertDialog done = dialog("The firmware is up to date.");
         assertNotNull(text(activity, "100%"));
         press(done, DialogInterface.BUTTON_POSITIVE);
