@@ -29,9 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Small waits and looks at the screen for the start tests. */
-final class Screens {
-    /** Idles the main looper until the condition holds (io() work runs on real threads), up to 5 s. */
-    static void await(String what, BooleanSupplier condition) {
+public final class Screens {
+    /** Idles the main looper until the condition holds (io() work runs on real threads), up to 10 s. */
+    public static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();

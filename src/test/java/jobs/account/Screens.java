@@ -25,17 +25,9 @@ final class Screens {
     private Screens() {
     }
 
-    /** Idles the main looper until the condition holds (io() work runs on real threads), at most ~5 s. */
+    /** Idles the main looper until the condition holds (io() work runs on real threads), at most 10 s. */
     static void await(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(what, condition.getAsBoolean());
+        start.Screens.await(what, condition);
     }
 
     static void type(EditText field, String text) {

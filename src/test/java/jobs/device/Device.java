@@ -32,13 +32,7 @@ final class Device {
 
     /** Idles the main looper until the condition holds (RxJava io() work runs on real threads). */
     static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
+        jobs.share.Screens.until("a change on the screen", done);
     }
 
     /** Lets the main looper and the io() threads run for a while (for answers that change nothing seen). */

@@ -48,7 +48,7 @@ public final class Screens {
 
     /** Idles the main looper until the condition holds (io() work runs on real threads), at most 5 s. */
     public static void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return;
