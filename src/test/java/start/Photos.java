@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
 
@@ -51,7 +52,7 @@ public final class Photos {
             // taken here: the trimmer is built below
         }
         Activity trimmer = Robolectric.buildActivity(ImageTrimmerActivity.class, trim.intent).setup().get();
-        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) trimmer.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup root = (ViewGroup) ((ViewGroup) trimmer.findViewById(android.R.id.content)).getChildAt(0);
         root.getChildAt(root.getChildCount() - 1).performClick();
         shadowOf(host).receiveResult(trim.intent, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
     }

@@ -189,13 +189,15 @@ public final class GpsServerStandIn {
 
     /** The PNG the user's icon was last uploaded as, or null. */
     public synchronized byte[] userIcon(String email) {
-        String url = user(email).image;
-        return url == null ? null : files.get(url.substring(baseUrl().length()));
+        return stored(user(email).image);
     }
 
     /** The PNG the device's icon was last uploaded as, or null. */
     public synchronized byte[] deviceIcon(long gpsId) {
-        String url = device(gpsId).icon;
+        return stored(device(gpsId).icon);
+    }
+
+    private byte[] stored(String url) {
         return url == null ? null : files.get(url.substring(baseUrl().length()));
     }
 

@@ -46,7 +46,7 @@ public final class Screens {
         return ((MainActivity2) a).getNavigationController();
     }
 
-    /** Idles the main looper until the condition holds (io() work runs on real threads), at most 5 s. */
+    /** Idles the main looper until the condition holds (io() work runs on real threads), at most 10 s. */
     public static void until(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
