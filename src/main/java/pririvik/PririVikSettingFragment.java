@@ -92,7 +92,7 @@ public final class PririVikSettingFragment extends BaseFragment {
         return DateFormatSymbols.getInstance().getWeekdays()[day.ordinal() + 1];
     }
 
-    static String format(TimeOfDay time) {
+    public static String format(TimeOfDay time) {
         return String.format(Locale.US, "%02d:%02d", time.getHour(), time.getMinute());
     }
 

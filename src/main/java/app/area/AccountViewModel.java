@@ -241,7 +241,7 @@ public final class AccountViewModel implements UserAccount {
         // therefore carries the call time.
         final Date date = new Date();
         final AccountViewModel viewModel = this;
-        var call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).flatMap(e -> editIconRequest(viewModel, image, date, e));
+        Single<EditUserIconAPI.Response> call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).flatMap(e -> editIconRequest(viewModel, image, date, e));
         Intrinsics.checkNotNullExpressionValue(call, "userRepository\n         \u2026stDate)\n                }");
         Single result = ApiResultExtensionsKt.composeApiResult(call).map(e -> toIcon(viewModel, e));
         Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026e ?: \"\"\n                }");
@@ -251,7 +251,7 @@ public final class AccountViewModel implements UserAccount {
     public Single<User> fetchUserInfo() {
         final Date date = new Date();
         final AccountViewModel viewModel = this;
-        var call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).flatMap(e -> userInfoRequest(viewModel, date, e));
+        Single<GetUserInfoAPI.Response> call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).flatMap(e -> userInfoRequest(viewModel, date, e));
         Intrinsics.checkNotNullExpressionValue(call, "userRepository\n         \u2026stDate)\n                }");
         Single result = ApiResultExtensionsKt.composeApiResult(call).map(e -> toUserInfo(viewModel, e));
         Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026nse(it)\n                }");
@@ -282,7 +282,7 @@ public final class AccountViewModel implements UserAccount {
         Intrinsics.checkNotNullParameter(token, "token");
         final Date date = new Date();
         final AccountViewModel viewModel = this;
-        var call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).flatMap(e -> registerPushTokenRequest(viewModel, token, date, e));
+        Single<RegisterUserPushTokenAPI.Response> call = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).flatMap(e -> registerPushTokenRequest(viewModel, token, date, e));
         Intrinsics.checkNotNullExpressionValue(call, "userRepository\n         \u2026stDate)\n                }");
         // storePushToken is chained after composeApiResult and before the mapping to true. The
         // token saved locally is the same one sent to the server.
@@ -351,7 +351,7 @@ public final class AccountViewModel implements UserAccount {
 
         // The name goes through editNameRequest, and success clears the camera date and yields
         // true.
-        var deleteUserApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+        Single<EditUserNameAPI.Response> deleteUserApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
                 .flatMap(keyPair -> editNameRequest(viewModel, name, date, keyPair));
 
         Intrinsics.checkNotNullExpressionValue(deleteUserApiCall, "userRepository\n         \u2026stDate)\n                }");
@@ -374,7 +374,7 @@ public final class AccountViewModel implements UserAccount {
         final AccountViewModel viewModel = this;
 
         // The email goes through editEmailRequest, and any successful response maps to true.
-        var registerUserApi = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+        Single<EditUserEmailAPI.Response> registerUserApi = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
                 .flatMap(keyPair -> editEmailRequest(viewModel, email, date, keyPair));
         Intrinsics.checkNotNullExpressionValue(registerUserApi, "userRepository\n         \u2026stDate)\n                }");
 
@@ -426,7 +426,7 @@ public final class AccountViewModel implements UserAccount {
         final Date date = new Date();
         final AccountViewModel viewModel = this;
 
-        var deleteUserInfoApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+        Single<GetUserInfoAPI.Response> deleteUserInfoApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
                 .flatMap(keyPair -> logoutRequest(viewModel, date, keyPair));
 
         Intrinsics.checkNotNullExpressionValue(deleteUserInfoApiCall, "userRepository\n         \u2026stDate)\n                }");

@@ -81,7 +81,7 @@ public final class BatteryViewModel implements AreaFrequencyApi {
         final Date date = new Date();
         final BatteryViewModel batteryViewModel = this;
 
-        var responseApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+        Single<GetGPSBatteryAPI.Response> responseApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
                 .flatMap(keyPair -> getBatteryRequest(batteryViewModel, gpsId, date, keyPair));
         Intrinsics.checkNotNullExpressionValue(responseApiCall, "userRepository\n         \u2026stDate)\n                }");
 
@@ -95,7 +95,7 @@ public final class BatteryViewModel implements AreaFrequencyApi {
     public Single<Boolean> updateAreaFrequence(long gpsId, int time) {
         final Date date = new Date();
         final BatteryViewModel batteryViewModel = this;
-        var editGPSBatteryAPI = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+        Single<EditGPSBatteryAPI.Response> editGPSBatteryAPI = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
                 .flatMap(keyPair -> editBatteryRequest(batteryViewModel, gpsId, time, date, keyPair));
 
         Intrinsics.checkNotNullExpressionValue(editGPSBatteryAPI, "userRepository\n         \u2026stDate)\n                }");

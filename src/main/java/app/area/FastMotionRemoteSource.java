@@ -41,7 +41,7 @@ public final class FastMotionRemoteSource implements FastMotionNotifier {
         // notifyAt goes out as decimal text and isEnable as "true" or "false".
         String notifyAtText = String.valueOf(notifyAt);
         String isEnableText = String.valueOf(isEnable);
-        // c() fills the secret-key argument and d() the access-key argument. This order has to
+        // getFirst() fills the secret-key argument and getSecond() the access-key argument. This order has to
         // match toSecretKeyAndAccessKey.
         String secretKey = (String) it.getFirst();
         String accessKey = (String) it.getSecond();
@@ -86,7 +86,7 @@ public final class FastMotionRemoteSource implements FastMotionNotifier {
         // Captured once, when the call is made rather than when the keys arrive, and handed to the
         // repository with the keys.
         final Date requestDate = new Date();
-        var e = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).flatMap(pair -> requestGetFastMotion(this, notifyAt, requestDate, pair));
+        Single<GetFastMotionAPI.Response> e = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).flatMap(pair -> requestGetFastMotion(this, notifyAt, requestDate, pair));
         Intrinsics.checkNotNullExpressionValue(e, "userRepository\n         …stDate)\n                }");
         Single g = ApiResultExtensionsKt.composeApiResult(e).map(response -> toNotification(this, response));
         Intrinsics.checkNotNullExpressionValue(g, "userRepository\n         …nse(it)\n                }");
@@ -97,7 +97,7 @@ public final class FastMotionRemoteSource implements FastMotionNotifier {
     public Single<Boolean> updateFastMotionNotification(long notifyAt, boolean isEnable) {
         // Same timing as in fetchFastMotionNotification.
         final Date requestDate = new Date();
-        var e = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).flatMap(pair -> requestEditFastMotion(this, notifyAt, isEnable, requestDate, pair));
+        Single<EditFastMotionAPI.Response> e = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository).flatMap(pair -> requestEditFastMotion(this, notifyAt, isEnable, requestDate, pair));
         Intrinsics.checkNotNullExpressionValue(e, "userRepository\n         …stDate)\n                }");
         Single g = ApiResultExtensionsKt.composeApiResult(e).map(response -> toTrue(response));
         Intrinsics.checkNotNullExpressionValue(g, "userRepository\n         …            .map { true }");

@@ -11,10 +11,10 @@ import app.gps.store.UserRepository;
 import io.reactivex.Single;
 
 import java.util.Date;
-import java.util.Locale;
 import java.util.TimeZone;
 
 import kotlin.Pair;
+import pririvik.PririVikSettingFragment;
 
 import util.DateExtensionsKt;
 import util.TimeZoneExtensionsKt;
@@ -93,8 +93,8 @@ public final class PririVikModeRepositoryImpl implements MapSettings {
         for (DayOfWeek day : DayOfWeek.values()) {
             SleepModeSchedule schedule = mode.getSleepModeOf(day);
             v[day.ordinal()] = String.valueOf(schedule.getStatus());
-            v[7 + 2 * day.ordinal()] = String.format(Locale.US, "%02d:%02d", schedule.getStart().getHour(), schedule.getStart().getMinute());
-            v[8 + 2 * day.ordinal()] = String.format(Locale.US, "%02d:%02d", schedule.getEnd().getHour(), schedule.getEnd().getMinute());
+            v[7 + 2 * day.ordinal()] = PririVikSettingFragment.format(schedule.getStart());
+            v[8 + 2 * day.ordinal()] = PririVikSettingFragment.format(schedule.getEnd());
         }
         return GpsRepositoryImpl.request(userRepository, new Date(), (s, a, d) -> gpsRepository.editPririVikMode(String.valueOf(gpsId),
                 TimeZoneExtensionsKt.toIsoOffset(TimeZone.getDefault()), v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9], v[10],

@@ -84,7 +84,7 @@ public final class PurchaseViewModel implements UserDataSource {
     public Single<String> fetchSecret(Long gpsId, String str) {
         final Date date = new Date();
         final PurchaseViewModel purchaseViewModel = this;
-        var extendGPSRequest = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+        Single<ExtendGPSAPI.Response> extendGPSRequest = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
                 .flatMap(it -> extendGpsRequest(purchaseViewModel, gpsId, str, date, it));
 
         Intrinsics.checkNotNullExpressionValue(extendGPSRequest, "userRepository\n         \u2026stDate)\n                }");

@@ -206,7 +206,7 @@ public final class DaggerAppComponent implements AndroidInjector<App> {
         this.gpsServerApiProvider = MemoizedProvider.of(GpsServerApiFactory.create(networkModule, retrofitProvider));
         // The module methods that have no factory beside this component are called as their
         // factories would call them.
-        this.areaListStoreProvider = MemoizedProvider.of(() -> Preconditions.checkNotNullFromProvides(dataModule.createLocalStore()));
+        this.areaListStoreProvider = MemoizedProvider.of(GpsRepositoryFactory2.create(dataModule));
         this.areaApiProvider = MemoizedProvider.of(() -> Preconditions.checkNotNullFromProvides(dataModule.createRemoteStore(gpsServerApiProvider.get())));
         this.areaRepositoryProvider = MemoizedProvider.of(() -> Preconditions.checkNotNullFromProvides(dataModule.createRepository(areaListStoreProvider.get(), areaApiProvider.get())));
         this.gpsBatteryApiProvider = MemoizedProvider.of(() -> Preconditions.checkNotNullFromProvides(dataModule.createRemoteStoreTwo(gpsServerApiProvider.get())));
@@ -394,7 +394,7 @@ public final class DaggerAppComponent implements AndroidInjector<App> {
                 })
                 .put(LorroRelFragment.class, () -> (LorroRelFragmentInjector.LorroRelFragmentInjectorFactory) f -> (LorroRelFragmentInjector) i -> {
                     injectFragment(i, nav);
-                    i.viewModelFactory = viewModelFactoryProvider.get();
+                    app.lorrorel.StateBinder.setState(i, viewModelFactoryProvider.get());
                 })
                 .put(GpsRegistrationFragment.class, () -> (GpsRegistrationFragmentInjector.GpsRegistrationFragmentInjectorFactory) f -> (GpsRegistrationFragmentInjector) i -> {
                     injectFragment(i, nav);

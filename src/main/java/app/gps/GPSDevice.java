@@ -17,7 +17,7 @@ public final class GPSDevice {
     private final boolean owns;
 
     /**
-     * licenseStatus is the only reference field with no Intrinsics.f call in the constructor. It is also
+     * licenseStatus is the only reference field with no Intrinsics.checkNotNullParameter call in the constructor. It is also
      * the only one hashCode checks for null, so null is an accepted value.
      */
     private final String licenseStatus;

@@ -356,7 +356,7 @@ public final class MapViewModel extends ViewModel {
 
     /**
      * The filter subscription re-filters the current cached devices with the default fitting
-     * bound. Because desiredFilter is a BehaviorProcessor, any value it already holds is applied
+     * bound. Because desiredFilter is a BehaviorSubject, any value it already holds is applied
      * on subscribe.
      */
     public final void bindStreams(BehaviorSubject<GpsFilter> desiredFilter, PublishSubject<CameraPosition> cameraPositionChanged) {

@@ -10,11 +10,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.sequences.Sequence;
-import sequence.SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -80,7 +81,7 @@ public final class TextStreamsKt {
      */
     public static final Sequence<String> lines(BufferedReader bufferedReader) {
         Intrinsics.checkNotNullParameter(bufferedReader, "<this>");
-        return SequencesKt.b(new ReaderLineIterable(bufferedReader));
+        return SequencesKt.constrainOnce(new ReaderLineIterable(bufferedReader));
     }
 
 

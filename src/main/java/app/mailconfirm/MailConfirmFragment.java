@@ -117,7 +117,7 @@ public final class MailConfirmFragment extends BaseFragment {
     // Response to receiveMessage
     //---------------------------------------------------------------------------------------
     private void handleMessage(Message message) {
-        // Only a message whose d() equals "Confirmed" ends the wait. Any other message is left
+        // Only a message whose getBody() equals "Confirmed" ends the wait. Any other message is left
         // alone and polling starts again, so this keeps looping until confirmation arrives or an
         // error occurs.
         if ("Confirmed".equals(message.getBody())) {

@@ -38,7 +38,7 @@ public final class App extends DaggerApplication implements LifecycleObserver {
     }
 
     /**
-     * This is the handler passed to RxJavaPlugins.x. It only logs the throwable and never rethrows it.
+     * This is the handler passed to RxJavaPlugins.setErrorHandler. It only logs the throwable and never rethrows it.
      */
     private static void onRxError(Throwable throwable) {
         Logger.error(throwable);

@@ -17,9 +17,9 @@ import app.ui.BaseFragment;
 import com.aldatix.gpsandroid.production.R;
 
 import java.text.DateFormatSymbols;
-import java.util.Locale;
 
 import kotlin.Pair;
+import pririvik.PririVikSettingFragment;
 
 /**
  * Start and end of one weekday's sleep time. The day and its schedule come from the sleep-mode
@@ -77,8 +77,8 @@ public final class SleepTimeSelectFragment extends BaseFragment {
     }
 
     private void showTimes() {
-        binding.startTimeValue.setText(String.format(Locale.US, "%02d:%02d", schedule.getStart().getHour(), schedule.getStart().getMinute()));
-        binding.endTimeValue.setText(String.format(Locale.US, "%02d:%02d", schedule.getEnd().getHour(), schedule.getEnd().getMinute()));
+        binding.startTimeValue.setText(PririVikSettingFragment.format(schedule.getStart()));
+        binding.endTimeValue.setText(PririVikSettingFragment.format(schedule.getEnd()));
     }
 
     @Override
