@@ -302,7 +302,7 @@ public final class BatteryConfigFragment extends BaseFragment {
      * The throwable is ignored: every load error goes back and shows the same offline toast.
      */
     private final void finishWithError(Throwable throwable) {
-        ScreenNavigator.navigateBack$default(getNavigationController(), null, null, 3, null);
+        ScreenNavigator.openMainActivityDefault(getNavigationController(), null, null, 3, null);
         showOfflineToast();
     }
 

@@ -175,7 +175,7 @@ public final class AreaConfigFragment extends BaseFragment {
 
     private final void handleLoadError(Throwable error) {
         // Any load error returns to the area list.
-        ScreenNavigator.showAreaListFragment$default(getNavigationController(), null, null, 3, null);
+        ScreenNavigator.openMainActivityDefault(getNavigationController(), null, null, 3, null);
         showOfflineToast();
     }
 

@@ -99,13 +99,13 @@ public final class ScreenNavigator {
      * Unlike replaceFragment, no tag or class name is recorded here, so popToFragmentClass and
      * currentFragment have no name to find this fragment by.
      */
-    public final void attachFragment(Fragment fragment) {
+    public final void removeFragment(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragmentManager.beginTransaction().setTransition(4099).remove(fragment).commit();
     }
 
     public final void clearBackStack() {
-        // The count is read once and a1 is then called exactly that many times, e.g. 3 entries
+        // The count is read once and popBackStackImmediate is then called exactly that many times, e.g. 3 entries
         // give 3 calls; an empty stack gives none.
         int lastIndex = this.fragmentManager.getBackStackEntryCount() - 1;
         if (lastIndex >= 0) {
@@ -142,7 +142,7 @@ public final class ScreenNavigator {
      * Falls back to normal start-up routing whenever the bundle is not consumed, which includes
      * every non-premium user.
      */
-    public final void handleBundle(Bundle bundle) {
+    public final void handleExtras(Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         if (!handleGpsBundle(bundle)) {
             navigateAfterLogin();
@@ -231,7 +231,7 @@ public final class ScreenNavigator {
             Logger.log("未ログインのため、起動パラメータは無視する");
             return false;
         }
-        // The "gps" extra must be a string; when StringsKt.c gives null for it the bundle is left
+        // The "gps" extra must be a string; when StringsKt.toLongOrNull gives null for it the bundle is left
         // unhandled. A missing "type" is passed on as null.
         String string = bundle.getString("gps");
         if (string != null) {
@@ -249,7 +249,7 @@ public final class ScreenNavigator {
         return false;
     }
 
-    public final void popAllFragments() {
+    public final void navigateBack() {
         this.fragmentManager.popBackStack();
     }
 
@@ -303,7 +303,7 @@ public final class ScreenNavigator {
     }
 
     /**
-     * Overlays go into presentViewId with the class simple name as tag, but no name is passed to g
+     * Overlays go into presentViewId with the class simple name as tag, but no name is passed to addToBackStack
      * here as replaceFragment does.
      */
     private final void addFragment(Fragment fragment) {
@@ -322,7 +322,7 @@ public final class ScreenNavigator {
     }
 
     /**
-     * The simple name is used both as tag and as the name given to g; currentFragment and
+     * The simple name is used both as tag and as the name given to addToBackStack; currentFragment and
      * popToFragmentClass depend on these matching. Two instances of one class share the same name.
      */
     private final void replaceFragment(int containerViewId, Fragment fragment) {
@@ -338,7 +338,7 @@ public final class ScreenNavigator {
         showFragment(WatcherListFragment.Companion.newInstance(gpsDevice));
     }
 
-    public final void showDeviceFilterFragment(MapFragment.DeviceFilterListener onDeviceFilterChangedListener, Bundle bundle) {
+    public final void showMap(MapFragment.DeviceFilterListener onDeviceFilterChangedListener, Bundle bundle) {
         Intrinsics.checkNotNullParameter(onDeviceFilterChangedListener, "onDeviceFilterChangedListener");
         showFragment(MapFragment.FACTORY.create(onDeviceFilterChangedListener, bundle));
     }
@@ -355,7 +355,7 @@ public final class ScreenNavigator {
         showFragment(IntroFragment.companion.newInstance());
     }
 
-    public final void showHelpFragment() {
+    public final void start() {
         showFragment(LoginFragment.factory.create());
     }
 
@@ -375,7 +375,7 @@ public final class ScreenNavigator {
         showFragment(ShareFragment.factory.create());
     }
 
-    public final void showHistoryFragment(long gpsId) {
+    public final void showFlightModeConfig(long gpsId) {
         showFragment(FlightModeFragment.Companion.newInstance(gpsId));
     }
 
@@ -387,7 +387,7 @@ public final class ScreenNavigator {
         showFragment(NotificationConfigFragment.companion.newInstance(id));
     }
 
-    public final void showMailFragment(String mail, SqsProperty sqsProperty) {
+    public final void showRegistrationCompleted(String mail, SqsProperty sqsProperty) {
         Intrinsics.checkNotNullParameter(mail, "mail");
         Intrinsics.checkNotNullParameter(sqsProperty, "sqsProperty");
         showFragment(MailConfirmFragment.Companion.newInstance(mail, sqsProperty));
@@ -405,14 +405,14 @@ public final class ScreenNavigator {
         showFragment(BatteryConfigFragment.companion.newInstance(gpsId));
     }
 
-    public final void showListFragment() {
+    public final void navigateToAreaEdit() {
         showFragment(AreaEditFragment.FACTORY.create());
     }
 
     /**
      * The extension screen opens as an overlay instead of replacing the current screen.
      */
-    public final void showStatusFragment() {
+    public final void launch() {
         addFragment(ExtendPeriodFragment.Companion.newInstance());
     }
 
@@ -423,11 +423,11 @@ public final class ScreenNavigator {
         ChoiceDialogFragment.Companion.newInstance(buttonTitleIds, listener).show(this.activity.getSupportFragmentManager(), "");
     }
 
-    public final void showRequestNotifyFragment() {
+    public final void navigateToUserProfileEdit() {
         showFragment(ProfileEditFragment.Companion.newInstance());
     }
 
-    public final void showSensorFragment(long oid) {
+    public final void showSleepModeConfig(long oid) {
         showFragment(PririVikSettingFragment.Companion.newInstance(oid));
     }
 
@@ -436,7 +436,7 @@ public final class ScreenNavigator {
         showFragment(ShareLinkFragment.Companion.newInstance(oid, gpsName));
     }
 
-    public final void showTermsFragment() {
+    public final void skip() {
         showFragment(TermsFragment.companion.newInstance());
     }
 
@@ -521,37 +521,9 @@ public final class ScreenNavigator {
         }
     }
 
-    public final void showLorroRelFragment(LorroRelType lorroRelType) {
+    public final void navigateToLorroRel(LorroRelType lorroRelType) {
         Intrinsics.checkNotNullParameter(lorroRelType, "lorroRelType");
         showFragment(LorroRelFragment.Companion.newInstance(lorroRelType));
-    }
-
-    public final void launch() {
-        showStatusFragment();
-    }
-
-    public final void openHome() {
-        navigateAfterLogin();
-    }
-
-    public final void onLoginCompleted() {
-        navigateAfterLogin();
-    }
-
-    public static void moveStartUp(ScreenNavigator screenNavigator) {
-        screenNavigator.navigateAfterLogin();
-    }
-
-    public final void handleExtras(Bundle bundle) {
-        handleBundle(bundle);
-    }
-
-    public final void initialize() {
-        clearBackStack();
-    }
-
-    public final void showMap(MapFragment.DeviceFilterListener onDeviceFilterChangedListener, Bundle bundle) {
-        showDeviceFilterFragment(onDeviceFilterChangedListener, bundle);
     }
 
     public final void showRegMenu() {
@@ -560,90 +532,6 @@ public final class ScreenNavigator {
 
     public final void navigateToNewsList() {
         showFragment(NewsListFragment.Companion.newInstance());
-    }
-
-    public final void navigateToAreaEdit() {
-        showListFragment();
-    }
-
-    public final void navigateToUserProfileEdit() {
-        showRequestNotifyFragment();
-    }
-
-    public final void navigateToLorroRel(LorroRelType lorroRelType) {
-        showLorroRelFragment(lorroRelType);
-    }
-
-    public final void openUserProfileEdit(ProfileEditItem item) {
-        showTextEditFragment(item);
-    }
-
-    public final void showRegistrationCompleted(String mail, SqsProperty sqsProperty) {
-        showMailFragment(mail, sqsProperty);
-    }
-
-    public final void showSleepModeConfig(long gpsId) {
-        showSensorFragment(gpsId);
-    }
-
-    public final void showFlightModeConfig(long gpsId) {
-        showHistoryFragment(gpsId);
-    }
-
-    /** The intro's login button. */
-    public final void start() {
-        showHelpFragment();
-    }
-
-    /** The intro's next button: the user agreement, then sign up. */
-    public final void skip() {
-        showTermsFragment();
-    }
-
-    public final void navigateBack() {
-        popAllFragments();
-    }
-
-    public final void goBack() {
-        popAllFragments();
-    }
-
-    public final void popBackStack() {
-        popAllFragments();
-    }
-
-    public final void removeFragment(Fragment fragment) {
-        attachFragment(fragment);
-    }
-
-    /** After a device is gone or unreadable: the map, as after login. */
-    public final void showGpsListFragment() {
-        openMainActivityDefault(this, null, null, 3, null);
-    }
-
-    // The callers' names for openMainActivityDefault: home (the map) with an optional device and type.
-    public static void backToHome$default(ScreenNavigator screenNavigator, Long l, String str, int mask, Object obj) {
-        openMainActivityDefault(screenNavigator, l, str, mask, obj);
-    }
-
-    public static void popToRoot$default(ScreenNavigator screenNavigator, Long l, String str, int mask, Object obj) {
-        openMainActivityDefault(screenNavigator, l, str, mask, obj);
-    }
-
-    public static void popToRoot(ScreenNavigator screenNavigator, Long l, String str, int mask, Object obj) {
-        openMainActivityDefault(screenNavigator, l, str, mask, obj);
-    }
-
-    public static void navigateBack$default(ScreenNavigator screenNavigator, Long l, String str, int mask, Object obj) {
-        openMainActivityDefault(screenNavigator, l, str, mask, obj);
-    }
-
-    public static void showAreaListFragment$default(ScreenNavigator screenNavigator, Long l, String str, int mask, Object obj) {
-        openMainActivityDefault(screenNavigator, l, str, mask, obj);
-    }
-
-    public static void showErrorScreen$default(ScreenNavigator screenNavigator, Long l, String str, int mask, Object obj) {
-        openMainActivityDefault(screenNavigator, l, str, mask, obj);
     }
 
     public ScreenNavigator(AppCompatActivity activity, MapStateStore commonUseCase, UserAccount userInfoUseCase) {

@@ -187,8 +187,8 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
      * The error itself is not shown. Any load failure sends the user home with the offline toast.
      */
     private final void onLoadError(Throwable th) {
-        // Mask 3 leaves both optional arguments of backToHome at their defaults.
-        ScreenNavigator.backToHome$default(getNavigationController(), null, null, 3, null);
+        // Mask 3 leaves both optional arguments of openMainActivity at their defaults.
+        ScreenNavigator.openMainActivityDefault(getNavigationController(), null, null, 3, null);
         showOfflineToast();
     }
 
@@ -318,7 +318,7 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
 
     private static final void onNoGpsDeviceOk(GpsProfileFragment this$0, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ScreenNavigator.backToHome$default(this$0.getNavigationController(), null, null, 3, null);
+        ScreenNavigator.openMainActivityDefault(this$0.getNavigationController(), null, null, 3, null);
     }
 
     private final void showGooglePlayNotConnectedDialog() {

@@ -229,7 +229,7 @@ public final class EditFieldFragment extends BaseFragment {
                 // The comparison is exact, so a change in whitespace alone still counts as an
                 // edit.
                 if (Intrinsics.areEqual(obj, profileEditItem.getValue())) {
-                    this$0.getNavigationController().goBack();
+                    this$0.getNavigationController().navigateBack();
                 } else {
                     this$0.showDiscardConfirm();
                 }
@@ -501,7 +501,7 @@ public final class EditFieldFragment extends BaseFragment {
 
     private static final void onDiscardConfirmed(EditFieldFragment this$0, DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getNavigationController().goBack();
+        this$0.getNavigationController().navigateBack();
     }
 
     private final void showConfirmDialog(String str, String str2, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
@@ -543,7 +543,7 @@ public final class EditFieldFragment extends BaseFragment {
      */
     private static final void onSuccessConfirmed(EditFieldFragment this$0, DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getNavigationController().goBack();
+        this$0.getNavigationController().navigateBack();
     }
 
     // Looks up a view of the fragment by id and caches it

@@ -389,7 +389,7 @@ public final class GpsConfigFragment extends BaseFragment {
       String message = this.getString(R.string.error_message_no_gps_device_error);
       // Empty title. Dismissing the dialog returns to the root screen.
       this.showOkDialog("", message, (dialog, which) ->
-              ScreenNavigator.popToRoot$default(this.getNavigationController(), null, null, 3, null));
+              ScreenNavigator.openMainActivityDefault(this.getNavigationController(), null, null, 3, null));
    }
 
    /**
@@ -397,7 +397,7 @@ public final class GpsConfigFragment extends BaseFragment {
     * toast.
     */
    private final void handleGpsError(Throwable exception) {
-      ScreenNavigator.popToRoot$default(this.getNavigationController(), null, null, 3, null);
+      ScreenNavigator.openMainActivityDefault(this.getNavigationController(), null, null, 3, null);
       this.showOfflineToast();
    }
 

@@ -251,7 +251,7 @@ class GpsInfoFragment : BaseFragment() {
      * GPSがないというアラートダイアログを閉じた時のメソッド
      */
     private fun onNoGpsConfirmed() {
-        navigationController.showGpsListFragment()
+        navigationController.openMainActivity(null, null)
     }
 
     /**

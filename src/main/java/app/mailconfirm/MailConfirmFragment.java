@@ -175,7 +175,7 @@ public final class MailConfirmFragment extends BaseFragment {
     private void onMessageDeleted(Result<Boolean> result) {
         // The result is ignored, so the start-up screen opens whether or not the deletion
         // succeeded.
-        ScreenNavigator.moveStartUp(this.getNavigationController());
+        this.getNavigationController().navigateAfterLogin();
     }
 
     //---------------------------------------------------------------------------------------

@@ -400,7 +400,7 @@ public final class ProfileEditFragment extends BaseFragment
                     UserProfileEditBinding currentBinding = getBinding(fragment);
                     String currentName = currentBinding.nameText.getText().toString();
                     fragment.getNavigationController()
-                            .openUserProfileEdit(new ProfileEditItem.UserName(currentName));
+                            .showTextEditFragment(new ProfileEditItem.UserName(currentName));
                     break;
                 }
             case EDIT_MAIL:
@@ -408,7 +408,7 @@ public final class ProfileEditFragment extends BaseFragment
                     UserProfileEditBinding currentBinding = getBinding(fragment);
                     String currentMail = currentBinding.emailText.getText().toString();
                     fragment.getNavigationController()
-                            .openUserProfileEdit(new ProfileEditItem.Email(currentMail));
+                            .showTextEditFragment(new ProfileEditItem.Email(currentMail));
                     break;
                 }
             case EDIT_PASS:

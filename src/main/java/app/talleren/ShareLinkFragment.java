@@ -168,7 +168,7 @@ public final class ShareLinkFragment extends BaseFragment {
      * The throwable is not read. Every failure shows the same error screen and the offline toast.
      */
     private final void showError(Throwable th) {
-        ScreenNavigator.showErrorScreen$default(getNavigationController(), null, null, 3, null);
+        ScreenNavigator.openMainActivityDefault(getNavigationController(), null, null, 3, null);
         showOfflineToast();
     }
 

@@ -109,7 +109,7 @@ public final class WatcherListFragment extends BaseFragment {
         Disposable getDeleteOwnerResultDisposable = getViewModel().getDeleteOwnerResult()
                 .subscribe(result -> {
                     if (result instanceof Result.Success) {
-                        ScreenNavigator.popToRoot(f.getNavigationController(), null, null, 3, null);
+                        ScreenNavigator.openMainActivityDefault(f.getNavigationController(), null, null, 3, null);
                     } else if (result instanceof Result.Failure) {
                         Throwable error = ((Result.Failure) result).getError();
                         BaseFragment.handleError(f, error, throwable -> {
@@ -178,7 +178,7 @@ public final class WatcherListFragment extends BaseFragment {
     }
 
     private void navigateAfterDelete() {
-        ScreenNavigator.popToRoot(getNavigationController(), null, null, 3, null);
+        ScreenNavigator.openMainActivityDefault(getNavigationController(), null, null, 3, null);
         showOfflineToast();
     }
 

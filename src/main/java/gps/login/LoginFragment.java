@@ -136,7 +136,7 @@ public final class LoginFragment extends BaseFragment {
         // InProgress, only hides the keyboard.
         if (result instanceof Result.Success) {
             Logger.debug("Request completed: " + result);
-            this$0.getNavigationController().onLoginCompleted();
+            this$0.getNavigationController().navigateAfterLogin();
         } else if (result instanceof Result.Failure) {
             // Both the generic and the API error callbacks end in the same dialog, which picks its
             // texts by error code.

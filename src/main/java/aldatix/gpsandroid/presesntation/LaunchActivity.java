@@ -75,7 +75,7 @@ public final class LaunchActivity extends MainActivity2 {
 
             // The constant is on the left, so a missing "type" extra (null) just fails to match.
             if ("OPEN_GPS_PROFILE".equals(extraType)) {
-                getNavigationController().openHome();
+                getNavigationController().navigateAfterLogin();
                 return;
             }
         }
@@ -108,7 +108,7 @@ public final class LaunchActivity extends MainActivity2 {
         // neither was. An intent with an empty but non-null extras bundle still counts as handled.
         Unit action3 = action2 != null ? null : Unit.INSTANCE;
         if (action3 != null) {
-            getNavigationController().openHome();
+            getNavigationController().navigateAfterLogin();
         }
     }
 

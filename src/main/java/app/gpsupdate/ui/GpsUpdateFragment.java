@@ -203,10 +203,10 @@ public final class GpsUpdateFragment extends BaseFragment {
     }
 
     /**
-     * Success is confirmed with popBackStack, while errors use navigateBack.
+     * Success, like the errors, is confirmed with navigateBack.
      */
     private final DialogInterface.OnClickListener onUpdateDoneConfirmed() {
-        return (dialog, which) -> getNavigationController().popBackStack();
+        return (dialog, which) -> getNavigationController().navigateBack();
     }
 
     /**

@@ -64,7 +64,7 @@ public final class GPSRegMenuActivity extends MainActivity2 {
     private void initMenu() {
         // The controller is initialized before the menu is shown, matching the order used in
         // MainActivity.setupDrawer.
-        getNavigationController().initialize();
+        getNavigationController().clearBackStack();
         getNavigationController().showRegMenu();
 
     }

@@ -76,7 +76,7 @@ public final class MainActivity extends MainActivity2 {
     }
 
     private void setupDrawer(Bundle restoredState) {
-        getNavigationController().initialize();
+        getNavigationController().clearBackStack();
         // The title listener and launch extras go to the map before the drawers are sized.
         getNavigationController().showMap(this.titleListener, restoredState);
         // Example: 1080 px wide × 0.75 = 810 px. The cast truncates any fraction.
