@@ -8,10 +8,6 @@ import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/**
- * Thin adapter over CameraStore. Two pairs are crossed by name: setLastUpdate and getLastMapUpdate
- * share the camera date, while setLastMapUpdate writes the saved date that only isMapSaved reads.
- */
 public final class CommonCameraStore implements MapStateStore {
     private final CameraStore repository;
 
@@ -59,13 +55,13 @@ public final class CommonCameraStore implements MapStateStore {
 
     @Override
     public Date getLastMapUpdate() {
-        return repository.getCameraDate();
+        return repository.getSavedDate();
     }
 
     @Override
     public boolean isMapSaved() {
-        // True when no saved date exists or it is at least three minutes old
-        Date savedDate = repository.getSavedDate();
+        // True when no camera date exists or it is at least three minutes old
+        Date savedDate = repository.getCameraDate();
         return savedDate == null || savedDate.getTime() <= new Date().getTime() - 180000;
     }
 }

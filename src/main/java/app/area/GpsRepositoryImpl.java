@@ -84,12 +84,18 @@ public final class GpsRepositoryImpl implements GpsRemoteRepository {
 
     @Override
     public Single<Boolean> deleteWatcherOwner(long gpsId) {
-        return request((s, a, d) -> gpsRepository.deleteGPS(String.valueOf(gpsId), s, a, d)).map(it -> true);
+        return request((s, a, d) -> gpsRepository.deleteGPS(String.valueOf(gpsId), s, a, d)).map(it -> {
+            commonRepository.setCameraDate(null);
+            return true;
+        });
     }
 
     @Override
     public Single<Boolean> deleteWatcherGuest(long gpsId, long userId) {
-        return request((s, a, d) -> gpsRepository.deleteGPSGuest(String.valueOf(gpsId), String.valueOf(userId), s, a, d)).map(it -> true);
+        return request((s, a, d) -> gpsRepository.deleteGPSGuest(String.valueOf(gpsId), String.valueOf(userId), s, a, d)).map(it -> {
+            commonRepository.setCameraDate(null);
+            return true;
+        });
     }
 
     @Override
@@ -119,7 +125,7 @@ public final class GpsRepositoryImpl implements GpsRemoteRepository {
         }
         commonRepository.setCameraId(null);
         return request((s, a, d) -> gpsRepository.verifyTalleRen(token, s, a, d)).map(it -> {
-            commonRepository.setSavedDate(null);
+            commonRepository.setCameraDate(null);
             return true;
         });
     }
@@ -147,7 +153,7 @@ public final class GpsRepositoryImpl implements GpsRemoteRepository {
      */
     @Override
     public void clear() {
-        commonRepository.setSavedDate(null);
+        commonRepository.setCameraDate(null);
         gpsRepository.setGpsItems(CollectionsKt.emptyList());
     }
 

@@ -77,6 +77,7 @@ public class RegistrationTest {
         Activity home = launch();
         assertEquals(Start.describe(home), aldatix.gpsandroid.presesntation.main.MainActivity.class, home.getClass());
         shown(home, gpsmap.MapFragment.class);
+        dialog("These devices were added:\nTag");
     }
 
     @Test

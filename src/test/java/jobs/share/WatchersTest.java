@@ -78,6 +78,8 @@ public class WatchersTest {
         until("device deleted", () -> server.owner(gpsId) == null);
         until("back to the map", () -> MainActivity.class.getName().equals(
                 Shadows.shadowOf(map).peekNextStartedActivity() == null ? null : Shadows.shadowOf(map).peekNextStartedActivity().getComponent().getClassName()));
+        Activity back = follow(map);
+        until("the device left the map", () -> String.valueOf(Shadows.shadowOf(back).peekNextStartedActivity()).contains("GPSRegMenuActivity"));
     }
 
     @Test
