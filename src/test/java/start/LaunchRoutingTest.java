@@ -84,6 +84,8 @@ public class LaunchRoutingTest {
             assertFalse(Start.describe(home), Start.describe(home).contains("GpsProfileFragment"));
             assertTrue(Start.describe(home), Start.describe(home).contains("MapFragment"));
         }
+        Start.launch(new Intent().putExtra("gps", String.valueOf(cat + 1000)).putExtra("type", "OPEN_GPS_PROFILE"));
+        await("the device-not-found dialog", () -> Screens.dialog("The device was not found.") != null);
     }
 
     @Test

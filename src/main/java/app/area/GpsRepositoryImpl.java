@@ -3,6 +3,7 @@ package app.area;
 import aldatix.gpsandroid.infra.api.APIResult;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSGuestListAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSListAPI;
+import app.api.OfflineException;
 import app.gps.GPSDevice;
 import app.gps.GPSLoci;
 import app.gps.UpdateInfo;
@@ -74,7 +75,13 @@ public final class GpsRepositoryImpl implements GpsRemoteRepository {
 
     @Override
     public Single<List<GPSDevice>> fetchGpsDevices(long gpsId) {
-        return request((s, a, d) -> gpsRepository.getGPSList(String.valueOf(gpsId), null, null, s, a, d)).map(it -> toDevices(it, null));
+        return request((s, a, d) -> gpsRepository.getGPSList(String.valueOf(gpsId), null, null, s, a, d)).map(it -> {
+            List<GPSDevice> devices = toDevices(it, null);
+            if (devices.isEmpty()) {
+                throw new OfflineException();
+            }
+            return devices;
+        });
     }
 
     @Override

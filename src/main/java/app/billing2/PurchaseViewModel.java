@@ -207,12 +207,11 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
 
     /**
      * Runs inside map, so purchases is set before the wrapped result reaches apiResultProcessor.
-     * An empty list is kept as null, which every reader skips.
      */
     private static final Boolean loadGpsInfo$lambda$4(PurchaseViewModel this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        this$0.purchases = it.isEmpty() ? null : it;
+        this$0.purchases = it;
         return true;
     }
 

@@ -106,7 +106,6 @@ public final class DownloadViewModel extends ViewModel {
     /**
      * The list is stored in items before the success result is emitted, so getList() is filled
      * once success arrives.
-     * An empty list is kept as null, so a non-null list always has a first device.
      */
     public final void fetchRouteList(long year) {
 
@@ -157,7 +156,7 @@ public final class DownloadViewModel extends ViewModel {
     }
 
     private static final Boolean storeList(DownloadViewModel this$0, List list) {
-        this$0.items = list.isEmpty() ? null : list;
+        this$0.items = list;
         return true;
     }
 

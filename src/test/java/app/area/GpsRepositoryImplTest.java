@@ -11,6 +11,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Date;
 
+import app.api.OfflineException;
 import app.gps.DayOfWeek;
 import app.gps.GPSDevice;
 import app.gps.GPSInfoToPurchase;
@@ -102,7 +103,7 @@ public class GpsRepositoryImplTest {
         assertTrue(g.devices.updateTalleRen(id, group.getGuests().get(0).getUserId()).blockingGet());
         assertFalse(g.devices.fetchGpsDevices(id).blockingGet().get(0).isOwns());
         assertTrue(g.devices.deleteWatcherOwner(id).blockingGet());
-        assertTrue(g.devices.fetchGpsDevices(id).blockingGet().isEmpty());
+        assertTrue(assertThrows(RuntimeException.class, () -> g.devices.fetchGpsDevices(id).blockingGet()).getCause() instanceof OfflineException);
 
         g.relogin("bob@example.com");
         group = g.devices.getWatcherGroup(id).blockingGet();
