@@ -384,13 +384,15 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
 
     /**
      * Disposing cancels every pending call tracked in disposables, including fetchSecret calls.
-     * Only the API and icon streams are reset to ready, which clears their loading state in
-     * anyProcessingResult.
+     * The API, icon, purchase and extension streams are reset to ready, which clears their loading
+     * state in anyProcessingResult.
      */
     public final void clear() {
         this.disposables.clear();
         this.apiResultProcessor.onNext(new Result.OnReady<>());
         this.updateIconProcessor.onNext(new Result.OnReady<>());
+        this.purchaseProcessor.onNext(new Result.OnReady<>());
+        this.updateGpsPeriodProcessor.onNext(new Result.OnReady<>());
     }
 
     @Override // app.billing.BillingServiceListener

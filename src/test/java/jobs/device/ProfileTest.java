@@ -25,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -108,6 +109,10 @@ public class ProfileTest {
         press(dialog("Extend the licence by 1 year for"), DialogInterface.BUTTON_POSITIVE);
         press(dialog("The purchase for Van failed."), DialogInterface.BUTTON_POSITIVE);
         assertTrue(BillingClient.StandIn.purchases().isEmpty());
+        UpdateTest.openInfo(activity);
+        activity.onBackPressed();
+        Device.idle(1000);
+        assertFalse("the failure is not shown again", ShadowDialog.getLatestDialog().isShowing());
 
         BillingClient.StandIn.approveNextPurchase("token-1");
         activity.findViewById(R.id.extend_period_button).performClick();
