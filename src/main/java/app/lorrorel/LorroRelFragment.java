@@ -123,7 +123,7 @@ public final class LorroRelFragment extends BaseFragment {
         viewCache4 = new LinkedHashMap<>();
         BehaviorProcessor behaviorSubject = BehaviorProcessor.createDefault("");
         this.nameSubject = behaviorSubject;
-        behaviorSubject = BehaviorProcessor.create();
+        behaviorSubject = BehaviorProcessor.createDefault(new LatLng(0.0D, 0.0D));
         this.latLngSubject = behaviorSubject;
         PublishProcessor publishSubject = PublishProcessor.create();
         this.focusedNameSubject = publishSubject;
@@ -472,9 +472,6 @@ public final class LorroRelFragment extends BaseFragment {
         FragmentLorroRelBinding lorroRelBinding = FragmentLorroRelBinding.inflate(inflater, container, false);
         binding = lorroRelBinding;
         this.getViewModel().bindInputs(this.nameSubject, this.latLngSubject, this.focusedNameSubject, predictionSubject, this.adjustType);
-        if (!this.latLngSubject.hasValue()) {
-            this.latLngSubject.onNext(this.getViewModel().getCameraPosition().target);
-        }
         this.setupNameField();
         this.setupMap();
         this.setupPlacesList();

@@ -122,6 +122,7 @@ public class MapJobsTest {
         assertTrue(confirm.isEnabled());
         confirm.performClick();
         assertTrue(waitFor(() -> server.areaList("j10@example.com").contains("Home") && map.standInCircles().size() == 1 && map.standInGroundOverlays().size() == 1));
+        assertEquals("saved where pressed", new LatLng(35.60, 139.60), map.standInCircles().get(0).getCenter());
     }
 
     @Test
@@ -131,7 +132,7 @@ public class MapJobsTest {
         FragmentActivity screen = (FragmentActivity) launch();
         openDrawer(screen, R.id.menu_fragment);
         View menu = screen.getSupportFragmentManager().findFragmentById(R.id.menu_fragment).getView();
-        assertEquals("j11", ((TextView) menu.findViewById(R.id.nameText)).getText().toString());
+        assertEquals("j11@example.com", ((TextView) menu.findViewById(R.id.nameText)).getText().toString());
         ListView list = menu.findViewById(R.id.listView);
         String[] opened = {"AreaEditActivity", "GPSRegMenuActivity", "NewsListActivity", "https://www.company.example/r/p/gps/help", null,
                 "OssLicensesMenuActivity", "https://www.company.example/permission/144/", "https://rd.link.example/85519"};

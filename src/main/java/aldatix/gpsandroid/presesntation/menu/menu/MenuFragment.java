@@ -144,7 +144,7 @@ public final class MenuFragment extends BaseFragment {
         ImageView iconView = binding.iconView;
         Disposable disposable = ImageViewExtensionsKt.rx_asyncSetImage(iconView, getViewModel().getUserIconUrl(), profileImage).subscribe();
         DisposableKt.addTo(disposable, getDisposables());
-        binding.nameText.setText(getViewModel().getUserName());
+        binding.nameText.setText(getViewModel().getUserEmail());
         binding.userProfileView.setOnClickListener(itemClickListener);
     }
 
