@@ -61,6 +61,9 @@ public class PushTest {
         assertEquals(LaunchActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(String.valueOf(car), tap.getStringExtra("gps"));
         assertEquals("OPEN_GPS_PROFILE", tap.getStringExtra("type"));
+        service.onMessageReceived(new RemoteMessage(Map.of("gps", "77", "type", "OPEN_GPS_PROFILE"), "Bike", "Bike left Home"));
+        Notification second = shadowOf(manager).getAllNotifications().stream().filter(n -> n != posted).findFirst().get();
+        assertEquals("the second opens its own device", "77", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("gps"));
 
         service.onNewToken("j15-token-1");
         assertTrue(MapJobs.waitFor(() -> "j15-token-1".equals(server.pushToken(mail))));

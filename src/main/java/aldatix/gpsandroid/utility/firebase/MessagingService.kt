@@ -49,7 +49,7 @@ class MessagingService : FirebaseMessagingService() {
         // Every data entry becomes a string extra for LaunchActivity.
         data?.entries?.forEach { intent.putExtra(it.key, it.value) }
 
-        val pendingIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getActivity(applicationContext, notificationId, intent, PendingIntent.FLAG_IMMUTABLE)
         // 2131230903 is the small icon drawable resource
         val notification = NotificationCompat.Builder(
                 context,
