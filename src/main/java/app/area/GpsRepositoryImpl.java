@@ -3,6 +3,7 @@ package app.area;
 import aldatix.gpsandroid.infra.api.APIResult;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSGuestListAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSListAPI;
+import app.api.OfflineException;
 import app.gps.GPSDevice;
 import app.gps.GPSLoci;
 import app.gps.UpdateInfo;
@@ -74,7 +75,13 @@ public final class GpsRepositoryImpl implements GpsRemoteRepository {
 
     @Override
     public Single<List<GPSDevice>> fetchGpsDevices(long gpsId) {
-        return request((s, a, d) -> gpsRepository.getGPSList(String.valueOf(gpsId), null, null, s, a, d)).map(it -> toDevices(it, null));
+        return request((s, a, d) -> gpsRepository.getGPSList(String.valueOf(gpsId), null, null, s, a, d)).map(it -> {
+            List<GPSDevice> devices = toDevices(it, null);
+            if (devices.isEmpty()) {
+                throw new OfflineException();
+            }
+            return devices;
+        });
     }
 
     @Override
@@ -84,12 +91,18 @@ public final class GpsRepositoryImpl implements GpsRemoteRepository {
 
     @Override
     public Single<Boolean> deleteWatcherOwner(long gpsId) {
-        return request((s, a, d) -> gpsRepository.deleteGPS(String.valueOf(gpsId), s, a, d)).map(it -> true);
+        return request((s, a, d) -> gpsRepository.deleteGPS(String.valueOf(gpsId), s, a, d)).map(it -> {
+            commonRepository.setCameraDate(null);
+            return true;
+        });
     }
 
     @Override
     public Single<Boolean> deleteWatcherGuest(long gpsId, long userId) {
-        return request((s, a, d) -> gpsRepository.deleteGPSGuest(String.valueOf(gpsId), String.valueOf(userId), s, a, d)).map(it -> true);
+        return request((s, a, d) -> gpsRepository.deleteGPSGuest(String.valueOf(gpsId), String.valueOf(userId), s, a, d)).map(it -> {
+            commonRepository.setCameraDate(null);
+            return true;
+        });
     }
 
     @Override
@@ -119,7 +132,7 @@ public final class GpsRepositoryImpl implements GpsRemoteRepository {
         }
         commonRepository.setCameraId(null);
         return request((s, a, d) -> gpsRepository.verifyTalleRen(token, s, a, d)).map(it -> {
-            commonRepository.setSavedDate(null);
+            commonRepository.setCameraDate(null);
             return true;
         });
     }
@@ -147,7 +160,7 @@ public final class GpsRepositoryImpl implements GpsRemoteRepository {
      */
     @Override
     public void clear() {
-        commonRepository.setSavedDate(null);
+        commonRepository.setCameraDate(null);
         gpsRepository.setGpsItems(CollectionsKt.emptyList());
     }
 

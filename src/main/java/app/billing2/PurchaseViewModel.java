@@ -207,12 +207,11 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
 
     /**
      * Runs inside map, so purchases is set before the wrapped result reaches apiResultProcessor.
-     * An empty list is kept as null, which every reader skips.
      */
     private static final Boolean loadGpsInfo$lambda$4(PurchaseViewModel this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        this$0.purchases = it.isEmpty() ? null : it;
+        this$0.purchases = it;
         return true;
     }
 
@@ -385,13 +384,15 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
 
     /**
      * Disposing cancels every pending call tracked in disposables, including fetchSecret calls.
-     * Only the API and icon streams are reset to ready, which clears their loading state in
-     * anyProcessingResult.
+     * The API, icon, purchase and extension streams are reset to ready, which clears their loading
+     * state in anyProcessingResult.
      */
     public final void clear() {
         this.disposables.clear();
         this.apiResultProcessor.onNext(new Result.OnReady<>());
         this.updateIconProcessor.onNext(new Result.OnReady<>());
+        this.purchaseProcessor.onNext(new Result.OnReady<>());
+        this.updateGpsPeriodProcessor.onNext(new Result.OnReady<>());
     }
 
     @Override // app.billing.BillingServiceListener
