@@ -28,7 +28,7 @@ public final class BatteryConfigViewModel extends ViewModel {
     private final Flowable<Result<Integer>> apiResultStream;
 
     private final BehaviorProcessor<Result<Boolean>> editGpsProcessor =
-            BehaviorProcessor.createDefault(Result.Companion.onReady());
+            BehaviorProcessor.createDefault(Result.Companion.empty());
 
     private final Flowable<Boolean> loadingStream;
 

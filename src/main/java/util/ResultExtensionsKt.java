@@ -38,7 +38,7 @@ public final class ResultExtensionsKt {
         final Flowable<Object> observeOn = flowable.observeOn(AndroidSchedulers.mainThread());
         // startWith comes after observeOn, so InProgress is delivered at once on the subscribing
         // thread, before any source value.
-        final Flowable<Object> startWith = observeOn.startWith(Result.Companion.inProgress());
+        final Flowable<Object> startWith = observeOn.startWith(Result.Companion.loading());
         return startWith;
     }
 
@@ -60,7 +60,7 @@ public final class ResultExtensionsKt {
         Observable<Object> map = it.map(data -> toObservableSuccessResult(data));
         Observable<Object> onErrorReturn = map.onErrorReturn(e -> toObservableFailureResult(e));
         Observable<Object> observeOn = onErrorReturn.observeOn(AndroidSchedulers.mainThread());
-         Observable<Object> startWith = observeOn.startWith(Result.Companion.inProgress());
+         Observable<Object> startWith = observeOn.startWith(Result.Companion.loading());
         return startWith;
     }
 

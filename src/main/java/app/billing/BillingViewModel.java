@@ -91,7 +91,7 @@ public final class BillingViewModel extends ViewModel implements BillingClientSt
         );
 
         BehaviorSubject<Result<Boolean>> behaviorSubjectCreate = BehaviorSubject.
-                createDefault(Result.factory.empty());
+                createDefault(Result.Companion.empty());
         Intrinsics.checkNotNullExpressionValue(behaviorSubjectCreate, "createDefault(Result.onReady())");
         this.resultSubject = behaviorSubjectCreate;
         Observable<Result<Boolean>> observableObserveOn = behaviorSubjectCreate.observeOn(AndroidSchedulers.mainThread());
@@ -106,7 +106,7 @@ public final class BillingViewModel extends ViewModel implements BillingClientSt
         BehaviorSubject<Boolean> behaviorSubjectCreate2 = BehaviorSubject.createDefault(false);
         Intrinsics.checkNotNullExpressionValue(behaviorSubjectCreate2, "createDefault(false)");
         this.loggedInSubject = behaviorSubjectCreate2;
-        BehaviorSubject<Result<String>> behaviorSubjectCreate3 = BehaviorSubject.createDefault(Result.factory.empty());
+        BehaviorSubject<Result<String>> behaviorSubjectCreate3 = BehaviorSubject.createDefault(Result.Companion.empty());
         Intrinsics.checkNotNullExpressionValue(behaviorSubjectCreate3, "createDefault(Result.onReady())");
         this.updateGpsResultSubject = behaviorSubjectCreate3;
         Observable<Result<String>> observableObserveOn3 = behaviorSubjectCreate3.observeOn(AndroidSchedulers.mainThread());
@@ -309,7 +309,7 @@ public final class BillingViewModel extends ViewModel implements BillingClientSt
             this.billingClient.hasPurchases(new CheckResultCallback());
         } else {
             this.billingClient.connect();
-            this.resultSubject.onNext(Result.factory.loading());
+            this.resultSubject.onNext(Result.Companion.loading());
         }
     }
 
@@ -334,12 +334,12 @@ public final class BillingViewModel extends ViewModel implements BillingClientSt
                     // The unconsumed flag is pushed before the success result, so its observers
                     // receive it first.
                     BillingViewModel.getCheckSubject(BillingViewModel.this).onNext(hasUnconsumed);
-                    BillingViewModel.getResultSubject(BillingViewModel.this).onNext(Result.factory.success(true));
+                    BillingViewModel.getResultSubject(BillingViewModel.this).onNext(Result.Companion.success(true));
                 }
             }
             this.billingClient.hasPurchases(new ConnectedCallback());
         } else {
-            this.resultSubject.onNext(Result.factory.failure(new Throwable(result.getResponseCode() + " : " + result.getDebugMessage())));
+            this.resultSubject.onNext(Result.Companion.failure(new Throwable(result.getResponseCode() + " : " + result.getDebugMessage())));
             Logger.log("GooglePlay\u30b5\u30fc\u30d3\u30b9\u306b\u63a5\u7d9a\u5931\u6557 " + result.getResponseCode() + ": " + result.getDebugMessage());
         }
     }

@@ -266,7 +266,7 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
 
     private static final void onRetryExtendOk(GpsProfileFragment this$0, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getViewModel().retryExtendPeriod();
+        this$0.getViewModel().purchaseNewGps();
     }
 
     private final void showExtendPeriodSuccessDialog(String str, String str2) {
@@ -729,7 +729,7 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
      */
     private static final void onUpdateGpsPeriodResult(GpsProfileFragment fragment, Result result) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        if (fragment.getViewModel().isExtendMode()) {
+        if (fragment.getViewModel().hasGpsInfo()) {
             if (result instanceof Result.Success) {
                 final class ExtendConsumeHandler extends Lambda implements Function2 {
                     ExtendConsumeHandler() {

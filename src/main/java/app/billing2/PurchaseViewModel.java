@@ -97,13 +97,13 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
         Flowable<Result<Boolean>> flowableSubscribeOn2 = behaviorSubjectCreateDefault2.subscribeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(flowableSubscribeOn2, "updateIconAPIResultProce…dSchedulers.mainThread())");
         this.updateIconResult = flowableSubscribeOn2;
-        BehaviorProcessor<Result<Boolean>> behaviorSubjectCreateDefault3 = BehaviorProcessor.createDefault(Result.Companion.onReady());
+        BehaviorProcessor<Result<Boolean>> behaviorSubjectCreateDefault3 = BehaviorProcessor.createDefault(Result.Companion.empty());
         Intrinsics.checkNotNullExpressionValue(behaviorSubjectCreateDefault3, "createDefault(Result.onReady())");
         this.googlePlayConnectProcessor = behaviorSubjectCreateDefault3;
         Flowable<Result<Boolean>> observableObserveOn3 = behaviorSubjectCreateDefault3.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observableObserveOn3, "googlePlayConnectProcess…dSchedulers.mainThread())");
         this.googlePlayConnectResult = observableObserveOn3;
-        BehaviorProcessor<Result<Boolean>> behaviorSubjectCreateDefault4 = BehaviorProcessor.createDefault(Result.Companion.onReady());
+        BehaviorProcessor<Result<Boolean>> behaviorSubjectCreateDefault4 = BehaviorProcessor.createDefault(Result.Companion.empty());
         Intrinsics.checkNotNullExpressionValue(behaviorSubjectCreateDefault4, "createDefault(Result.onReady())");
         this.purchaseProcessor = behaviorSubjectCreateDefault4;
         Flowable<Result<Boolean>> observableObserveOn4 = behaviorSubjectCreateDefault4.observeOn(AndroidSchedulers.mainThread());
@@ -120,7 +120,7 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
         BehaviorProcessor<Boolean> behaviorSubjectCreateDefault5 = BehaviorProcessor.createDefault(false);
         Intrinsics.checkNotNullExpressionValue(behaviorSubjectCreateDefault5, "createDefault(false)");
         this.isProcessing = behaviorSubjectCreateDefault5;
-        BehaviorProcessor<Result<String>> behaviorSubjectCreateDefault6 = BehaviorProcessor.createDefault(Result.Companion.onReady());
+        BehaviorProcessor<Result<String>> behaviorSubjectCreateDefault6 = BehaviorProcessor.createDefault(Result.Companion.empty());
         Intrinsics.checkNotNullExpressionValue(behaviorSubjectCreateDefault6, "createDefault(Result.onReady())");
         this.updateGpsPeriodProcessor = behaviorSubjectCreateDefault6;
         Flowable<Result<String>> observableObserveOn6 = behaviorSubjectCreateDefault6.observeOn(AndroidSchedulers.mainThread());
@@ -137,27 +137,7 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
         this.billingClient = new BillingManager(context, this, this);
     }
 
-    // The names GpsProfileFragment calls these by.
-    public final Flowable<Result<Boolean>> getGetAPIResult() { return getApiResult(); }
-    public final Flowable<Result<Boolean>> getUpdateIconAPIResult() { return getUpdateIconResult(); }
-    public final Flowable<Result<Boolean>> getConnection() { return getGooglePlayConnectResult(); }
-    public final Flowable<Boolean> getUnconsumed() { return getUnconsumedCheckResult(); }
-    public final Flowable<Result<Boolean>> getPurchase() { return getPurchaseResult(); }
-    public final Flowable<Boolean> isLoading() { return getAnyProcessingResult(); }
-    public final boolean isExtendMode() { return hasGpsInfo(); }
-    public final void fetchGpsDevice(long gpsId) { loadGpsInfo(gpsId); }
-    public final void updateIcon(long gpsId, Bitmap image) { updateGpsIcon(gpsId, image); }
-    public final void startExtendPeriod() { connectBillingClient(); }
-    public final void retryExtendPeriod() { purchaseNewGps(); }
-    public final void markPurchaseStarted() { saveGpsInfo(); }
-    public final void endConnection() { endBillingConnection(); }
-    public final String formatExpireDate(String date) { return formatDate(date); }
-    public final void consumePurchase(Function2<? super Boolean, ? super String, Unit> completion) { checkUnconsumedPurchases(completion); }
-    public final void launchBillingFlow(Activity activity, SkuDetails skuDetails, Function0<Unit> failure) { launchPurchaseFlow(activity, skuDetails, failure); }
-    public final void handleExtendError(Throwable error, Function0<Unit> alreadyExtended, Function0<Unit> noGps, Function0<Unit> warnAuth, Function0<Unit> other) { handlePurchaseError(error, alreadyExtended, noGps, warnAuth, other); }
-    public final void handleUpdateError(Throwable error, Function0<Unit> retry, Function0<Unit> other) { handleGpsError(error, retry, other); }
-
-    public final Flowable<Result<Boolean>> getApiResult() {
+    public final Flowable<Result<Boolean>> getGetAPIResult() {
         return this.apiResult;
     }
 
@@ -169,11 +149,11 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
         return this.purchaseUseCase.getSettings();
     }
 
-    public final Flowable<Result<Boolean>> getPurchaseResult() {
+    public final Flowable<Result<Boolean>> getPurchase() {
         return this.purchaseResult;
     }
 
-    public final Flowable<Boolean> getUnconsumedCheckResult() {
+    public final Flowable<Boolean> getUnconsumed() {
         return this.unconsumedCheckResult;
     }
 
@@ -181,15 +161,15 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
         return this.updateGpsPeriodResult;
     }
 
-    public final Flowable<Result<Boolean>> getUpdateIconResult() {
+    public final Flowable<Result<Boolean>> getUpdateIconAPIResult() {
         return this.updateIconResult;
     }
 
-    public final Flowable<Result<Boolean>> getGooglePlayConnectResult() {
+    public final Flowable<Result<Boolean>> getConnection() {
         return this.googlePlayConnectResult;
     }
 
-    public final Flowable<Boolean> getAnyProcessingResult() {
+    public final Flowable<Boolean> isLoading() {
         return this.anyProcessingResult;
     }
 
@@ -197,7 +177,7 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
      * Result goes to apiResultProcessor. On success, the fetched list replaces purchases as a side
      * effect before true is emitted.
      */
-    public final void loadGpsInfo(long gpsId) {
+    public final void fetchGpsDevice(long gpsId) {
         Single<Boolean> singleMap = this.gpsUseCase.fetchGpsDevices(gpsId).map(list -> loadGpsInfo$lambda$4(this, list));
         Intrinsics.checkNotNullExpressionValue(singleMap, "gpsUseCase\n             …   true\n                }");
         Disposable disposableSubscribe = ResultExtensionsKt.wrapResultSingle(singleMap).subscribe(it -> loadGpsInfo$lambda$5(this, it));
@@ -226,7 +206,7 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
      * unconsumedCheckProcessor; googlePlayConnectProcessor is left unchanged. Otherwise it emits
      * loading, and onBillingSetupFinished later emits failure or success.
      */
-    public final void connectBillingClient() {
+    public final void startExtendPeriod() {
         if (this.billingClient.isReady()) {
             this.billingClient.hasPurchases(new HasPurchasesCallback());
             return;
@@ -235,7 +215,7 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
         this.googlePlayConnectProcessor.onNext(Result.Companion.loading());
     }
 
-    public final void endBillingConnection() {
+    public final void endConnection() {
         this.billingClient.disconnect();
     }
 
@@ -265,7 +245,7 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
      * A null activity or null skuDetails calls failure without emitting loading. Otherwise loading
      * is emitted first, and the outcome arrives through onPurchasesUpdated.
      */
-    public final void launchPurchaseFlow(Activity activity, SkuDetails skuDetails, Function0<Unit> failure) {
+    public final void launchBillingFlow(Activity activity, SkuDetails skuDetails, Function0<Unit> failure) {
         Intrinsics.checkNotNullParameter(failure, "failure");
         Activity activity2 = activity;
         if (activity2 == null) {
@@ -280,7 +260,7 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
         this.billingClient.launchBillingFlow(activity2, skuDetails);
     }
 
-    public final void updateGpsIcon(long gpsId, Bitmap image) {
+    public final void updateIcon(long gpsId, Bitmap image) {
         Intrinsics.checkNotNullParameter(image, "image");
         // The bitmap is encoded to PNG bytes before upload, and the result goes to
         // updateIconProcessor.
@@ -301,7 +281,7 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
     /**
      * Parses an ISO date string, then formats it with formatJapanDate.
      */
-    public final String formatDate(String date) {
+    public final String formatExpireDate(String date) {
         Intrinsics.checkNotNullParameter(date, "date");
         return DateExtensionsKt.formatJapanDate(DateParsingKt.parseIsoDateDefault(date, null, 1, null));
     }
@@ -346,7 +326,7 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
      * Saves only the first device. It does nothing when purchases is null, empty or the first
      * device has a null name.
      */
-    public final void saveGpsInfo() {
+    public final void markPurchaseStarted() {
         GPSDevice gPSDevice;
         String name;
         List<GPSDevice> list = this.purchases;
@@ -377,7 +357,7 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
      * isProcessing goes true here, and it returns to false on both callback paths: after
      * acknowledging, or directly when the list is empty.
      */
-    public final void checkUnconsumedPurchases(Function2<? super Boolean, ? super String, Unit> completion) {
+    public final void consumePurchase(Function2<? super Boolean, ? super String, Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         this.isProcessing.onNext(true);
         queryPurchases(new UnconsumedPurchasesCallback(completion));
@@ -426,7 +406,7 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
      * Any GpsApiException goes to resultCodeIsExistHandler, whatever its code; only other
      * throwables are logged here.
      */
-    public final void handleGpsError(Throwable error, Function0<Unit> resultCodeIsExistHandler, Function0<Unit> otherErrorHandler) {
+    public final void handleUpdateError(Throwable error, Function0<Unit> resultCodeIsExistHandler, Function0<Unit> otherErrorHandler) {
         Intrinsics.checkNotNullParameter(error, "error");
         Intrinsics.checkNotNullParameter(resultCodeIsExistHandler, "resultCodeIsExistHandler");
         Intrinsics.checkNotNullParameter(otherErrorHandler, "otherErrorHandler");
@@ -442,7 +422,7 @@ public final class PurchaseViewModel extends ViewModel implements PurchasesUpdat
      * Known GpsApiException codes map to their own handlers. Other codes and other throwable types
      * fall through to otherErrorHandler.
      */
-    public final void handlePurchaseError(Throwable error, Function0<Unit> alreadyUsedErrorHandler, Function0<Unit> noGPSErrorHandler, Function0<Unit> warnAuthErrorHandler, Function0<Unit> otherErrorHandler) {
+    public final void handleExtendError(Throwable error, Function0<Unit> alreadyUsedErrorHandler, Function0<Unit> noGPSErrorHandler, Function0<Unit> warnAuthErrorHandler, Function0<Unit> otherErrorHandler) {
         Intrinsics.checkNotNullParameter(error, "error");
         Intrinsics.checkNotNullParameter(alreadyUsedErrorHandler, "alreadyUsedErrorHandler");
         Intrinsics.checkNotNullParameter(noGPSErrorHandler, "noGPSErrorHandler");

@@ -179,7 +179,7 @@ public final class DownloadViewModel extends ViewModel {
      */
     private static final void onMissionEvent(DownloadViewModel this$0, DownloadMission mission, MissionEvent event) {
         if (event instanceof Started) {
-            this$0.downloadProcessor.onNext(Result.Companion.inProgress());
+            this$0.downloadProcessor.onNext(Result.Companion.loading());
             RxDownload.INSTANCE.start(mission).subscribe();
         }
         if (event instanceof Completed) {

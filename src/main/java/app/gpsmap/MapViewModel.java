@@ -117,13 +117,13 @@ public final class MapViewModel extends ViewModel {
 
         // Each result processor starts with an empty Result. Late subscribers get the latest
         // state, and combineLatest below can emit before any request runs.
-        verifyApiResultSubject = BehaviorProcessor.createDefault(Result.factory.empty());
+        verifyApiResultSubject = BehaviorProcessor.createDefault(Result.Companion.empty());
         verifyApiResultProcessor = verifyApiResultSubject.observeOn(AndroidSchedulers.mainThread());
-        getApiResultSubject = BehaviorProcessor.createDefault(Result.factory.empty());
+        getApiResultSubject = BehaviorProcessor.createDefault(Result.Companion.empty());
         getApiResultProcessor = getApiResultSubject.observeOn(AndroidSchedulers.mainThread());
-        addApiResultSubject = BehaviorProcessor.createDefault(Result.factory.empty());
+        addApiResultSubject = BehaviorProcessor.createDefault(Result.Companion.empty());
         addApiResultProcessor = addApiResultSubject.observeOn(AndroidSchedulers.mainThread());
-        deleteApiResultSubject = BehaviorProcessor.createDefault(Result.factory.empty());
+        deleteApiResultSubject = BehaviorProcessor.createDefault(Result.Companion.empty());
         deleteApiResultProcessor = deleteApiResultSubject.observeOn(AndroidSchedulers.mainThread());
 
         // The Publish processors carry one-off events. A subscriber that attaches late misses
@@ -761,10 +761,10 @@ public final class MapViewModel extends ViewModel {
     public final void clear() {
         disposables.clear();
 
-        verifyApiResultSubject.onNext(Result.factory.empty());
-        getApiResultSubject.onNext(Result.factory.empty());
-        addApiResultSubject.onNext(Result.factory.empty());
-        deleteApiResultSubject.onNext(Result.factory.empty());
+        verifyApiResultSubject.onNext(Result.Companion.empty());
+        getApiResultSubject.onNext(Result.Companion.empty());
+        addApiResultSubject.onNext(Result.Companion.empty());
+        deleteApiResultSubject.onNext(Result.Companion.empty());
     }
 
     // endregion Public property (getter / setter)

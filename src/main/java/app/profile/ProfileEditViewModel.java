@@ -126,7 +126,7 @@ public final class ProfileEditViewModel extends ViewModel implements BillingClie
         this.imageStream = imageObserved;
         // API result subjects start in the empty result state rather than loading, so the combined
         // flag below starts false.
-        Result.Companion resultFactory = Result.factory;
+        Result.Companion resultFactory = Result.Companion;
         BehaviorProcessor apiResultDefault = BehaviorProcessor.createDefault(resultFactory.empty());
         Intrinsics.checkNotNullExpressionValue(apiResultDefault, "createDefault<Result<Boolean>>(Result.onReady())");
         this.apiResultSubject = apiResultDefault;
@@ -144,7 +144,7 @@ public final class ProfileEditViewModel extends ViewModel implements BillingClie
         this.googlePlayConnectSubject = googlePlayConnectDefault;
         Flowable googlePlayConnectObserved = this.googlePlayConnectSubject.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(googlePlayConnectObserved, "googlePlayConnectProcess\u2026dSchedulers.mainThread())");
-        // The stream returned by getUpdateApiResultStream carries the Google Play connection
+        // The stream returned by getConnection carries the Google Play connection
         // results, not the image update results.
         this.updateApiResultStream = googlePlayConnectObserved;
         PublishProcessor unconsumedCheckCreated = PublishProcessor.create();
@@ -152,7 +152,7 @@ public final class ProfileEditViewModel extends ViewModel implements BillingClie
         this.unconsumedCheckSubject = unconsumedCheckCreated;
         Flowable unconsumedCheckObserved = this.unconsumedCheckSubject.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(unconsumedCheckObserved, "unconsumedCheckProcessor\u2026dSchedulers.mainThread())");
-        // The stream returned by getCanSaveStream carries the unconsumed purchase check; it has no
+        // The stream returned by getUnconsumed carries the unconsumed purchase check; it has no
         // initial value and stays silent until a check runs.
         this.canSaveStream = unconsumedCheckObserved;
         BehaviorProcessor loadingDefault = BehaviorProcessor.createDefault(Boolean.FALSE);
@@ -208,15 +208,15 @@ public final class ProfileEditViewModel extends ViewModel implements BillingClie
         this.billingManager.queryPurchases(new PurchaseListCallback(callback));
     }
 
-    public final Flowable<Result<Boolean>> getUpdateApiResultStream() {
+    public final Flowable<Result<Boolean>> getConnection() {
         return this.updateApiResultStream;
     }
 
-    public final Flowable<String> getEmailStream() {
+    public final Flowable<String> getEmail() {
         return this.emailStream;
     }
 
-    public final Flowable<Result<Boolean>> getApiResultStream() {
+    public final Flowable<Result<Boolean>> getGetAPIResult() {
         return this.apiResultStream;
     }
 
@@ -224,19 +224,19 @@ public final class ProfileEditViewModel extends ViewModel implements BillingClie
         return this.purchaseUseCase.getSettings();
     }
 
-    public final Flowable<String> getImageStream() {
+    public final Flowable<String> getImage() {
         return this.imageStream;
     }
 
-    public final Flowable<String> getNameStream() {
+    public final Flowable<String> getName() {
         return this.nameStream;
     }
 
-    public final Flowable<String> getPasswordStream() {
+    public final Flowable<String> getPassword() {
         return this.passwordStream;
     }
 
-    public final Flowable<Boolean> getCanSaveStream() {
+    public final Flowable<Boolean> getUnconsumed() {
         return this.canSaveStream;
     }
 
@@ -246,38 +246,6 @@ public final class ProfileEditViewModel extends ViewModel implements BillingClie
 
     public final Flowable<Result<String>> getGpsPeriodStream() {
         return this.gpsPeriodStream;
-    }
-
-    public final Flowable<String> getName() {
-        return this.nameStream;
-    }
-
-    public final Flowable<String> getEmail() {
-        return this.emailStream;
-    }
-
-    public final Flowable<String> getPassword() {
-        return this.passwordStream;
-    }
-
-    public final Flowable<String> getImage() {
-        return this.imageStream;
-    }
-
-    public final Flowable<Result<Boolean>> getGetAPIResult() {
-        return this.apiResultStream;
-    }
-
-    public final Flowable<Result<Boolean>> getConnection() {
-        return this.updateApiResultStream;
-    }
-
-    public final Flowable<Boolean> getUnconsumed() {
-        return this.canSaveStream;
-    }
-
-    public final Flowable<Boolean> isLoading() {
-        return this.canSaveSubject;
     }
 
     /**
@@ -389,7 +357,7 @@ public final class ProfileEditViewModel extends ViewModel implements BillingClie
      * GpsApiException goes to resultCodeIsExistHandler. Any other throwable is logged with its
      * message and goes to otherErrorHandler.
      */
-    public final void handleError(Throwable error, Function0<Unit> resultCodeIsExistHandler, Function0<Unit> otherErrorHandler) {
+    public final void handleUpdateGpsPeriodError(Throwable error, Function0<Unit> resultCodeIsExistHandler, Function0<Unit> otherErrorHandler) {
         Intrinsics.checkNotNullParameter(error, "error");
         Intrinsics.checkNotNullParameter(resultCodeIsExistHandler, "resultCodeIsExistHandler");
         Intrinsics.checkNotNullParameter(otherErrorHandler, "otherErrorHandler");
@@ -401,14 +369,10 @@ public final class ProfileEditViewModel extends ViewModel implements BillingClie
         }
     }
 
-    public final void handleUpdateGpsPeriodError(Throwable error, Function0<Unit> resultCodeIsExistHandler, Function0<Unit> otherErrorHandler) {
-        handleError(error, resultCodeIsExistHandler, otherErrorHandler);
-    }
-
     /**
      * This is the combined loading stream built in the constructor.
      */
-    public final Flowable<Boolean> getCanSaveStreamCopy() {
+    public final Flowable<Boolean> isLoading() {
         return this.canSaveSubject;
     }
 
@@ -492,7 +456,7 @@ public final class ProfileEditViewModel extends ViewModel implements BillingClie
             this.billingManager.hasPurchases(new HasPurchasesCallback());
         } else {
             this.billingManager.connect();
-            this.googlePlayConnectSubject.onNext(Result.factory.loading());
+            this.googlePlayConnectSubject.onNext(Result.Companion.loading());
         }
     }
 
@@ -552,7 +516,7 @@ public final class ProfileEditViewModel extends ViewModel implements BillingClie
 
                 public final void onBillingReady(boolean hasPurchases) {
                     unconsumedCheckSubject.onNext(hasPurchases);
-                    googlePlayConnectSubject.onNext(Result.factory.success(true));
+                    googlePlayConnectSubject.onNext(Result.Companion.success(true));
                 }
             }
 
@@ -560,7 +524,7 @@ public final class ProfileEditViewModel extends ViewModel implements BillingClie
         } else {
             // The failure text joins the response code and the debug message with " : ", so both
             // stay visible to subscribers.
-            this.googlePlayConnectSubject.onNext(Result.factory.failure(new Throwable(result.getResponseCode() + " : " + result.getDebugMessage())));
+            this.googlePlayConnectSubject.onNext(Result.Companion.failure(new Throwable(result.getResponseCode() + " : " + result.getDebugMessage())));
             Logger.log("GooglePlay\u30b5\u30fc\u30d3\u30b9\u306b\u63a5\u7d9a\u5931\u6557 " + result.getResponseCode() + ": " + result.getDebugMessage());
         }
     }
@@ -582,7 +546,7 @@ public final class ProfileEditViewModel extends ViewModel implements BillingClie
         CompositeDisposable disposables = this.billingClient;
         disposables.clear();
         BehaviorProcessor<Result<Boolean>> apiSubject = this.apiResultSubject;
-        Result.Companion resultFactory = Result.factory;
+        Result.Companion resultFactory = Result.Companion;
         apiSubject.onNext(resultFactory.empty());
         this.updateApiResultSubject.onNext(resultFactory.empty());
     }

@@ -67,12 +67,12 @@ public final class BillingViewModel extends ViewModel implements BillingClientSt
         this.context = context;
         this.userInfoUseCase = userInfoUseCase;
         this.purchaseUseCase = purchaseUseCase;
-        this.googlePlayConnectProcessor = BehaviorProcessor.createDefault(Result.Companion.onReady());
+        this.googlePlayConnectProcessor = BehaviorProcessor.createDefault(Result.Companion.empty());
         this.googlePlayConnectState = this.googlePlayConnectProcessor.observeOn(AndroidSchedulers.mainThread());
         this.unconsumedCheckProcessor = PublishProcessor.create();
         this.unconsumedCheckState = this.unconsumedCheckProcessor.observeOn(AndroidSchedulers.mainThread());
         this.purchasingProcessor = BehaviorProcessor.createDefault(Boolean.FALSE);
-        this.updateGpsPeriodProcessor = BehaviorProcessor.createDefault(Result.Companion.onReady());
+        this.updateGpsPeriodProcessor = BehaviorProcessor.createDefault(Result.Companion.empty());
         this.updateGpsPeriodState = this.updateGpsPeriodProcessor.observeOn(AndroidSchedulers.mainThread());
 
         // This object is handed to BillingManager as its PurchaseEventListener. The outcome of

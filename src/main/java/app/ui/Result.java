@@ -11,8 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * only Success and Failure count as finished.
  */
 public abstract class Result<T> {
-    public static final Companion factory = new Companion(null);
-    public static final Companion Companion = factory;
+    public static final Companion Companion = new Companion(null);
     private final boolean loading;
 
     private Result(boolean result) {
@@ -153,14 +152,6 @@ public abstract class Result<T> {
 
         public final <T> Result<T> empty() {
             return new OnReady();
-        }
-
-        public final <T> Result<T> inProgress() {
-            return loading();
-        }
-
-        public final <T> Result<T> onReady() {
-            return empty();
         }
 
         public Companion(DefaultConstructorMarker marker) {
