@@ -211,7 +211,7 @@ public final class BatteryConfigFragment extends BaseFragment {
      * The flag is true while either the load or the edit is in progress.
      */
     private static final void onLoadingChanged(BatteryConfigFragment batteryConfigFragment, Boolean flag) {
-        batteryConfigFragment.setIndicator(flag);
+        batteryConfigFragment.setOverlayVisible(flag);
     }
 
     /**
@@ -312,7 +312,7 @@ public final class BatteryConfigFragment extends BaseFragment {
     private final void showConfigError(Throwable throwable) {
         String errorTitle = getString(R.string.error_title_battery_config_error);
         String errorMessage = getString(R.string.error_message_battery_config_error);
-        showErrorDialog$default(this, errorTitle, errorMessage, null
+        showOkDialog$default(this, errorTitle, errorMessage, null
                 , 4, null);
     }
 

@@ -1036,7 +1036,7 @@ public final class MapFragment extends BaseFragment {
                     fragment.showVerifyError(it);
                 }
             };
-            fragment.handle(((Result.Failure) result).getError(), onError, onApiError, (Function0) null);
+            fragment.handleError(((Result.Failure) result).getError(), onError, onApiError, (Function0) null);
         }
 
         // The camera saved in onStop is restored if present, so returning to the screen keeps the
@@ -1097,7 +1097,7 @@ public final class MapFragment extends BaseFragment {
                     fragment.showUnknownError(it);
                 }
             };
-            fragment.handle(((Result.Failure) result).getError(), onError, onApiError, (Function0) null);
+            fragment.handleError(((Result.Failure) result).getError(), onError, onApiError, (Function0) null);
         }
     }
 
@@ -1137,7 +1137,7 @@ public final class MapFragment extends BaseFragment {
                     fragment.showAddAreaError(it);
                 }
             };
-            fragment.handle(((Result.Failure) result).getError(), onError, onApiError, (Function0) null);
+            fragment.handleError(((Result.Failure) result).getError(), onError, onApiError, (Function0) null);
         }
     }
 
@@ -1177,7 +1177,7 @@ public final class MapFragment extends BaseFragment {
                     fragment.showDeleteAreaError(it);
                 }
             };
-            fragment.handle(((Result.Failure) result).getError(), onError, onApiError, (Function0) null);
+            fragment.handleError(((Result.Failure) result).getError(), onError, onApiError, (Function0) null);
         }
     }
 

@@ -73,14 +73,6 @@ public final class LiveDataCombine {
             return (LiveData<E>) result;
         }
 
-        public final <T1, T2, E> LiveData<E> combine(LiveData<T1> source1, LiveData<T2> source2, Function2<? super T1, ? super T2, ? extends E> resultSelector) {
-            return combineTwo(source1, source2, resultSelector);
-        }
-
-        public final <T1, T2, T3, T4, E> LiveData<E> combine(LiveData<T1> source1, LiveData<T2> source2, LiveData<T3> source3, LiveData<T4> source4, Function4<? super T1, ? super T2, ? super T3, ? super T4, ? extends E> resultSelector) {
-            return combineFour(source1, source2, source3, source4, resultSelector);
-        }
-
 
         /**
          * Marker constructor; it only delegates to the private one.

@@ -107,7 +107,7 @@ public final class AreaConfigFragment extends BaseFragment {
         } else if (result instanceof Result.Failure) {
             // Both error callbacks go to handleLoadError, so every load failure leaves this
             // screen.
-            BaseFragment.handleErrorWithDefaults$default(fragment, ((Result.Failure) result).getError(), error -> {
+            BaseFragment.handleError$default(fragment, ((Result.Failure) result).getError(), error -> {
                 fragment.handleLoadError(error);
                 return Unit.INSTANCE;
             }, error -> {
@@ -136,7 +136,7 @@ public final class AreaConfigFragment extends BaseFragment {
             return;
         }
         if (result instanceof Result.Failure) {
-            BaseFragment.handleErrorWithDefaults$default(fragment, ((Result.Failure) result).getError(), error -> {
+            BaseFragment.handleError$default(fragment, ((Result.Failure) result).getError(), error -> {
                 fragment.handleEditError(error);
                 return Unit.INSTANCE;
             }, error -> {
@@ -147,7 +147,7 @@ public final class AreaConfigFragment extends BaseFragment {
     }
 
     private static final void onLoadingChanged(AreaConfigFragment fragment, Boolean flag) {
-        fragment.setIndicator(flag.booleanValue());
+        fragment.setOverlayVisible(flag.booleanValue());
     }
 
     private final void onSwitchToggled(Switch switchView, AreaNotification areaNotification2) {
@@ -163,7 +163,7 @@ public final class AreaConfigFragment extends BaseFragment {
     private final void handleEditError(Throwable error) {
         String string = getString(R.string.error_title_area_config_error);
         String string2 = getString(R.string.error_message_area_config_error);
-        BaseFragment.showMessageWithDefaults$default(this, string, string2, null, 4, null);
+        BaseFragment.showOkDialog$default(this, string, string2, null, 4, null);
         // Revert the switch the user toggled, since the change was not saved
         Switch toggledSwitch = this.areaSwitch;
         if (toggledSwitch != null) {

@@ -21,8 +21,6 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import aldatix.gpsandroid.presesntation.LaunchActivity
 
-private typealias LaunchViewModel = BillingViewModel
-
 /**
  * Shows the result of a period extension as dialogs. Most dialog OK buttons continue through
  * LaunchActivity.handleLaunchIntent.
@@ -33,8 +31,8 @@ class ExtendPeriodFragment : BaseFragment() {
      * Lazy, so viewModelFactory is injected before first use; reading the lateinit factory earlier
      * throws UninitializedPropertyAccessException.
      */
-    private val viewModel: LaunchViewModel by lazy {
-        ViewModelProviders.of(this, viewModelFactory).get(LaunchViewModel::class.java)
+    private val viewModel: BillingViewModel by lazy {
+        ViewModelProviders.of(this, viewModelFactory).get(BillingViewModel::class.java)
     }
 
     @Inject
@@ -83,7 +81,7 @@ class ExtendPeriodFragment : BaseFragment() {
     }
 
     private fun onLoadingChanged(loading: Boolean) {
-        setIndicator(loading)
+        setOverlayVisible(loading)
     }
 
     /**

@@ -266,7 +266,7 @@ public final class EditFieldFragment extends BaseFragment {
         if (!result.isFinished()) {
             return;
         }
-        Logger.debug("Update request completed: " + result);
+        Logger.log("Update request completed: " + result);
         if (result instanceof Result.Failure) {
             BaseFragment.handleError$default(this$0, ((Result.Failure) result).getError(), throwable -> {
                 Intrinsics.checkNotNullParameter(throwable, "it");
@@ -320,8 +320,8 @@ public final class EditFieldFragment extends BaseFragment {
     private static final void onLoadingChanged(EditFieldFragment this$0, Boolean flag) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullExpressionValue(flag, "flag");
-        // The non-null check above fails before a null flag can reach setIndicator.
-        this$0.setIndicator(flag);
+        // The non-null check above fails before a null flag can reach setOverlayVisible.
+        this$0.setOverlayVisible(flag);
     }
 
     private static final void onValidChanged(EditFieldFragment this$0, Boolean flag) {

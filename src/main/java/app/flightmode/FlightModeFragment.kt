@@ -146,7 +146,7 @@ class FlightModeFragment : BaseFragment() {
   }
 
   private fun onLoadingChanged(inProgress: Boolean) {
-    setIndicator(inProgress)
+    setOverlayVisible(inProgress)
   }
 
   private fun onConfirmEnabledChanged(isEnabled: Boolean) {
@@ -154,7 +154,7 @@ class FlightModeFragment : BaseFragment() {
   }
 
   private fun handleFailure(error: Throwable) {
-    navigator.navigateBack()
+    navigationController.navigateBack()
     showOfflineToast()
   }
 
@@ -166,7 +166,7 @@ class FlightModeFragment : BaseFragment() {
   }
 
   private fun onNoGpsDialogDismissed(dialogInterface: DialogInterface, which: Int) {
-    navigator.navigateBack()
+    navigationController.navigateBack()
   }
 
   private fun showFlightModeChangeError() {

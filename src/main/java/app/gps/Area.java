@@ -56,11 +56,6 @@ public final class Area {
         return quick;
     }
 
-    /** Quick areas belong to the map alone and stay out of the area list. */
-    public final boolean isHidden() {
-        return quick;
-    }
-
     /**
      * Divides the stored radius by 1000; for example, a radius of 1500 gives 1.5.
      */

@@ -56,19 +56,6 @@ public final class SleepModeSchedule {
       return this.status;
    }
 
-   // The names the device settings screen reads these by.
-   public final boolean isEnabled() {
-      return this.status;
-   }
-
-   public final TimeOfDay getStartTime() {
-      return this.start;
-   }
-
-   public final TimeOfDay getEndTime() {
-      return this.end;
-   }
-
    /**
     * equals and hashCode read the mutable fields, so changing one while the schedule is a key in a
     * hash-based collection makes it unfindable.

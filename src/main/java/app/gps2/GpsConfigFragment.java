@@ -135,7 +135,7 @@ public final class GpsConfigFragment extends BaseFragment {
                }
             }
          } else if(result instanceof Result.Failure) {
-            this.handleApiError(((Result.Failure)result).getError(),
+            this.handleError(((Result.Failure)result).getError(),
                     it -> {
                        this.handleGpsError(it);
                        return Unit.INSTANCE;
@@ -198,7 +198,7 @@ public final class GpsConfigFragment extends BaseFragment {
             this.updateIntervalCaptions(this.intervalMode);
          } else if(result instanceof Result.Failure) {
             // The trailing null and 8 leave the last handler at its default.
-            BaseFragment.handleApiError$default(this, ((Result.Failure)result).getError(),
+            BaseFragment.handleError$default(this, ((Result.Failure)result).getError(),
                     it -> {
                        this.showIntervalChangeError();
                        return Unit.INSTANCE;
@@ -221,7 +221,7 @@ public final class GpsConfigFragment extends BaseFragment {
          } else if(result instanceof Result.Failure) {
             Result.Failure failure = (Result.Failure)result;
             Logger.logError(failure.getError());
-            BaseFragment.handleApiError$default(this, failure.getError(),
+            BaseFragment.handleError$default(this, failure.getError(),
                     it -> {
                        this.handleGpsError(it);
                        return Unit.INSTANCE;
@@ -244,7 +244,7 @@ public final class GpsConfigFragment extends BaseFragment {
             // Reverts the switch. Because the switch now equals wifiEnabled, the listener returns
             // without sending a request.
             this.binding.wifiModeSwitch.setChecked(this.wifiEnabled);
-            BaseFragment.handleApiError$default(this, failure.getError(),
+            BaseFragment.handleError$default(this, failure.getError(),
                     it -> {
                        this.showWifiModeError();
                        return Unit.INSTANCE;
@@ -260,7 +260,7 @@ public final class GpsConfigFragment extends BaseFragment {
       // Only failures are handled; success needs no screen update here.
       subscription = this.getViewModel().getSleepModeResult().subscribe(result -> {
          if(result instanceof Result.Failure) {
-            BaseFragment.handleApiError$default(this, ((Result.Failure)result).getError(),
+            BaseFragment.handleError$default(this, ((Result.Failure)result).getError(),
                     it -> {
                        this.showSleepModeError(it);
                        return Unit.INSTANCE;

@@ -182,19 +182,19 @@ public final class GpsViewModel extends ViewModel {
      */
     private boolean isSleepModeChanged(PririVikMode current, PririVikMode previous) {
         for (DayOfWeek day : DayOfWeek.values()) {
-            if (current.getSleepModeOf(day).isEnabled() != previous.getSleepModeOf(day).isEnabled()) {
+            if (current.getSleepModeOf(day).getStatus() != previous.getSleepModeOf(day).getStatus()) {
                 return true;
             }
-            if (current.getSleepModeOf(day).getStartTime().getHour()  != previous.getSleepModeOf(day).getStartTime().getHour()) {
+            if (current.getSleepModeOf(day).getStart().getHour()  != previous.getSleepModeOf(day).getStart().getHour()) {
                 return true;
             }
-            if (current.getSleepModeOf(day).getStartTime().getMinute()  != previous.getSleepModeOf(day).getStartTime().getMinute()) {
+            if (current.getSleepModeOf(day).getStart().getMinute()  != previous.getSleepModeOf(day).getStart().getMinute()) {
                 return true;
             }
-            if (current.getSleepModeOf(day).getEndTime().getHour()  != previous.getSleepModeOf(day).getEndTime().getHour()) {
+            if (current.getSleepModeOf(day).getEnd().getHour()  != previous.getSleepModeOf(day).getEnd().getHour()) {
                 return true;
             }
-            if (current.getSleepModeOf(day).getEndTime().getMinute()  != previous.getSleepModeOf(day).getEndTime().getMinute()) {
+            if (current.getSleepModeOf(day).getEnd().getMinute()  != previous.getSleepModeOf(day).getEnd().getMinute()) {
                 return true;
             }
         }

@@ -203,21 +203,12 @@ public class ImagePicker {
 
     public interface ImageCaptureListener {
 
-        default void onCancelled() {
-            onImageCanceled();
-        }
-
-        default void onImageCanceled() {
-        }
+        void onCancelled();
 
         void onImageCropped(Bitmap image);
 
         final class DefaultImpls {
             public static void onCancelled(ImageCaptureListener listener) {
-                listener.onImageCanceled();
-            }
-
-            public static void onImageCanceled(ImageCaptureListener listener) {
             }
         }
     }

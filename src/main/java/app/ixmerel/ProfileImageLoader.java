@@ -10,17 +10,13 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Turns a drawable resource into a bitmap (the default profile icon). Callers reach the one
- * instance as INSTANCE or as Companion.
+ * instance as Companion.
  */
 public final class ProfileImageLoader {
 
-    public static final ProfileImageLoader INSTANCE = new ProfileImageLoader(), Companion = INSTANCE;
+    public static final ProfileImageLoader Companion = new ProfileImageLoader();
 
     private ProfileImageLoader() {
-    }
-
-    public Bitmap loadDefaultIcon(Context context, int drawableId) {
-        return drawableToBitmap(context, drawableId);
     }
 
     /** Null when the resource is no drawable. */

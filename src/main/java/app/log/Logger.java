@@ -15,14 +15,6 @@ public final class Logger {
         Log.d(TAG, String.valueOf(message));
     }
 
-    public static void d(Object message) {
-        log(message);
-    }
-
-    public static void debug(Object message) {
-        log(message);
-    }
-
     public static void info(Object message) {
         Log.i(TAG, String.valueOf(message));
     }

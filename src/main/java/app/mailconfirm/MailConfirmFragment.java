@@ -141,7 +141,7 @@ public final class MailConfirmFragment extends BaseFragment {
         } else if (result instanceof Result.Failure) {
             handleError(((Result.Failure) result).getError(),
                         error -> { showConnectionError(); return Unit.INSTANCE; },
-                        error -> { showConnectionError(); return Unit.INSTANCE; });
+                        error -> { showConnectionError(); return Unit.INSTANCE; }, null);
         }
     }
 
@@ -165,7 +165,7 @@ public final class MailConfirmFragment extends BaseFragment {
         } else if (result instanceof Result.Failure) {
             handleError(((Result.Failure) result).getError(),
                         error -> { showConnectionError(); return Unit.INSTANCE; },
-                        error -> { showConnectionError(); return Unit.INSTANCE; });
+                        error -> { showConnectionError(); return Unit.INSTANCE; }, null);
         }
     }
 

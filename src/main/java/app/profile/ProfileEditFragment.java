@@ -512,7 +512,7 @@ public final class ProfileEditFragment extends BaseFragment
 
     private static final void handleLoading(Boolean flag, ProfileEditFragment fragment) {
         // The flag must be non-null here, since it comes from the view model's isLoading stream.
-        fragment.setIndicator(flag);
+        fragment.setOverlayVisible(flag);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
  */
 public final class PushTokenRegistry {
 
-    public static final PushTokenRegistry INSTANCE = new PushTokenRegistry(), Companion = INSTANCE;
+    public static final PushTokenRegistry INSTANCE = new PushTokenRegistry();
 
     public static final BehaviorSubject<String> tokenSubject = BehaviorSubject.create();
 

@@ -138,7 +138,7 @@ public final class RegisterFragment extends BaseFragment implements ImagePicker.
 
         // The indicator follows whether the latest result is InProgress.
         Disposable loadingDisposable = getViewModel().isLoading()
-                .subscribe(flag -> setIndicator(flag));
+                .subscribe(flag -> setOverlayVisible(flag));
 
         DisposableKt.addTo(loadingDisposable, getDisposables());
     }
@@ -170,8 +170,8 @@ public final class RegisterFragment extends BaseFragment implements ImagePicker.
     }
 
     @Override
-    public void onImageCanceled() {
-        ImagePicker.ImageCaptureListener.DefaultImpls.onImageCanceled(this);
+    public void onCancelled() {
+        ImagePicker.ImageCaptureListener.DefaultImpls.onCancelled(this);
     }
 
     @Override

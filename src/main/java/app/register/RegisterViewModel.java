@@ -137,7 +137,7 @@ public final class RegisterViewModel extends ViewModel {
         Logger.log("Register tapped.");
 
         // Prepare icon
-        Bitmap bitmapUser = ProfileImageLoader.INSTANCE.loadDefaultIcon(this$0.appContext, R.drawable.icon_person);
+        Bitmap bitmapUser = ProfileImageLoader.Companion.drawableToBitmap(this$0.appContext, R.drawable.icon_person);
 
         byte[] iconArr;
 
@@ -218,7 +218,7 @@ public final class RegisterViewModel extends ViewModel {
         LiveData<Boolean> tmp3 = Transformations.map(image, bitmap -> isImageValid(bitmap));
         imageValid = tmp3;
         // Recomputed whenever any of the four checks changes.
-        LiveData<Boolean> tmp4 = LiveDataCombine.combiner.combine(nameValid, mailValid, passValid, imageValid, ValidityCombiner.INSTANCE);
+        LiveData<Boolean> tmp4 = LiveDataCombine.combiner.combineFour(nameValid, mailValid, passValid, imageValid, ValidityCombiner.INSTANCE);
         allValid = tmp4;
         PublishProcessor<Result<SqsProperty>> tmp5 = PublishProcessor.create();
         resultSubject = tmp5;

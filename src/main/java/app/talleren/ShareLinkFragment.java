@@ -149,7 +149,7 @@ public final class ShareLinkFragment extends BaseFragment {
             }
             // Both handlers end in showError, so general failures and API failures look the same
             // to the user.
-            BaseFragment.handleErrorDefault$default(shareLinkFragment, ((Result.Failure) result).getError(), new ThrowableHandler(), new ApiErrorHandler(), null, 8, null);
+            BaseFragment.handleError$default(shareLinkFragment, ((Result.Failure) result).getError(), new ThrowableHandler(), new ApiErrorHandler(), null, 8, null);
         }
     }
 

@@ -79,12 +79,6 @@ public class BaseFragment extends DaggerFragment {
         }
     }
 
-    // The name Kotlin screens read the navigation controller by (navigator).
-    @NotNull
-    public final ScreenNavigator getNavigator() {
-        return getNavigationController();
-    }
-
     private final OverlayView getOverlay() {
         return (OverlayView) this.overlay.getValue();
     }
@@ -101,9 +95,9 @@ public class BaseFragment extends DaggerFragment {
     }
 
     // Default-argument bridge: bit 8 of mask leaves onOffline out.
-    public static void handleErrorDefault(BaseFragment baseFragment , Throwable error ,
-                                              Function1 offlineErrorHandler ,
-                                              Function1 resultErrorHandler,
+    public static void handleError$default(BaseFragment baseFragment , Throwable error ,
+                                              Function1<? super Throwable, Unit> offlineErrorHandler ,
+                                              Function1<? super GpsApiException, Unit> resultErrorHandler,
                                               Function0 onOffline, int mask,
                                               Object superMarker) {
 
@@ -217,7 +211,7 @@ public class BaseFragment extends DaggerFragment {
     }
 
     // Default-argument bridge: bit 4 of mask leaves onOk out.
-    public static void showOkDialogDefault(BaseFragment baseFragment, String title, String message, DialogInterface.OnClickListener onOk, int mask, Object superMarker) {
+    public static void showOkDialog$default(BaseFragment baseFragment, String title, String message, DialogInterface.OnClickListener onOk, int mask, Object superMarker) {
         if (superMarker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showOkDialog");
         } else {
@@ -231,10 +225,6 @@ public class BaseFragment extends DaggerFragment {
 
     public void configureActionBar(@NotNull ActionBar actionBar) {
         Intrinsics.checkNotNullParameter(actionBar, "actionBar");
-        setupActionBar(actionBar);
-    }
-
-    public void setupActionBar(@NotNull ActionBar actionBar) {
         // The Up arrow appears only with more than one back stack entry. This matches
         // MainActivity2, which finishes instead of popping at one entry.
         actionBar.setDisplayHomeAsUpEnabled(this.getParentFragmentManager().getBackStackEntryCount() > 1);
@@ -256,64 +246,4 @@ public class BaseFragment extends DaggerFragment {
 
     }
 
-    public void clearFindViewByIdCache() {
-        clearViews();
-    }
-
-    public final void setIndicator(boolean visible) {
-        setOverlayVisible(visible);
-    }
-
-    public final void handleError(@NotNull Throwable error, @NotNull Function1<? super Throwable, Unit> offlineErrorHandler, @NotNull Function1<? super GpsApiException, Unit> resultErrorHandler) {
-        handleError(error, offlineErrorHandler, resultErrorHandler, null);
-    }
-
-    public final void handle(@NotNull Throwable error, @NotNull Function1<? super Throwable, Unit> offlineErrorHandler, @NotNull Function1<? super GpsApiException, Unit> resultErrorHandler, @Nullable Function0<Unit> onOffline) {
-        handleError(error, offlineErrorHandler, resultErrorHandler, onOffline);
-    }
-
-    public final void handleApiError(@NotNull Throwable error, @NotNull Function1<? super Throwable, Unit> offlineErrorHandler, @NotNull Function1<? super GpsApiException, Unit> resultErrorHandler, @Nullable Function0<Unit> onOffline) {
-        handleError(error, offlineErrorHandler, resultErrorHandler, onOffline);
-    }
-
-    public final void showOkDialog(@NotNull String title, @NotNull String message) {
-        showOkDialog(title, message, null);
-    }
-
-    // The callers' names for the default-argument bridges.
-    public static void handleError$default(BaseFragment f, Throwable error, Function1<? super Throwable, Unit> offlineErrorHandler, Function1<? super GpsApiException, Unit> resultErrorHandler, Function0<Unit> onOffline, int mask, Object superMarker) {
-        handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
-    }
-
-    public static void handleError(BaseFragment f, Throwable error, Function1<? super Throwable, Unit> offlineErrorHandler, Function1<? super GpsApiException, Unit> resultErrorHandler, Function0<Unit> onOffline, int mask, Object superMarker) {
-        handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
-    }
-
-    public static void handleApiError$default(BaseFragment f, Throwable error, Function1<? super Throwable, Unit> offlineErrorHandler, Function1<? super GpsApiException, Unit> resultErrorHandler, Function0<Unit> onOffline, int mask, Object superMarker) {
-        handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
-    }
-
-    public static void handleErrorWithDefaults$default(BaseFragment f, Throwable error, Function1<? super Throwable, Unit> offlineErrorHandler, Function1<? super GpsApiException, Unit> resultErrorHandler, Function0<Unit> onOffline, int mask, Object superMarker) {
-        handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
-    }
-
-    public static void handleErrorDefault$default(BaseFragment f, Throwable error, Function1<? super Throwable, Unit> offlineErrorHandler, Function1<? super GpsApiException, Unit> resultErrorHandler, Function0<Unit> onOffline, int mask, Object superMarker) {
-        handleErrorDefault(f, error, offlineErrorHandler, resultErrorHandler, onOffline, mask, superMarker);
-    }
-
-    public static void showOkDialog$default(BaseFragment f, String title, String message, DialogInterface.OnClickListener onOk, int mask, Object superMarker) {
-        showOkDialogDefault(f, title, message, onOk, mask, superMarker);
-    }
-
-    public static void showOkDialog(BaseFragment f, String title, String message, DialogInterface.OnClickListener onOk, int mask, Object superMarker) {
-        showOkDialogDefault(f, title, message, onOk, mask, superMarker);
-    }
-
-    public static void showErrorDialog$default(BaseFragment f, String title, String message, DialogInterface.OnClickListener onOk, int mask, Object superMarker) {
-        showOkDialogDefault(f, title, message, onOk, mask, superMarker);
-    }
-
-    public static void showMessageWithDefaults$default(BaseFragment f, String title, String message, DialogInterface.OnClickListener onOk, int mask, Object superMarker) {
-        showOkDialogDefault(f, title, message, onOk, mask, superMarker);
-    }
 }

@@ -450,11 +450,6 @@ public class MainActivity2 extends DaggerAppCompatActivity {
         return null;
     }
 
-    // The push token observer's name for the account use case.
-    public final UserAccount getTokenHandler() {
-        return getUserInfoUseCase();
-    }
-
     public final UserAccount getUserInfoUseCase() {
         UserAccount useCase = this.userInfoUseCase;
         if (useCase != null) {

@@ -72,7 +72,7 @@ public final class WatcherListFragment extends BaseFragment {
                     if (result instanceof Result.Success) {
                         f.populateWatcherList();
                     } else if (result instanceof Result.Failure) {
-                        BaseFragment.handleError(f, ((Result.Failure) result).getError(), it -> {
+                        BaseFragment.handleError$default(f, ((Result.Failure) result).getError(), it -> {
                             f.onDeleteCompleted();
                             return Unit.INSTANCE;
                         }, it -> {
@@ -92,7 +92,7 @@ public final class WatcherListFragment extends BaseFragment {
                     if (result instanceof Result.Success) {
                         f.getViewModel().loadWatcherList(f.gpsDevice.getGpsId());
                     } else if (result instanceof Result.Failure) {
-                        BaseFragment.handleError(f, ((Result.Failure) result).getError(), it -> {
+                        BaseFragment.handleError$default(f, ((Result.Failure) result).getError(), it -> {
                             f.onGuestDeleteFailed();
                             return Unit.INSTANCE;
                         }, it -> {
@@ -112,7 +112,7 @@ public final class WatcherListFragment extends BaseFragment {
                         ScreenNavigator.popToRoot(f.getNavigationController(), null, null, 3, null);
                     } else if (result instanceof Result.Failure) {
                         Throwable error = ((Result.Failure) result).getError();
-                        BaseFragment.handleError(f, error, throwable -> {
+                        BaseFragment.handleError$default(f, error, throwable -> {
                             f.onOwnerDeleteFailed(throwable);
                             return Unit.INSTANCE;
                         }, throwable -> {
@@ -128,7 +128,7 @@ public final class WatcherListFragment extends BaseFragment {
         // The indicator stays on while any of the load, guest-delete or owner-delete requests is
         // in progress.
         Disposable isLoadingDisposable = getViewModel().isLoading().subscribe(flag -> {
-            f.setIndicator(flag);
+            f.setOverlayVisible(flag);
         });
 
         DisposableKt.addTo(isLoadingDisposable, getDisposables());
@@ -166,7 +166,7 @@ public final class WatcherListFragment extends BaseFragment {
         String title = getString(R.string.errorTitleWatcherListDeleteGuest);
         String message = getString(R.string.errorMessageWatcherListDeleteGuest);
 
-        BaseFragment.showOkDialog(this, title, message, null, 4, null);
+        BaseFragment.showOkDialog$default(this, title, message, null, 4, null);
     }
 
     private void showOwnerDeleteError(Throwable e) {
@@ -174,7 +174,7 @@ public final class WatcherListFragment extends BaseFragment {
 
         String message = getString(R.string.error_message_watcher_list_delete_owner);
 
-        BaseFragment.showOkDialog(this, title, message, null, 4, null);
+        BaseFragment.showOkDialog$default(this, title, message, null, 4, null);
     }
 
     private void navigateAfterDelete() {
@@ -310,7 +310,7 @@ public final class WatcherListFragment extends BaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViews() {
         findViewCache.clear();
     }
 
@@ -329,12 +329,12 @@ public final class WatcherListFragment extends BaseFragment {
         super.onDestroyView();
         // Resets the ViewModel's three results to OnReady, since the ViewModel survives this view.
         getViewModel().clear();
-        clearFindViewByIdCache();
+        clearViews();
     }
 
     @Override
-    public void setupActionBar(ActionBar actionBar) {
-        super.setupActionBar(actionBar);
+    public void configureActionBar(ActionBar actionBar) {
+        super.configureActionBar(actionBar);
         actionBar.show();
         actionBar.setTitle(R.string.title_watcher_list);
     }

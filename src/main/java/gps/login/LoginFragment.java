@@ -135,7 +135,7 @@ public final class LoginFragment extends BaseFragment {
         // Success navigates away, Failure shows a dialog, and any other result, such as
         // InProgress, only hides the keyboard.
         if (result instanceof Result.Success) {
-            Logger.debug("Request completed: " + result);
+            Logger.log("Request completed: " + result);
             this$0.getNavigationController().onLoginCompleted();
         } else if (result instanceof Result.Failure) {
             // Both the generic and the API error callbacks end in the same dialog, which picks its
@@ -146,7 +146,7 @@ public final class LoginFragment extends BaseFragment {
             }, (GpsApiException apiException) -> {
                 this$0.showLoginError(apiException);
                 return Unit.INSTANCE;
-            });
+            }, null);
         } else {
             this$0.hideKeyboard();
         }
@@ -156,7 +156,7 @@ public final class LoginFragment extends BaseFragment {
         LoginFragment loginFragment = this$0;
         // flag comes from isLoading: true while a login request is in progress, false once any
         // other result arrives.
-        loginFragment.setIndicator(flag);
+        loginFragment.setOverlayVisible(flag);
     }
 
     private final LoginViewModel getViewModel() {
@@ -188,7 +188,7 @@ public final class LoginFragment extends BaseFragment {
         } else {
             message = this.getString(R.string.error_message_login_common_error);
         }
-        this.showOkDialog(title, message);
+        this.showOkDialog(title, message, null);
     }
 
     public final ViewModelProvider.Factory getViewModelFactory() {

@@ -59,7 +59,7 @@ public final class LoginViewModel extends ViewModel {
         this.onClickListener = view -> LoginViewModel.onLoginClick(this, view);
         this.mailValid = Transformations.map(this.mailText, text -> LoginViewModel.isMailValid(this, text));
         this.passValid = Transformations.map(this.passText, text -> LoginViewModel.isPassValid(this, text));
-        this.formValid = LiveDataCombine.combiner.combine(this.mailValid, this.passValid, ValidityCombiner.INSTANCE);
+        this.formValid = LiveDataCombine.combiner.combineTwo(this.mailValid, this.passValid, ValidityCombiner.INSTANCE);
         PublishSubject<Result<Boolean>> publishSubject = PublishSubject.create();
         this.result = publishSubject;
         // isLoading emits true for InProgress and false for any other result, so it follows the
@@ -75,7 +75,7 @@ public final class LoginViewModel extends ViewModel {
         // Null text counts as empty, which fails the minimum length.
         String string = text != null ? text : "";
         boolean valid = this$0.minMailLength <= string.length() && string.length() <= this$0.maxMailLength;
-        Logger.debug("is mail valid: " + valid);
+        Logger.log("is mail valid: " + valid);
         return valid;
     }
 
@@ -83,7 +83,7 @@ public final class LoginViewModel extends ViewModel {
         // As with mail, null counts as empty and is rejected.
         String string = text != null ? text : "";
         boolean valid = this$0.minPassLength <= string.length() && string.length() <= this$0.maxPassLength;
-        Logger.debug("is pass valid: " + valid);
+        Logger.log("is pass valid: " + valid);
         return valid;
     }
 
@@ -99,7 +99,7 @@ public final class LoginViewModel extends ViewModel {
     }
 
     private static final void onLoginClick(LoginViewModel this$0, View view) {
-        Logger.debug("Login tapped.");
+        Logger.log("Login tapped.");
         // Fields never typed are sent as empty strings rather than null.
         String mail = this$0.mailText.getValue();
         if (mail == null) {
@@ -154,7 +154,7 @@ public final class LoginViewModel extends ViewModel {
         public final Boolean invoke(Boolean mailIsValid, Boolean passIsValid) {
             // A null value on either side counts as invalid.
             boolean valid = (mailIsValid != null ? mailIsValid.booleanValue() : false) && (passIsValid != null ? passIsValid.booleanValue() : false);
-            Logger.debug("is valid: " + valid);
+            Logger.log("is valid: " + valid);
             return valid;
         }
     }

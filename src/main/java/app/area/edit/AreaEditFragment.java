@@ -288,7 +288,7 @@ public final class AreaEditFragment extends BaseFragment {
         });
         DisposableKt.addTo(a5, getDisposables());
         // The busy indicator follows the view model's in-progress state.
-        Disposable a6 = getViewModel().getInProgressObservable().subscribe(flag -> setIndicator(flag));
+        Disposable a6 = getViewModel().getInProgressObservable().subscribe(flag -> setOverlayVisible(flag));
         DisposableKt.addTo(a6, getDisposables());
     }
 

@@ -151,7 +151,7 @@ public final class AreaEditViewModel extends ViewModel {
     // Hidden areas are left out of the edit list
     List<Area> editableAreas = new ArrayList<>();
     for (Object area : areas) {
-      if (!((Area) area).isHidden()) {
+      if (!((Area) area).isQuick()) {
         editableAreas.add((Area) area);
       }
     }

@@ -79,20 +79,20 @@ public final class GPSServerAuthHelper {
          * or encoding breaks authentication.
          */
         public final String createAuthorizationStr(String secretKey, String httpVerb, String apiUrlPath, Map<String, String> parameters, String accessKey, String nowDate) throws InvalidKeyException, NoSuchAlgorithmException {
-            Logger.debug("Start create authInfo string");
+            Logger.log("Start create authInfo string");
             String authStr = this.createSignedStr(httpVerb, apiUrlPath, parameters.size() > 0 ? this.createQueryStr(parameters) : "", accessKey, nowDate);
             authStr = this.calcHmac(secretKey, authStr);
-            Logger.debug("End create authInfo string");
+            Logger.log("End create authInfo string");
             return authStr;
         }
 
         private String createSignedStr(String httpVerb, String apiUrlPath, String parameters, String accessKey, String nowDate) {
-            Logger.debug("Start create signed string");
+            Logger.log("Start create signed string");
             // Five fields, each followed by '\n', including the last. For example, GET,
             // "/userapi/userinfo", no parameters, access key "k" and date "d" give
             // "GET\n/userapi/userinfo\n\nk\nd\n".
             String signedStr = httpVerb + '\n' + apiUrlPath + '\n' + parameters + '\n' + accessKey + '\n' + nowDate + '\n';
-            Logger.debug("End create signed string");
+            Logger.log("End create signed string");
             return signedStr;
         }
 
@@ -102,7 +102,7 @@ public final class GPSServerAuthHelper {
          * y"} gives "a=x%20y". An empty map returns "".
          */
         private String createQueryStr(Map<String, String> parameters) {
-            Logger.debug("Start create query string");
+            Logger.log("Start create query string");
             String queryStr = "";
             List<String> parameterList = CollectionsKt.toList(parameters.keySet());
             int paramCnt = parameters.size() - 1;
@@ -130,13 +130,13 @@ public final class GPSServerAuthHelper {
                 }
             }
 
-            Logger.debug("End create query string");
+            Logger.log("End create query string");
             return queryStr;
         }
 
         // Percent-encodes every byte except alphanumerics and '-', '_', '.', '~'.
         private String encodeing(String str) {
-            Logger.debug("Start encoding");
+            Logger.log("Start encoding");
             byte[] bytes = str.getBytes(Charsets.UTF_8);
             String encodeingStr = "";
 
@@ -158,7 +158,7 @@ public final class GPSServerAuthHelper {
                 }
             }
 
-            Logger.debug("End encodeing");
+            Logger.log("End encodeing");
             return encodeingStr;
         }
 
@@ -168,7 +168,7 @@ public final class GPSServerAuthHelper {
          * IllegalArgumentException.
          */
         private String calcHmac(String secretKey, String signedStr) throws InvalidKeyException, NoSuchAlgorithmException {
-            Logger.debug("Start calc Hmac");
+            Logger.log("Start calc Hmac");
             Charset secretCharset = Charsets.US_ASCII;
             byte[] secret = secretKey.getBytes(secretCharset);
 
@@ -182,7 +182,7 @@ public final class GPSServerAuthHelper {
             // Flag 2 is Base64.NO_WRAP, so the result has no line breaks. The 64-byte SHA-512 MAC
             // encodes to 88 characters.
             String sign = Base64.encodeToString(mac.doFinal(data), 2);
-            Logger.debug("End calc Hmac");
+            Logger.log("End calc Hmac");
             return sign;
         }
 

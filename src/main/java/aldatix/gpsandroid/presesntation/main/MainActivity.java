@@ -261,7 +261,7 @@ public final class MainActivity extends MainActivity2 {
         // The launch intent's extras, not savedInstanceState, reach showMap. This carries
         // initial_gps_id and type from Companion.start.
         this.setupDrawer(intent != null ? intent.getExtras() : null);
-        PushTokenRegistry.Companion.subscribe(new DeviceTokenObserver(this.getTokenHandler()));
+        PushTokenRegistry.INSTANCE.subscribe(new DeviceTokenObserver(this.getUserInfoUseCase()));
     }
 
     public MainActivity() {

@@ -61,20 +61,20 @@ class MessagingService : FirebaseMessagingService() {
                 .setAutoCancel(true)
                 .build()
 
-        Logger.d("notification id:$notificationId")
+        Logger.log("notification id:$notificationId")
         // The post-increment gives each notification its own id, so a new one never replaces an
         // earlier one. Past Int.MAX_VALUE the id wraps to a negative value.
         manager.notify(notificationId++, notification)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Logger.d("onMessageReceived. data:${remoteMessage.data}")
+        Logger.log("onMessageReceived. data:${remoteMessage.data}")
         // Only messages with a notification payload are shown. Data-only messages are just logged.
         remoteMessage.notification?.let { showNotification(this, it, remoteMessage.data) }
     }
 
     override fun onNewToken(token: String) {
-        Logger.d("onNewToken: $token")
+        Logger.log("onNewToken: $token")
         // The token is only published here. Whatever subscribes to tokenSubject handles it.
         PushTokenRegistry.tokenSubject.onNext(token)
     }
