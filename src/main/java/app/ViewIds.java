@@ -3,10 +3,9 @@ package app;
 import com.aldatix.gpsandroid.production.R;
 
 /**
- * The app's view ids under the names the screens look them up by. app.styles.ViewIds, styles.ViewIds
- * and resources.ViewIds are this class under the other names their importers use.
+ * The app's view ids under the names the screens look them up by.
  */
-public class ViewIds {
+public final class ViewIds {
     public static final int areaNameText = R.id.areaNameText;
     public static final int confirmButton = R.id.confirmButton;
     public static final int filterButton = R.id.filterButton;

@@ -14,7 +14,7 @@ import app.databinding.GpsFlightModeBinding
 import app.gps.GPSDevice
 import app.gps.ToggleState
 import app.log.Logger
-import app.styles.ViewIds
+import app.ViewIds
 import app.ui.BaseFragment
 import app.ui.Result
 import com.aldatix.gpsandroid.production.R

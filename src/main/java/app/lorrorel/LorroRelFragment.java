@@ -45,7 +45,7 @@ import app.gps.Area;
 
 import app.log.Logger;
 
-import resources.ViewIds;
+import app.ViewIds;
 
 import aldatix.gpsandroid.presesntation.menu.AreaEditActivity;
 

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.styles.ViewIds;
+import app.ViewIds;
 import app.ui.MenuItem2;
 import app.ui.MenuType;
 

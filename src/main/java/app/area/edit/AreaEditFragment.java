@@ -38,7 +38,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.styles.ViewIds;
+import app.ViewIds;
 
 import app.databinding.AreaEditBinding;
 import io.reactivex.rxkotlin.DisposableKt;

@@ -12,7 +12,7 @@ import com.aldatix.gpsandroid.production.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import styles.ViewIds;
+import app.ViewIds;
 
 import app.ui.MainActivity2;
 

@@ -35,7 +35,7 @@ import app.push.PushTokenRegistry;
 import aldatix.gpsandroid.presesntation.main.gpsselect.GPSSelectFragment;
 import aldatix.gpsandroid.presesntation.menu.menu.MenuFragment;
 
-import styles.ViewIds;
+import app.ViewIds;
 
 import app.ui.GpsFilter;
 import app.ui.MainActivity2;

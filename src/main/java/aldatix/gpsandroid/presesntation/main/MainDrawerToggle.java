@@ -12,7 +12,7 @@ import com.aldatix.gpsandroid.production.R;
 import aldatix.gpsandroid.presesntation.main.gpsselect.GPSSelectFragment;
 import aldatix.gpsandroid.presesntation.menu.menu.MenuFragment;
 
-import styles.ViewIds;
+import app.ViewIds;
 
 /**
  * Reloads whichever drawer fragment matches the id of the view passed to c.

@@ -1,5 +1,0 @@
-package styles;
-
-/** app.ViewIds under the name this package's importers use. */
-public final class ViewIds extends app.ViewIds {
-}
