@@ -14,7 +14,7 @@ import app.databinding.GpsFlightModeBinding
 import app.gps.GPSDevice
 import app.gps.ToggleState
 import app.log.Logger
-import app.styles.ViewIds
+import app.ViewIds
 import app.ui.BaseFragment
 import app.ui.Result
 import com.aldatix.gpsandroid.production.R
@@ -146,7 +146,7 @@ class FlightModeFragment : BaseFragment() {
   }
 
   private fun onLoadingChanged(inProgress: Boolean) {
-    setIndicator(inProgress)
+    setOverlayVisible(inProgress)
   }
 
   private fun onConfirmEnabledChanged(isEnabled: Boolean) {
@@ -154,7 +154,7 @@ class FlightModeFragment : BaseFragment() {
   }
 
   private fun handleFailure(error: Throwable) {
-    navigator.navigateBack()
+    navigationController.navigateBack()
     showOfflineToast()
   }
 
@@ -166,7 +166,7 @@ class FlightModeFragment : BaseFragment() {
   }
 
   private fun onNoGpsDialogDismissed(dialogInterface: DialogInterface, which: Int) {
-    navigator.navigateBack()
+    navigationController.navigateBack()
   }
 
   private fun showFlightModeChangeError() {

@@ -35,7 +35,7 @@ import app.push.PushTokenRegistry;
 import aldatix.gpsandroid.presesntation.main.gpsselect.GPSSelectFragment;
 import aldatix.gpsandroid.presesntation.menu.menu.MenuFragment;
 
-import styles.ViewIds;
+import app.ViewIds;
 
 import app.ui.GpsFilter;
 import app.ui.MainActivity2;
@@ -261,7 +261,7 @@ public final class MainActivity extends MainActivity2 {
         // The launch intent's extras, not savedInstanceState, reach showMap. This carries
         // initial_gps_id and type from Companion.start.
         this.setupDrawer(intent != null ? intent.getExtras() : null);
-        PushTokenRegistry.Companion.subscribe(new DeviceTokenObserver(this.getTokenHandler()));
+        PushTokenRegistry.INSTANCE.subscribe(new DeviceTokenObserver(this.getUserInfoUseCase()));
     }
 
     public MainActivity() {
