@@ -1,7 +1,8 @@
 // Stand-in for the tracker maker's firmware updater. No device is here: it reads the update file,
 // reports progress in four steps, checks the file's MD5 against the hash, then tells the GPS server
 // stand-in (system property gps.device.url; unset, no device is in range) that the device of that
-// service id runs it. Callbacks come on the main thread.
+// service id runs it; only the device put in range (setDeviceInRange) takes it, any other is NotFound.
+// Callbacks come on the main thread.
 package updater;
 
 import android.content.Context;

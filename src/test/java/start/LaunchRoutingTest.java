@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static start.Screens.await;
 
@@ -43,7 +44,9 @@ public class LaunchRoutingTest {
     }
 
     private static Intent view(String link) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        assertNotNull("the manifest opens " + link, RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
+        return intent;
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.startup.InitializationProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import aldatix.gpsandroid.presesntation.LaunchActivity;
@@ -36,21 +38,25 @@ public final class Start {
         System.exit(JUnitCore.runClasses(Launch.class).wasSuccessful() ? 0 : 1);
     }
 
-    /** Launches the app the way Android does and follows the activities it starts. */
+    /** Launches the app the way Android does and follows the activities it starts (the newest of a turn; a permission request names none). */
     public static Activity launch(Intent intent) {
-        Activity activity = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+        ActivityController<? extends Activity> shown = Robolectric.buildActivity(LaunchActivity.class, intent).setup();
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) break;
+            Intent next = null;
+            for (Intent started; (started = Shadows.shadowOf(shown.get()).getNextStartedActivity()) != null; ) if (started.getComponent() != null) next = started;
+            if (next == null) break;
+            ActivityController<? extends Activity> covered = shown.pause();
             try {
-                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+            covered.stop(); // as Android does once the next one shows; a finished one ends
+            if (covered.get().isFinishing()) covered.destroy();
         }
         ShadowLooper.idleMainLooper();
-        return activity;
+        return shown.get();
     }
 
     /** The screen: the activity, its title, its fragments and the texts it shows. */
@@ -94,6 +100,7 @@ public final class Start {
 
         @Test
         public void launch() throws Exception {
+            Robolectric.setupContentProvider(InitializationProvider.class); // as Android does at process start
             DataGraph graph = new DataGraph(server);
             String user = null;
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

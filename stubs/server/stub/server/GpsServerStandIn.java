@@ -7,7 +7,8 @@
  * uploaded icons, firmware files, and the mail-confirmation queue (the SQS JSON calls of
  * aws-java-sdk-sqs 1.12.797: ReceiveMessage, DeleteMessage). It also plays the tracker's side of
  * Bluetooth for the device stand-ins: POST /device/register (access_key) registers the device set in
- * range, POST /device/firmware (service_id) marks the update as run.
+ * range, POST /device/firmware (service_id) marks the update as run on the device in range. A new
+ * device's licence is inactive until a test's own setLicense sets one.
  */
 package stub.server;
 
@@ -55,8 +56,8 @@ public final class GpsServerStandIn {
 
     private static final class Device {
         long id;
-        String name, icon, firm = "1.0.0", update, updateNote, license = "active";
-        Date reg = new Date(), expiry = new Date(System.currentTimeMillis() + 365 * 24 * HOUR), airplaneEnd;
+        String name, icon, firm = "1.0.0", update, updateNote, license = "inactive";
+        Date reg = new Date(), expiry = reg, airplaneEnd;
         User owner;
         final Set<User> guests = new LinkedHashSet<>();
         int battery = 100, distance = 600;
@@ -99,7 +100,7 @@ public final class GpsServerStandIn {
     private final Map<String, Object[]> shares = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private long nextId = 1;
-    private String shareLinkBase;
+    private String shareLinkBase = "https://links.app.example/share/verify/?key="; // the share host the app opens
     private long inRangeId;
     private String inRangeName;
     private boolean stopped, outdated;
@@ -108,7 +109,6 @@ public final class GpsServerStandIn {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
-        shareLinkBase = baseUrl() + "/share/verify/?key=";
         files.put("/news.html", "<html><body><h1>News</h1><p>No news yet.</p></body></html>".getBytes(UTF_8));
         setTips("24\nTap a device marker to see its track.\nLong-press the map to add an area.\nShare a device from its watcher list.\n");
     }
@@ -373,8 +373,8 @@ public final class GpsServerStandIn {
         if (path.equals("/device/register")) {
             return inRangeName == null ? 404 : registerDevice(String.valueOf(q.get("access_key")), inRangeId, inRangeName) ? 200 : 403;
         }
-        if (!path.equals("/device/firmware") || !devices.containsKey(Long.parseLong(String.valueOf(q.get("service_id"))))) return 404;
-        firmwareUpdated(Long.parseLong(q.get("service_id")));
+        if (!path.equals("/device/firmware") || !String.valueOf(inRangeId).equals(q.get("service_id"))) return 404;
+        firmwareUpdated(inRangeId);
         return 200;
     }
 
@@ -575,10 +575,10 @@ public final class GpsServerStandIn {
                 for (Area x : u.areas) areas.add(area(x, null));
                 return res(OK, "areas", areas);
             case "/userapi/area/add":
-                a = newArea(u, need(q, "name"), q, 200, null);
+                a = newArea(u, need(q, "name"), q, 100000, null); // radii in the app's unit, a thousandth of a metre
                 return res(OK, "area", area(a, null));
             case "/userapi/area/quick/add":
-                newArea(u, "", q, 100, new Date(System.currentTimeMillis() + 24 * HOUR));
+                newArea(u, "", q, 100000, new Date(System.currentTimeMillis() + 24 * HOUR));
                 return res(OK);
             case "/userapi/area/edit":
                 a = area(u, q);

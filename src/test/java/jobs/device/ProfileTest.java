@@ -82,6 +82,7 @@ public class ProfileTest {
         new DataGraph(server).login("ron@example.com");
         long id = server.addDevice("ron@example.com", "Boat", 35.68, 139.76);
         FragmentActivity activity = openProfile("Boat");
+        assertNotNull("no licence was set", text(activity, "The licence is not active"));
         Photos.freshRoots();
         activity.findViewById(R.id.iconButton).performClick();
         Photos.pick(activity, 1);

@@ -67,14 +67,10 @@ public class UpdateTest {
         openInfo(activity);
         assertNotNull(text(activity, "Device ID: " + id));
         assertNotNull(text(activity, "An update is available"));
-        String device = System.clearProperty("gps.device.url");
-        try {
-            update(activity);
-            press(dialog("Keep the device close and try again."), DialogInterface.BUTTON_POSITIVE);
-        } finally {
-            System.setProperty("gps.device.url", device);
-        }
+        update(activity);
+        press(dialog("Keep the device close and try again."), DialogInterface.BUTTON_POSITIVE);
         await(() -> top(activity).getClass().getSimpleName().equals("GpsInfoFragment") && text(activity, "An update is available") != null);
+        server.setDeviceInRange(id, "Kid");
         update(activity);
         activity.onBackPressed();
         press(dialog("Please wait until it ends."), DialogInterface.BUTTON_POSITIVE);

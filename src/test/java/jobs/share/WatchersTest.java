@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -94,6 +95,7 @@ public class WatchersTest {
         TextView link = share.getView().findViewById(R.id.shareLink);
         until("link", () -> link.getText().toString().contains("/share/verify/?key="));
         String first = link.getText().toString();
+        assertNotNull("the app opens " + first, map.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(first)), 0));
 
         share.getView().findViewById(R.id.shareButton).performClick();
         Intent sheet = Shadows.shadowOf(map).getNextStartedActivity();
