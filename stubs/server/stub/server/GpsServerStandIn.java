@@ -100,7 +100,6 @@ public final class GpsServerStandIn {
     private final Map<String, Object[]> shares = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private long nextId = 1;
-    private String shareLinkBase = "https://links.app.example/share/verify/?key="; // the share host the app opens
     private long inRangeId;
     private String inRangeName;
     private boolean stopped, outdated;
@@ -201,7 +200,7 @@ public final class GpsServerStandIn {
         return url == null ? null : files.get(url.substring(baseUrl().length()));
     }
 
-    /** The user's area names, then their frequent places' names after a "|". */
+    /** The user's area names ("" for a quick area), then their frequent places' names after a "|". */
     public synchronized String areaNames(String email) {
         StringBuilder b = new StringBuilder();
         for (Area a : user(email).areas) b.append(a.name).append(',');
@@ -236,10 +235,6 @@ public final class GpsServerStandIn {
 
     public synchronized void setTips(String text) {
         files.put("/messages/tips.txt", text.getBytes(UTF_8));
-    }
-
-    public synchronized void setShareLinkBase(String base) {
-        shareLinkBase = base;
     }
 
     public synchronized void setFirmwareUpdate(long gpsId, String version, String description) {
@@ -288,20 +283,6 @@ public final class GpsServerStandIn {
         user(email).pushToken = null;
     }
 
-    /** The user's area names ("" for a quick area). */
-    public synchronized List<String> areaList(String email) {
-        List<String> names = new ArrayList<>();
-        for (Area a : user(email).areas) names.add(a.name);
-        return names;
-    }
-
-    /** A share key for the device, as its owner's share link carries it. */
-    public synchronized String shareKey(long gpsId) {
-        String key = token();
-        shares.put(key, new Object[]{devices.get(gpsId), new Date(System.currentTimeMillis() + 24 * HOUR)});
-        return key;
-    }
-
     private User user(String email) {
         User u = users.get(email.toLowerCase(Locale.ROOT));
         if (u == null) throw new IllegalArgumentException("no user " + email);
@@ -345,11 +326,6 @@ public final class GpsServerStandIn {
                 Map<String, String> q = new HashMap<>();
                 form(new String(body, UTF_8), q);
                 send(ex, device(path, q), "text/plain", new byte[0]);
-            } else if (path.equals("/confirm")) {
-                Map<String, String> q = new HashMap<>();
-                form(ex.getRequestURI().getRawQuery(), q);
-                confirmMail(String.valueOf(q.get("email")));
-                send(ex, 200, "text/plain", "Confirmed".getBytes(UTF_8));
             } else {
                 byte[] file;
                 synchronized (this) {
@@ -528,11 +504,8 @@ public final class GpsServerStandIn {
                 return res(OK, "url", baseUrl() + "/firmware/" + d.id + ".bin", "version", d.update, "description", d.updateNote,
                         "sum", hex(MessageDigest.getInstance("MD5").digest(firmware)), "serviceid", String.valueOf(d.id));
             case "/userapi/gps/share":
-                d = owned(u, q);
-                String token = token();
-                Date expiration = new Date(System.currentTimeMillis() + 24 * HOUR);
-                shares.put(token, new Object[]{d, expiration});
-                return res(OK, "share_link", shareLinkBase + token, "expiration", iso(expiration));
+                String token = share(owned(u, q).id); // a link on the share host the app opens
+                return res(OK, "share_link", "https://links.app.example/share/verify/?key=" + token, "expiration", iso((Date) shares.get(token)[1]));
             case "/userapi/gps/verifyshare":
                 Object[] share = shares.get(need(q, "token"));
                 if (share == null || ((Date) share[1]).before(new Date()) || !devices.containsValue(share[0])) throw new Fail("INFO_INVALID_TOKEN");

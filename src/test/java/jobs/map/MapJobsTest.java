@@ -109,10 +109,10 @@ public class MapJobsTest {
         LatLng spot = new LatLng(35.70, 139.70);
         map.standInLongClick(spot);
         choose("Add quick area");
-        assertTrue(waitFor(() -> server.areaList("j10@example.com").size() == 1 && map.standInCircles().size() == 1));
+        assertTrue(waitFor(() -> server.areaNames("j10@example.com").equals(",|") && map.standInCircles().size() == 1));
         map.standInLongClick(spot);
         choose("Delete quick area");
-        assertTrue(waitFor(() -> server.areaList("j10@example.com").isEmpty() && map.standInCircles().isEmpty()));
+        assertTrue(waitFor(() -> server.areaNames("j10@example.com").equals("|") && map.standInCircles().isEmpty()));
         map.standInLongClick(new LatLng(35.60, 139.60));
         choose("Add area");
         waitFor(() -> screen.findViewById(R.id.areaNameText) != null);
@@ -121,7 +121,7 @@ public class MapJobsTest {
         ((TextView) screen.findViewById(R.id.areaNameText)).setText("Home");
         assertTrue(confirm.isEnabled());
         confirm.performClick();
-        assertTrue(waitFor(() -> server.areaList("j10@example.com").contains("Home") && map.standInCircles().size() == 1 && map.standInGroundOverlays().size() == 1));
+        assertTrue(waitFor(() -> server.areaNames("j10@example.com").equals("Home,|") && map.standInCircles().size() == 1 && map.standInGroundOverlays().size() == 1));
     }
 
     @Test
@@ -186,7 +186,7 @@ public class MapJobsTest {
         long car = server.addDevice("j14@example.com", "Car", 35.68, 139.76);
         Start.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("family-dot://gps/share/verify/?key=nope")));
         assertTrue(shownTexts(), waitFor(() -> shownTexts().contains("Link not valid|This share link is not valid or has expired.")));
-        Start.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("family-dot://gps/share/verify/?key=" + server.shareKey(car))));
+        Start.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("family-dot://gps/share/verify/?key=" + server.share(car))));
         assertTrue(shownTexts(), waitFor(() -> shownTexts().contains("Already shared|You already follow this device.")));
     }
 }

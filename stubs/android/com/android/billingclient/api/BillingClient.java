@@ -102,8 +102,8 @@ public class BillingClient {
     public static final class StandIn {
         static final List<Purchase> owned = new CopyOnWriteArrayList<>();
         static volatile String nextToken;
-        static volatile long priceMicros = 1_200_000_000L;
-        static volatile String currency = "JPY";
+        static final long priceMicros = 1_200_000_000L;
+        static final String currency = "JPY";
 
         /** An owned, not yet consumed purchase: queryPurchasesAsync returns it until consumeAsync removes it. */
         public static void addPurchase(Purchase purchase) {
@@ -113,11 +113,6 @@ public class BillingClient {
         /** The next launchBillingFlow ends OK with a purchase under this token (once); otherwise it ends USER_CANCELED. */
         public static void approveNextPurchase(String purchaseToken) {
             nextToken = purchaseToken;
-        }
-
-        public static void setPrice(long micros, String currencyCode) {
-            priceMicros = micros;
-            currency = currencyCode;
         }
 
         public static List<Purchase> purchases() {

@@ -17,9 +17,4 @@ public final class BillingResult {
     public String getDebugMessage() {
         return debugMessage;
     }
-
-    @Override
-    public String toString() {
-        return "BillingResult{" + responseCode + ", " + debugMessage + "}";
-    }
 }

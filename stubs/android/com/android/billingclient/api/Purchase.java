@@ -20,9 +20,4 @@ public class Purchase {
     public int getPurchaseState() {
         return purchaseState;
     }
-
-    @Override
-    public String toString() {
-        return "Purchase{" + sku + ", " + purchaseToken + ", state=" + purchaseState + "}";
-    }
 }

@@ -31,9 +31,4 @@ public class SkuDetails {
     public long getPriceAmountMicros() {
         return priceAmountMicros;
     }
-
-    @Override
-    public String toString() {
-        return "SkuDetails{" + sku + ", " + price + "}";
-    }
 }

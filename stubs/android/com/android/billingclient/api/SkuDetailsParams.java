@@ -6,11 +6,9 @@ import java.util.List;
 
 public class SkuDetailsParams {
     private final List<String> skusList;
-    private final String skuType;
 
-    private SkuDetailsParams(List<String> skusList, String skuType) {
+    private SkuDetailsParams(List<String> skusList) {
         this.skusList = skusList;
-        this.skuType = skuType;
     }
 
     public static Builder newBuilder() {
@@ -19,10 +17,6 @@ public class SkuDetailsParams {
 
     public List<String> getSkusList() {
         return skusList;
-    }
-
-    public String getSkuType() {
-        return skuType;
     }
 
     public static class Builder {
@@ -41,7 +35,7 @@ public class SkuDetailsParams {
 
         public SkuDetailsParams build() {
             if (skuType == null) throw new IllegalArgumentException("SKU type must be set");
-            return new SkuDetailsParams(skusList, skuType);
+            return new SkuDetailsParams(skusList);
         }
     }
 }

@@ -13,10 +13,6 @@ public final class Task<TResult> {
         this.exception = exception;
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
     public boolean isSuccessful() {
         return exception == null;
     }
@@ -24,10 +20,6 @@ public final class Task<TResult> {
     public TResult getResult() {
         if (exception != null) throw new IllegalStateException(exception);
         return result;
-    }
-
-    public Exception getException() {
-        return exception;
     }
 
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {

@@ -27,23 +27,6 @@ public final class CameraPosition {
         return b;
     }
 
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof CameraPosition)) return false;
-        CameraPosition c = (CameraPosition) o;
-        return target.equals(c.target) && zoom == c.zoom && tilt == c.tilt && bearing == c.bearing;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(target, zoom, tilt, bearing);
-    }
-
-    @Override
-    public String toString() {
-        return "CameraPosition{target=" + target + ", zoom=" + zoom + ", tilt=" + tilt + ", bearing=" + bearing + "}";
-    }
-
     public static final class Builder {
         private LatLng target;
         private float zoom, tilt, bearing;

@@ -35,12 +35,4 @@ public final class CircleOptions {
     public LatLng getCenter() {
         return center;
     }
-
-    public double getRadius() {
-        return radius;
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
 }

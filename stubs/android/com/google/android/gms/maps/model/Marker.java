@@ -6,7 +6,7 @@ import java.util.Collection;
 public final class Marker extends MapObject {
     private LatLng position;
     private BitmapDescriptor icon;
-    private float rotation, zIndex;
+    private float zIndex;
 
     public Marker(Collection<?> owner, MarkerOptions options) {
         super(owner);
@@ -25,10 +25,6 @@ public final class Marker extends MapObject {
 
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
-    }
-
-    public void setRotation(float rotation) {
-        this.rotation = rotation;
     }
 
     public void setZIndex(float zIndex) {

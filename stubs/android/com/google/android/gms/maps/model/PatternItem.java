@@ -9,9 +9,4 @@ public class PatternItem {
         this.type = type;
         this.length = length;
     }
-
-    @Override
-    public String toString() {
-        return "[PatternItem: type=" + type + " length=" + length + "]";
-    }
 }

@@ -29,12 +29,4 @@ public final class PolylineOptions {
         this.pattern = pattern;
         return this;
     }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public int getColor() {
-        return color;
-    }
 }

@@ -29,7 +29,7 @@ public final class Places {
         return new PlacesClient(StandIn.places);
     }
 
-    /** The places searched (name, address, position); a test may add or clear; main code never calls this. */
+    /** The places searched (name, address, position). */
     public static final class StandIn {
         static final List<Place> places = new CopyOnWriteArrayList<>();
 
@@ -47,10 +47,6 @@ public final class Places {
 
         public static void add(String name, String address, double lat, double lng) {
             places.add(new Place("place-" + places.size(), name, address, new LatLng(lat, lng), null));
-        }
-
-        public static void clear() {
-            places.clear();
         }
     }
 }

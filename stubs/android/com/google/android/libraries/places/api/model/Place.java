@@ -38,9 +38,4 @@ public final class Place {
     public LatLngBounds getViewport() {
         return viewport;
     }
-
-    @Override
-    public String toString() {
-        return "Place{" + id + ", " + name + ", " + address + ", " + latLng + "}";
-    }
 }
