@@ -7,7 +7,8 @@
  * uploaded icons, firmware files, and the mail-confirmation queue (the SQS JSON calls of
  * aws-java-sdk-sqs 1.12.797: ReceiveMessage, DeleteMessage). It also plays the tracker's side of
  * Bluetooth for the device stand-ins: POST /device/register (access_key) registers the device set in
- * range, POST /device/firmware (service_id) marks the update as run.
+ * range, POST /device/firmware (service_id) marks the update as run on the device in range. A new
+ * device's licence is inactive until a test's own setLicense sets one.
  */
 package stub.server;
 
@@ -55,8 +56,8 @@ public final class GpsServerStandIn {
 
     private static final class Device {
         long id;
-        String name, icon, firm = "1.0.0", update, updateNote, license = "active";
-        Date reg = new Date(), expiry = new Date(System.currentTimeMillis() + 365 * 24 * HOUR), airplaneEnd;
+        String name, icon, firm = "1.0.0", update, updateNote, license = "inactive";
+        Date reg = new Date(), expiry = reg, airplaneEnd;
         User owner;
         final Set<User> guests = new LinkedHashSet<>();
         int battery = 100, distance = 600;
@@ -99,7 +100,6 @@ public final class GpsServerStandIn {
     private final Map<String, Object[]> shares = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private long nextId = 1;
-    private String shareLinkBase;
     private long inRangeId;
     private String inRangeName;
     private boolean stopped, outdated;
@@ -108,7 +108,6 @@ public final class GpsServerStandIn {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
-        shareLinkBase = baseUrl() + "/share/verify/?key=";
         files.put("/news.html", "<html><body><h1>News</h1><p>No news yet.</p></body></html>".getBytes(UTF_8));
         setTips("24\nTap a device marker to see its track.\nLong-press the map to add an area.\nShare a device from its watcher list.\n");
     }
@@ -201,7 +200,7 @@ public final class GpsServerStandIn {
         return url == null ? null : files.get(url.substring(baseUrl().length()));
     }
 
-    /** The user's area names, then their frequent places' names after a "|". */
+    /** The user's area names ("" for a quick area), then their frequent places' names after a "|". */
     public synchronized String areaNames(String email) {
         StringBuilder b = new StringBuilder();
         for (Area a : user(email).areas) b.append(a.name).append(',');
@@ -236,10 +235,6 @@ public final class GpsServerStandIn {
 
     public synchronized void setTips(String text) {
         files.put("/messages/tips.txt", text.getBytes(UTF_8));
-    }
-
-    public synchronized void setShareLinkBase(String base) {
-        shareLinkBase = base;
     }
 
     public synchronized void setFirmwareUpdate(long gpsId, String version, String description) {
@@ -286,20 +281,6 @@ public final class GpsServerStandIn {
 
     public synchronized void forgetPushToken(String email) {
         user(email).pushToken = null;
-    }
-
-    /** The user's area names ("" for a quick area). */
-    public synchronized List<String> areaList(String email) {
-        List<String> names = new ArrayList<>();
-        for (Area a : user(email).areas) names.add(a.name);
-        return names;
-    }
-
-    /** A share key for the device, as its owner's share link carries it. */
-    public synchronized String shareKey(long gpsId) {
-        String key = token();
-        shares.put(key, new Object[]{devices.get(gpsId), new Date(System.currentTimeMillis() + 24 * HOUR)});
-        return key;
     }
 
     private User user(String email) {
@@ -373,8 +354,8 @@ public final class GpsServerStandIn {
         if (path.equals("/device/register")) {
             return inRangeName == null ? 404 : registerDevice(String.valueOf(q.get("access_key")), inRangeId, inRangeName) ? 200 : 403;
         }
-        if (!path.equals("/device/firmware") || !devices.containsKey(Long.parseLong(String.valueOf(q.get("service_id"))))) return 404;
-        firmwareUpdated(Long.parseLong(q.get("service_id")));
+        if (!path.equals("/device/firmware") || !String.valueOf(inRangeId).equals(q.get("service_id"))) return 404;
+        firmwareUpdated(inRangeId);
         return 200;
     }
 
@@ -528,11 +509,8 @@ public final class GpsServerStandIn {
                 return res(OK, "url", baseUrl() + "/firmware/" + d.id + ".bin", "version", d.update, "description", d.updateNote,
                         "sum", hex(MessageDigest.getInstance("MD5").digest(firmware)), "serviceid", String.valueOf(d.id));
             case "/userapi/gps/share":
-                d = owned(u, q);
-                String token = token();
-                Date expiration = new Date(System.currentTimeMillis() + 24 * HOUR);
-                shares.put(token, new Object[]{d, expiration});
-                return res(OK, "share_link", shareLinkBase + token, "expiration", iso(expiration));
+                String token = share(owned(u, q).id); // a link on the share host the app opens
+                return res(OK, "share_link", "https://links.app.example/share/verify/?key=" + token, "expiration", iso((Date) shares.get(token)[1]));
             case "/userapi/gps/verifyshare":
                 Object[] share = shares.get(need(q, "token"));
                 if (share == null || ((Date) share[1]).before(new Date()) || !devices.containsValue(share[0])) throw new Fail("INFO_INVALID_TOKEN");
@@ -575,10 +553,10 @@ public final class GpsServerStandIn {
                 for (Area x : u.areas) areas.add(area(x, null));
                 return res(OK, "areas", areas);
             case "/userapi/area/add":
-                a = newArea(u, need(q, "name"), q, 200, null);
+                a = newArea(u, need(q, "name"), q, 100000, null); // radii in the app's unit, a thousandth of a metre
                 return res(OK, "area", area(a, null));
             case "/userapi/area/quick/add":
-                newArea(u, "", q, 100, new Date(System.currentTimeMillis() + 24 * HOUR));
+                newArea(u, "", q, 100000, new Date(System.currentTimeMillis() + 24 * HOUR));
                 return res(OK);
             case "/userapi/area/edit":
                 a = area(u, q);
