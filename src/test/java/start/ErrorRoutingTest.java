@@ -20,7 +20,7 @@ import aldatix.gpsandroid.presesntation.main.MainActivity;
 import app.area.DataGraph;
 import stub.server.GpsServerStandIn;
 
-/** MainActivity2's routing of the server's WARN_AUTH and ERR_REQUIRE_UPDATE met on the map. */
+/** MainActivity2's routing of the server's WARN_AUTH met on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorRoutingTest {
     static GpsServerStandIn server;

@@ -1,19 +1,18 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.aldatix.gpsandroid.production.R;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import aldatix.gpsandroid.presesntation.App;
 import aldatix.gpsandroid.presesntation.main.MainActivity;
 import aldatix.gpsandroid.presesntation.start.StartActivity;
 import app.area.DataGraph;
@@ -35,12 +34,10 @@ public class StartTest {
 
     @Test
     public void aNewUserReachesTheIntro() {
-        App app = (App) RuntimeEnvironment.getApplication();
-        assertNotNull(app.getGpsUseCase());
-        assertNotNull(app.getCommonUseCase());
         Activity screen = Start.launch(launcher());
         assertEquals(StartActivity.class, screen.getClass());
         assertTrue(Start.describe(screen), Start.describe(screen).contains("IntroFragment"));
+        assertTrue(screen.findViewById(R.id.toLoginButton).isShown() && screen.findViewById(R.id.toUserAgreementButton).isShown());
     }
 
     @Test

@@ -3,6 +3,7 @@ package jobs.account;
 import static jobs.account.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Screens.await;
 
 import android.Manifest;
 import android.app.Activity;
@@ -63,7 +64,7 @@ public class AccountJobsTest {
         click(start.findViewById(R.id.gpsShopLinkButton));
         Intent browser = shadowOf(start).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertTrue(browser.getDataString(), browser.getDataString().startsWith("https://"));
+        assertEquals("https://www.vendor.example/r/p/app/product", browser.getDataString());
         click(start.findViewById(R.id.toUserAgreementButton));
         shown(start, TermsFragment.class);
         start.onBackPressed();

@@ -15,19 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Screens.await;
 
-/** Small steps a user takes on the account screens: wait, type, click, follow, read a dialog. */
+/** Small steps a user takes on the account screens: type, click, follow, read a dialog. */
 final class Screens {
     private Screens() {
-    }
-
-    /** Idles the main looper until the condition holds (io() work runs on real threads), at most 10 s. */
-    static void await(String what, BooleanSupplier condition) {
-        start.Screens.await(what, condition);
     }
 
     static void type(EditText field, String text) {

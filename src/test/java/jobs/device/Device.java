@@ -1,5 +1,7 @@
 package jobs.device;
 
+import static jobs.share.Screens.until;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -15,8 +17,6 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
 import app.gps.GPSDevice;
 import start.Start;
 
@@ -30,35 +30,30 @@ final class Device {
         app.push.PushTokenRegistry.INSTANCE.unsubscribe();
     }
 
-    /** Idles the main looper until the condition holds (RxJava io() work runs on real threads). */
-    static void await(BooleanSupplier done) {
-        jobs.share.Screens.until("a change on the screen", done);
-    }
-
     /** Lets the main looper and the io() threads run for a while (for answers that change nothing seen). */
     static void idle(long ms) {
         long end = System.currentTimeMillis() + ms;
-        await(() -> System.currentTimeMillis() > end);
+        until("the time passed", () -> System.currentTimeMillis() > end);
     }
 
     /** Launches the app (logged in, with devices) and clicks the named device's marker on the map. */
     static FragmentActivity openProfile(String name) {
         FragmentActivity activity = (FragmentActivity) Start.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         GoogleMap[] map = new GoogleMap[1];
-        await(() -> {
+        until("the marker", () -> {
             SupportMapFragment f = find(activity.getSupportFragmentManager().getFragments(), SupportMapFragment.class);
             if (f != null && map[0] == null) f.getMapAsync(m -> map[0] = m);
             return map[0] != null && marker(map[0], name) != null;
         });
         map[0].standInClickMarker(marker(map[0], name));
-        await(() -> top(activity).getClass().getSimpleName().equals("GpsProfileFragment") && top(activity).getView() != null);
+        until("GpsProfileFragment", () -> top(activity).getClass().getSimpleName().equals("GpsProfileFragment") && top(activity).getView() != null);
         return activity;
     }
 
     /** Waits for a shown dialog whose title or message holds this text, and returns it. */
     static android.app.AlertDialog dialog(String text) {
         android.app.AlertDialog[] found = new android.app.AlertDialog[1];
-        await(() -> {
+        until("a dialog with " + text, () -> {
             for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
                 if (!(d instanceof android.app.AlertDialog) || !d.isShowing()) continue;
                 org.robolectric.shadows.ShadowAlertDialog s = org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d);

@@ -1,6 +1,6 @@
 package jobs.device;
 
-import static jobs.device.Device.await;
+import static jobs.share.Screens.until;
 import static jobs.device.Device.dialog;
 import static jobs.device.Device.idle;
 import static jobs.device.Device.openProfile;
@@ -56,10 +56,10 @@ public class NotifyTest {
     static FragmentActivity openRow(int row, String screen) {
         FragmentActivity activity = openProfile("Pet");
         ((ListView) activity.findViewById(R.id.view_gps_profile_listview)).performItemClick(null, 3, 3);
-        await(() -> top(activity).getClass().getSimpleName().equals("NotificationConfigFragment") && text(activity, "Battery") != null);
+        until("NotificationConfigFragment", () -> top(activity).getClass().getSimpleName().equals("NotificationConfigFragment") && text(activity, "Battery") != null);
         assertTrue(text(activity, "Areas") != null && text(activity, "Fast motion") != null);
         ((ListView) activity.findViewById(R.id.view_notification_listview)).performItemClick(null, row, row);
-        await(() -> top(activity).getClass().getSimpleName().equals(screen) && top(activity).getView() != null);
+        until(screen, () -> top(activity).getClass().getSimpleName().equals(screen) && top(activity).getView() != null);
         return activity;
     }
 
@@ -80,11 +80,11 @@ public class NotifyTest {
         areas.addArea("Home", 35.68, 139.76).blockingGet();
         FragmentActivity activity = openRow(0, "AreaConfigFragment");
         ListView list = activity.findViewById(R.id.view_area_config_listview);
-        await(() -> list.getChildCount() == 1 && text(activity, "Home") != null);
+        until("the Home row", () -> list.getChildCount() == 1 && text(activity, "Home") != null);
         Switch on = list.getChildAt(0).findViewById(R.id.notificationSwitch);
         assertFalse(on.isChecked());
         on.performClick();
-        await(() -> ((Switch) list.getChildAt(0).findViewById(R.id.notificationSwitch)).isChecked()
+        until("the notification saved", () -> ((Switch) list.getChildAt(0).findViewById(R.id.notificationSwitch)).isChecked()
                 && areas.fetchAreaNotifications(id).blockingGet().get(0).isNotification());
         areas.deleteArea(areas.getAreaList().blockingGet().get(0).getAreaId()).blockingGet();
         Switch off = list.getChildAt(0).findViewById(R.id.notificationSwitch);
@@ -111,10 +111,10 @@ public class NotifyTest {
         long id = device("fox@example.com");
         FragmentActivity activity = openRow(1, "FastMotionConfigFragment");
         ListView list = activity.findViewById(R.id.speedList);
-        await(() -> list.getCheckedItemPosition() == 1);
+        until("the speed shown", () -> list.getCheckedItemPosition() == 1);
         list.performItemClick(list.getChildAt(0), 0, 0);
         FastMotionNotifier fastMotion = part(graph, "fastMotion");
-        await(() -> list.getCheckedItemPosition() == 0 && fastMotion.fetchFastMotionNotification(id).blockingGet());
+        until("the new speed saved", () -> list.getCheckedItemPosition() == 0 && fastMotion.fetchFastMotionNotification(id).blockingGet());
         deleteMeanwhile(id);
         list.performItemClick(list.getChildAt(1), 1, 1);
         press(dialog("The fast-motion alert could not be changed."), DialogInterface.BUTTON_POSITIVE);
@@ -127,13 +127,13 @@ public class NotifyTest {
         FragmentActivity activity = openRow(2, "BatteryConfigFragment");
         SeekBar bar = activity.findViewById(R.id.seekBar);
         assertEquals(6, bar.getMax());
-        await(() -> shadowOf(bar).getOnSeekBarChangeListener() != null);
+        until("the slider", () -> shadowOf(bar).getOnSeekBarChangeListener() != null);
         idle(300);
         assertEquals(0, bar.getProgress());
         bar.setProgress(3);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         AreaFrequencyApi battery = part(graph, "battery");
-        await(() -> battery.countAreaFrequence(id).blockingGet() == 50);
+        until("the battery alert saved", () -> battery.countAreaFrequence(id).blockingGet() == 50);
         deleteMeanwhile(id);
         bar.setProgress(5);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);

@@ -1,6 +1,6 @@
 package jobs.device;
 
-import static jobs.device.Device.await;
+import static jobs.share.Screens.until;
 import static jobs.device.Device.dialog;
 import static jobs.device.Device.press;
 import static jobs.device.Device.openProfile;
@@ -60,7 +60,7 @@ public class ProfileTest {
         ListView menu = activity.findViewById(R.id.view_gps_profile_listview);
         assertEquals(4, menu.getAdapter().getCount());
         menu.performItemClick(null, 1, 1);
-        await(() -> top(activity).getClass().getSimpleName().equals("GpsConfigFragment"));
+        until("GpsConfigFragment", () -> top(activity).getClass().getSimpleName().equals("GpsConfigFragment"));
     }
 
     @Test
@@ -70,12 +70,12 @@ public class ProfileTest {
         new DataGraph(server).login("gia@example.com");
         server.addGuest(id, "gia@example.com");
         FragmentActivity activity = openProfile("Kite");
-        await(() -> text(activity, "Kite") != null);
+        until("the profile", () -> text(activity, "Kite") != null);
         assertFalse(activity.findViewById(R.id.extend_period_button).isShown());
         ListView menu = activity.findViewById(R.id.view_gps_profile_listview);
         assertEquals(2, menu.getAdapter().getCount());
         menu.performItemClick(null, 1, 1);
-        await(() -> top(activity).getClass().getSimpleName().equals("NotificationConfigFragment"));
+        until("NotificationConfigFragment", () -> top(activity).getClass().getSimpleName().equals("NotificationConfigFragment"));
     }
 
     @Test
@@ -87,16 +87,16 @@ public class ProfileTest {
         Photos.freshRoots();
         activity.findViewById(R.id.iconButton).performClick();
         Photos.pick(activity, 1);
-        await(() -> server.deviceIcon(id) != null);
+        until("the icon uploaded", () -> server.deviceIcon(id) != null);
         activity.findViewById(R.id.editButton).performClick();
-        await(() -> top(activity).getClass().getSimpleName().equals("EditFieldFragment") && activity.findViewById(R.id.valueEditText) != null);
+        until("EditFieldFragment", () -> top(activity).getClass().getSimpleName().equals("EditFieldFragment") && activity.findViewById(R.id.valueEditText) != null);
         EditText field = activity.findViewById(R.id.valueEditText);
         assertEquals("Boat", field.getText().toString());
         field.setText("Ship");
-        await(() -> activity.findViewById(R.id.confirmButton).isEnabled());
+        until("confirm on", () -> activity.findViewById(R.id.confirmButton).isEnabled());
         activity.findViewById(R.id.confirmButton).performClick();
-        press(dialog(""), DialogInterface.BUTTON_POSITIVE);
-        await(() -> top(activity).getClass().getSimpleName().equals("GpsProfileFragment") && text(activity, "Ship") != null);
+        press(dialog("The name was changed."), DialogInterface.BUTTON_POSITIVE);
+        until("GpsProfileFragment", () -> top(activity).getClass().getSimpleName().equals("GpsProfileFragment") && text(activity, "Ship") != null);
     }
 
     @Test

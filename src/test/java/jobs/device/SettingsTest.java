@@ -1,6 +1,6 @@
 package jobs.device;
 
-import static jobs.device.Device.await;
+import static jobs.share.Screens.until;
 import static jobs.device.Device.dialog;
 import static jobs.device.Device.idle;
 import static jobs.device.Device.press;
@@ -65,7 +65,7 @@ public class SettingsTest {
         id = server.addDevice(mail, name, 35.68, 139.76);
         FragmentActivity activity = openProfile(name);
         ((ListView) activity.findViewById(R.id.view_gps_profile_listview)).performItemClick(null, 1, 1);
-        await(() -> top(activity).getClass().getSimpleName().equals("GpsConfigFragment") && top(activity).getView() != null);
+        until("GpsConfigFragment", () -> top(activity).getClass().getSimpleName().equals("GpsConfigFragment") && top(activity).getView() != null);
         return activity;
     }
 
@@ -76,7 +76,7 @@ public class SettingsTest {
 
     static void back(FragmentActivity activity, String screen) {
         activity.getSupportFragmentManager().popBackStack();
-        await(() -> top(activity).getClass().getSimpleName().equals(screen) && top(activity).getView() != null);
+        until(screen, () -> top(activity).getClass().getSimpleName().equals(screen) && top(activity).getView() != null);
     }
 
     @Test
@@ -84,7 +84,7 @@ public class SettingsTest {
         FragmentActivity activity = openSettings("sam@example.com", "Dog");
         SeekBar bar = activity.findViewById(R.id.seekBar);
         Switch wifi = activity.findViewById(R.id.wifiModeSwitch);
-        await(() -> shadowOf(bar).getOnSeekBarChangeListener() != null);
+        until("the slider", () -> shadowOf(bar).getOnSeekBarChangeListener() != null);
         idle(300);
         assertEquals(0, bar.getProgress());
         assertFalse(wifi.isChecked());
@@ -93,22 +93,22 @@ public class SettingsTest {
         idle(300);
         back(activity, "GpsProfileFragment");
         ((ListView) activity.findViewById(R.id.view_gps_profile_listview)).performItemClick(null, 1, 1);
-        await(() -> top(activity).getClass().getSimpleName().equals("GpsConfigFragment") && top(activity).getView() != null);
+        until("GpsConfigFragment", () -> top(activity).getClass().getSimpleName().equals("GpsConfigFragment") && top(activity).getView() != null);
         SeekBar again = activity.findViewById(R.id.seekBar);
-        await(() -> again.getProgress() == 2);
-        await(() -> ((Switch) activity.findViewById(R.id.wifiModeSwitch)).isChecked());
+        until("the interval kept", () -> again.getProgress() == 2);
+        until("the Wi-Fi mode kept", () -> ((Switch) activity.findViewById(R.id.wifiModeSwitch)).isChecked());
         activity.findViewById(R.id.sleepModeSection).performClick();
-        await(() -> top(activity).getClass().getSimpleName().equals("PririVikSettingFragment"));
+        until("PririVikSettingFragment", () -> top(activity).getClass().getSimpleName().equals("PririVikSettingFragment"));
         back(activity, "GpsConfigFragment");
         activity.findViewById(R.id.flightModeSection).performClick();
-        await(() -> top(activity).getClass().getSimpleName().equals("FlightModeFragment"));
+        until("FlightModeFragment", () -> top(activity).getClass().getSimpleName().equals("FlightModeFragment"));
     }
 
     @Test
     public void aRefusedIntervalIsRolledBack() throws Exception {
         FragmentActivity activity = openSettings("rob@example.com", "Emu");
         SeekBar bar = activity.findViewById(R.id.seekBar);
-        await(() -> shadowOf(bar).getOnSeekBarChangeListener() != null);
+        until("the slider", () -> shadowOf(bar).getOnSeekBarChangeListener() != null);
         idle(300);
         ((App) RuntimeEnvironment.getApplication()).getGpsUseCase().deleteWatcherOwner(id).blockingGet();
         slide(bar, 1);
@@ -120,7 +120,7 @@ public class SettingsTest {
     public void flightModeIsSetForTheChosenTimeAndNotForNoTime() throws Exception {
         FragmentActivity activity = openSettings("fay@example.com", "Cat");
         activity.findViewById(R.id.flightModeSection).performClick();
-        await(() -> top(activity).getClass().getSimpleName().equals("FlightModeFragment") && activity.findViewById(R.id.confirmButton) != null
+        until("FlightModeFragment", () -> top(activity).getClass().getSimpleName().equals("FlightModeFragment") && activity.findViewById(R.id.confirmButton) != null
                 && activity.findViewById(R.id.confirmButton).isShown());
         Button confirm = activity.findViewById(R.id.confirmButton);
         assertFalse(confirm.isEnabled());
@@ -129,17 +129,17 @@ public class SettingsTest {
         assertEquals("55", minutes.getDisplayedValues()[minutes.getMaxValue()]);
         hours.setValue(2);
         shadowOf(hours).getOnValueChangeListener().onValueChange(hours, 0, 2);
-        await(confirm::isEnabled);
+        until("confirm on", confirm::isEnabled);
         confirm.performClick();
         Date end = new Date(System.currentTimeMillis() + 2 * 3_600_000L);
         String until = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.ENGLISH).format(end);
         press(dialog("Turn flight mode on until " + until + "?"), DialogInterface.BUTTON_POSITIVE);
-        await(() -> text(activity, "Flight mode is on until " + until) != null);
+        until("flight mode on", () -> text(activity, "Flight mode is on until " + until) != null);
     }
 
     static RecyclerView openSleepMode(FragmentActivity activity) {
         activity.findViewById(R.id.sleepModeSection).performClick();
-        await(() -> top(activity).getClass().getSimpleName().equals("PririVikSettingFragment") && activity.findViewById(R.id.recycler_sleep_mode) != null
+        until("PririVikSettingFragment", () -> top(activity).getClass().getSimpleName().equals("PririVikSettingFragment") && activity.findViewById(R.id.recycler_sleep_mode) != null
                 && ((RecyclerView) activity.findViewById(R.id.recycler_sleep_mode)).getChildCount() == 7);
         return activity.findViewById(R.id.recycler_sleep_mode);
     }
@@ -152,14 +152,14 @@ public class SettingsTest {
         assertEquals(DateFormatSymbols.getInstance().getWeekdays()[2], ((TextView) monday.findViewById(R.id.text_dayofweek)).getText().toString());
         ((CheckBox) monday.findViewById(R.id.check_box)).setChecked(true);
         monday.performClick();
-        await(() -> top(activity).getClass().getSimpleName().equals("SleepTimeSelectFragment") && activity.findViewById(R.id.picker_hour) != null);
+        until("SleepTimeSelectFragment", () -> top(activity).getClass().getSimpleName().equals("SleepTimeSelectFragment") && activity.findViewById(R.id.picker_hour) != null);
         activity.findViewById(R.id.container_sleep_time_end).performClick();
         NumberPicker hours = activity.findViewById(R.id.picker_hour);
         hours.setValue(7);
         shadowOf(hours).getOnValueChangeListener().onValueChange(hours, 0, 7);
         assertEquals("07:00", ((TextView) activity.findViewById(R.id.text_sleep_time_end_value)).getText().toString());
         back(activity, "PririVikSettingFragment");
-        await(() -> ((RecyclerView) activity.findViewById(R.id.recycler_sleep_mode)).getChildCount() == 7);
+        until("the seven days", () -> ((RecyclerView) activity.findViewById(R.id.recycler_sleep_mode)).getChildCount() == 7);
         View row = ((RecyclerView) activity.findViewById(R.id.recycler_sleep_mode)).getChildAt(1);
         assertEquals("07:00", ((TextView) row.findViewById(R.id.text_sleep_time_range_end)).getText().toString());
         assertTrue(((CheckBox) row.findViewById(R.id.check_box)).isChecked());

@@ -1,6 +1,6 @@
 package jobs.device;
 
-import static jobs.device.Device.await;
+import static jobs.share.Screens.until;
 import static jobs.device.Device.dialog;
 import static jobs.device.Device.openProfile;
 import static jobs.device.Device.press;
@@ -47,13 +47,13 @@ public class UpdateTest {
 
     static void openInfo(FragmentActivity activity) {
         ((ListView) activity.findViewById(R.id.view_gps_profile_listview)).performItemClick(null, 2, 2);
-        await(() -> top(activity).getClass().getSimpleName().equals("GpsInfoFragment") && text(activity, "Firmware: 1.0.0") != null
+        until("GpsInfoFragment", () -> top(activity).getClass().getSimpleName().equals("GpsInfoFragment") && text(activity, "Firmware: 1.0.0") != null
                 || text(activity, "Firmware: 2.0.0") != null);
     }
 
     static void update(FragmentActivity activity) {
         activity.findViewById(R.id.updateButton).performClick();
-        await(() -> top(activity).getClass().getSimpleName().equals("GpsUpdateFragment"));
+        until("GpsUpdateFragment", () -> top(activity).getClass().getSimpleName().equals("GpsUpdateFragment"));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class UpdateTest {
         assertNotNull(text(activity, "An update is available"));
         update(activity);
         press(dialog("Keep the device close and try again."), DialogInterface.BUTTON_POSITIVE);
-        await(() -> top(activity).getClass().getSimpleName().equals("GpsInfoFragment") && text(activity, "An update is available") != null);
+        until("GpsInfoFragment", () -> top(activity).getClass().getSimpleName().equals("GpsInfoFragment") && text(activity, "An update is available") != null);
         server.setDeviceInRange(id, "Kid");
         update(activity);
         activity.onBackPressed();
@@ -78,7 +78,7 @@ public class UpdateTest {
         android.app.AlertDialog done = dialog("The firmware is up to date.");
         assertNotNull(text(activity, "100%"));
         press(done, DialogInterface.BUTTON_POSITIVE);
-        await(() -> top(activity).getClass().getSimpleName().equals("GpsInfoFragment") && text(activity, "Firmware: 2.0.0") != null);
+        until("GpsInfoFragment", () -> top(activity).getClass().getSimpleName().equals("GpsInfoFragment") && text(activity, "Firmware: 2.0.0") != null);
         assertFalse(activity.findViewById(R.id.updateButton).isShown());
     }
 }

@@ -18,6 +18,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -56,6 +57,11 @@ final class MapJobs {
             }
         }
         return false;
+    }
+
+    /** How many of the app's log lines so far begin with the text. */
+    static long logged(String text) {
+        return ShadowLog.getLogsForTag("GpsAndroid").stream().filter(l -> l.msg.startsWith(text)).count();
     }
 
     /** Lets posted work and io() replies land (about a second). */

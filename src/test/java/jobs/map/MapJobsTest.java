@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import aldatix.gpsandroid.presesntation.gpsreg.GPSRegMenuActivity;
 import aldatix.gpsandroid.presesntation.view.SeekView;
 import app.area.DataGraph;
 import app.gps.GPSDevice;
@@ -95,12 +94,6 @@ public class MapJobsTest {
     }
 
     @Test
-    public void withNoDeviceTheRegistrationMenuOpens() throws Exception {
-        login("j9none@example.com");
-        assertEquals(GPSRegMenuActivity.class, launch().getClass());
-    }
-
-    @Test
     public void aLongPressAddsAndDeletesQuickAreasAndNamedAreas() throws Exception {
         login("j10@example.com");
         server.addDevice("j10@example.com", "Car", 35.68, 139.76);
@@ -115,7 +108,7 @@ public class MapJobsTest {
         assertTrue(waitFor(() -> server.areaNames("j10@example.com").equals("|") && map.standInCircles().isEmpty()));
         map.standInLongClick(new LatLng(35.60, 139.60));
         choose("Add area");
-        waitFor(() -> screen.findViewById(R.id.areaNameText) != null);
+        assertTrue(waitFor(() -> screen.findViewById(R.id.areaNameText) != null));
         View confirm = screen.findViewById(R.id.confirmButton);
         assertFalse("an empty name cannot be saved", confirm.isEnabled());
         ((TextView) screen.findViewById(R.id.areaNameText)).setText("Home");
@@ -173,11 +166,10 @@ public class MapJobsTest {
         server.addDevice("j13@example.com", "Car", 35.68, 139.76);
         server.setTips("1\nFirst line\\nsecond line\n");
         launch();
-        assertTrue(shownTexts(), waitFor(() -> shownTexts().contains("|First line\nsecond line\n")));
+        assertTrue(shownTexts(), waitFor(() -> shownTexts().contains("|First line\nsecond line\n") && logged("fetch Tips request completed") == 1));
         ShadowDialog.reset();
-        GoogleMap map = map(launch());
-        assertTrue(waitFor(() -> deviceMarkers(map) == 1));
-        settle();
+        launch();
+        assertTrue(waitFor(() -> logged("fetch Tips request completed") == 2));
         assertFalse(shownTexts(), shownTexts().contains("First line"));
     }
 

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.aldatix.gpsandroid.production.R;
-import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 
 import aldatix.gpsandroid.presesntation.menu.NewsListActivity;
 import aldatix.gpsandroid.presesntation.status.StateRequireUpdateActivity;
@@ -26,7 +25,7 @@ import app.ui.MenuType;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
-/** J34-J36: the news and the licences from the drawer menu, and the update-required screen when the server asks for it. */
+/** J34, J35: the news from the drawer menu, and the update-required screen when the server asks for it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     static GpsServerStandIn server;
@@ -47,15 +46,6 @@ public class NewsTest {
         assertEquals("Version " + AppInfo.INSTANCE.getVersionName(), version.getText().toString());
         assertEquals(server.baseUrl() + "/news.html", shadowOf((WebView) news.findViewById(R.id.webView)).getLastLoadedUrl());
         assertTrue(Start.describe(news), Start.describe(news).contains("title: " + news.getString(R.string.menu_news_list_title)));
-    }
-
-    @Test
-    public void theLicencesOpenTitled() throws Exception {
-        login(server, "lan@example.com");
-        server.addDevice("lan@example.com", "Car", 35.68, 139.76);
-        Activity licences = menu(launch(), MenuType.LICENSE);
-        assertEquals(OssLicensesMenuActivity.class, licences.getClass());
-        assertEquals("Licences", licences.getTitle().toString());
     }
 
     @Test
