@@ -112,7 +112,7 @@ public class ProfileTest {
         assertTrue(BillingClient.StandIn.purchases().isEmpty());
         UpdateTest.openInfo(activity);
         activity.onBackPressed();
-        Device.idle(1000);
+        until("the profile", () -> top(activity).getClass().getSimpleName().equals("GpsProfileFragment") && top(activity).isResumed());
         assertFalse("the failure is not shown again", ShadowDialog.getLatestDialog().isShowing());
 
         BillingClient.StandIn.approveNextPurchase("token-1");
