@@ -1,7 +1,7 @@
 package app.api;
 
 /**
- * The device is offline, so the call was not made.
+ * The server's answer does not hold the asked device.
  */
 public final class OfflineException extends Exception {
 }

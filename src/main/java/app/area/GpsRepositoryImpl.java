@@ -91,18 +91,12 @@ public final class GpsRepositoryImpl implements GpsRemoteRepository {
 
     @Override
     public Single<Boolean> deleteWatcherOwner(long gpsId) {
-        return request((s, a, d) -> gpsRepository.deleteGPS(String.valueOf(gpsId), s, a, d)).map(it -> {
-            commonRepository.setCameraDate(null);
-            return true;
-        });
+        return request((s, a, d) -> gpsRepository.deleteGPS(String.valueOf(gpsId), s, a, d)).map(this::reloadMap);
     }
 
     @Override
     public Single<Boolean> deleteWatcherGuest(long gpsId, long userId) {
-        return request((s, a, d) -> gpsRepository.deleteGPSGuest(String.valueOf(gpsId), String.valueOf(userId), s, a, d)).map(it -> {
-            commonRepository.setCameraDate(null);
-            return true;
-        });
+        return request((s, a, d) -> gpsRepository.deleteGPSGuest(String.valueOf(gpsId), String.valueOf(userId), s, a, d)).map(this::reloadMap);
     }
 
     @Override
@@ -131,10 +125,7 @@ public final class GpsRepositoryImpl implements GpsRemoteRepository {
             return Single.just(false);
         }
         commonRepository.setCameraId(null);
-        return request((s, a, d) -> gpsRepository.verifyTalleRen(token, s, a, d)).map(it -> {
-            commonRepository.setCameraDate(null);
-            return true;
-        });
+        return request((s, a, d) -> gpsRepository.verifyTalleRen(token, s, a, d)).map(this::reloadMap);
     }
 
     @Override
@@ -153,6 +144,12 @@ public final class GpsRepositoryImpl implements GpsRemoteRepository {
     public Single<UpdateInfo> getUpdateInfo(long gpsId) {
         return request((s, a, d) -> gpsRepository.updateUrl(String.valueOf(gpsId), s, a, d))
                 .map(it -> new UpdateInfo(or(it.getUrl(), ""), or(it.getVersion(), ""), or(it.getDescription(), ""), or(it.getSum(), ""), or(it.getServiceid(), "")));
+    }
+
+    /** A change the map must show: marks the cache stale so the next map update refetches. */
+    private Boolean reloadMap(Object response) {
+        commonRepository.setCameraDate(null);
+        return true;
     }
 
     /**

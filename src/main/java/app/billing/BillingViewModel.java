@@ -132,7 +132,7 @@ public final class BillingViewModel extends ViewModel implements BillingClientSt
 
     /**
      * gpsId may be null when no account is stored. The purchase taken from the list may also be
-     * null, and then null is sent in place of its c() value.
+     * null, and then null is sent in place of its getPurchaseToken() value.
      */
     private final void consumeOldPurchase(final Long gpsId) {
         final class OldPurchaseCallback extends Lambda implements Function1 {

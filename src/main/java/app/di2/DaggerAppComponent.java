@@ -204,9 +204,9 @@ public final class DaggerAppComponent implements AndroidInjector<App> {
         this.okHttpClientProvider = MemoizedProvider.of(OkHttpClientFactory.create(networkModule, networkInterceptorProvider, loggingInterceptorProvider));
         this.retrofitProvider = MemoizedProvider.of(RetrofitFactory.create(networkModule, gsonProvider, okHttpClientProvider));
         this.gpsServerApiProvider = MemoizedProvider.of(GpsServerApiFactory.create(networkModule, retrofitProvider));
+        this.areaListStoreProvider = MemoizedProvider.of(GpsRepositoryFactory2.create(dataModule));
         // The module methods that have no factory beside this component are called as their
         // factories would call them.
-        this.areaListStoreProvider = MemoizedProvider.of(GpsRepositoryFactory2.create(dataModule));
         this.areaApiProvider = MemoizedProvider.of(() -> Preconditions.checkNotNullFromProvides(dataModule.createRemoteStore(gpsServerApiProvider.get())));
         this.areaRepositoryProvider = MemoizedProvider.of(() -> Preconditions.checkNotNullFromProvides(dataModule.createRepository(areaListStoreProvider.get(), areaApiProvider.get())));
         this.gpsBatteryApiProvider = MemoizedProvider.of(() -> Preconditions.checkNotNullFromProvides(dataModule.createRemoteStoreTwo(gpsServerApiProvider.get())));

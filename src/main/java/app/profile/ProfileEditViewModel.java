@@ -270,7 +270,7 @@ public final class ProfileEditViewModel extends ViewModel implements BillingClie
             viewModel.apiResultSubject.onNext(result);
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "userInfoUseCase\n        \u2026ultProcessor.onNext(it) }");
-        // Every subscription is added to billingClient, the set that clear() calls d() on.
+        // Every subscription is added to billingClient, the set that clear() empties.
         DisposableKt.addTo(disposable, this.billingClient);
     }
 

@@ -206,8 +206,8 @@ public final class BillingViewModel extends ViewModel implements BillingClientSt
     @Override
     public void onBillingSetupFinished(BillingResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        // Only a b() of 0 counts as a successful setup. Any other value becomes a failure whose
-        // message joins b() and a(), for example "3 : text".
+        // Only a getResponseCode() of 0 counts as a successful setup. Any other value becomes a failure whose
+        // message joins getResponseCode() and getDebugMessage(), for example "3 : text".
         if (result.getResponseCode() == 0) {
             class SetupFinishedHandler extends Lambda implements Function1 {
                 SetupFinishedHandler() {

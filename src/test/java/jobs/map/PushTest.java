@@ -67,6 +67,7 @@ public class PushTest {
 
         service.onNewToken("j15-token-1");
         assertTrue(MapJobs.waitFor(() -> "j15-token-1".equals(server.pushToken(mail))));
+        MapJobs.settle(); // the app keeps the token once the server has answered
         server.forgetPushToken(mail);
         service.onNewToken("j15-token-1");
         assertTrue("an unchanged token is skipped", MapJobs.waitFor(() -> MapJobs.logged("pushToken was skipped") == 1));

@@ -15,7 +15,7 @@ import aldatix.gpsandroid.presesntation.menu.menu.MenuFragment;
 import app.ViewIds;
 
 /**
- * Reloads whichever drawer fragment matches the id of the view passed to c.
+ * Reloads whichever drawer fragment matches the id of the view passed to onDrawerOpened.
  */
 public final class MainDrawerToggle extends ActionBarDrawerToggle {
    final MainActivity activity;
