@@ -5,8 +5,6 @@ import static jobs.share.Screens.until;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -94,17 +92,6 @@ final class Device {
 
     /** The first visible view showing this text. */
     static View text(Activity activity, String text) {
-        return text(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View text(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = text(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
+        return jobs.share.Screens.text(activity.getWindow().getDecorView(), text);
     }
 }
