@@ -17,10 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import aldatix.gpsandroid.presesntation.main.MainActivity;
+import aldatix.gpsandroid.presesntation.status.StateRequireUpdateActivity;
 import app.area.DataGraph;
 import stub.server.GpsServerStandIn;
 
-/** MainActivity2's routing of the server's WARN_AUTH met on the map. */
+/** MainActivity2's routing of the server's WARN_AUTH and ERR_REQUIRE_UPDATE met on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorRoutingTest {
     static GpsServerStandIn server;
@@ -47,5 +48,16 @@ public class ErrorRoutingTest {
         await("the start screen", () -> Screens.seen(seen, "StartActivity"));
         Activity again = Start.launch(launcher());
         assertTrue(Start.describe(again), Start.describe(again).contains("IntroFragment"));
+    }
+
+    @Test
+    public void requireUpdateAtLaunchEndsOnTheUpdateScreen() throws Exception {
+        new DataGraph(server).login("old@example.com");
+        server.requireUpdate(true);
+        try {
+            assertEquals(StateRequireUpdateActivity.class, Start.launch(launcher()).getClass());
+        } finally {
+            server.requireUpdate(false);
+        }
     }
 }

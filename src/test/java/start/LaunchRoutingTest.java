@@ -87,8 +87,13 @@ public class LaunchRoutingTest {
             assertFalse(Start.describe(home), Start.describe(home).contains("GpsProfileFragment"));
             assertTrue(Start.describe(home), Start.describe(home).contains("MapFragment"));
         }
-        Start.launch(new Intent().putExtra("gps", String.valueOf(cat + 1000)).putExtra("type", "OPEN_GPS_PROFILE"));
+        server.removeDevice(cat);
+        Activity gone = Start.launch(new Intent().putExtra("gps", String.valueOf(cat)).putExtra("type", "OPEN_GPS_PROFILE"));
         await("the device-not-found dialog", () -> Screens.dialog("The device was not found.") != null);
+        assertFalse("no licence to extend", gone.findViewById(R.id.extend_period_button).isShown());
+        Screens.pressOk(Screens.dialog("The device was not found."));
+        Activity home = jobs.share.Screens.follow(gone);
+        await("Cat off the map", () -> Screens.markersAt(home, 35.62, 139.62) == 0);
     }
 
     @Test

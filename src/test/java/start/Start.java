@@ -44,7 +44,7 @@ public final class Start {
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
             Intent next = null;
-            for (Intent started; (started = Shadows.shadowOf(shown.get()).getNextStartedActivity()) != null; ) if (started.getComponent() != null) next = started;
+            for (Intent started; (started = Shadows.shadowOf(shown.get()).getNextStartedActivity()) != null; ) if (next == null && started.getComponent() != null) next = started; // handed out newest first
             if (next == null) break;
             ActivityController<? extends Activity> covered = shown.pause();
             try {

@@ -176,6 +176,11 @@ public final class GpsServerStandIn {
         inRangeName = name;
     }
 
+    /** As the owner deleting the device from another phone does. */
+    public synchronized void removeDevice(long gpsId) {
+        devices.remove(gpsId);
+    }
+
     /** As a user opening the device's share link does: they become its guest. */
     public synchronized void addGuest(long gpsId, String email) {
         device(gpsId).guests.add(user(email));

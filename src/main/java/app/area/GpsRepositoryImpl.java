@@ -78,6 +78,7 @@ public final class GpsRepositoryImpl implements GpsRemoteRepository {
         return request((s, a, d) -> gpsRepository.getGPSList(String.valueOf(gpsId), null, null, s, a, d)).map(it -> {
             List<GPSDevice> devices = toDevices(it, null);
             if (devices.isEmpty()) {
+                reloadMap(it); // the map drops the gone device too
                 throw new OfflineException();
             }
             return devices;
@@ -106,7 +107,7 @@ public final class GpsRepositoryImpl implements GpsRemoteRepository {
 
     @Override
     public Single<Boolean> editGpsName(long gpsId, String name) {
-        return request((s, a, d) -> gpsRepository.editGPSName(String.valueOf(gpsId), name, s, a, d)).map(it -> true);
+        return request((s, a, d) -> gpsRepository.editGPSName(String.valueOf(gpsId), name, s, a, d)).map(this::reloadMap);
     }
 
     @Override
