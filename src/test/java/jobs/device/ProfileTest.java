@@ -97,7 +97,7 @@ public class ProfileTest {
         activity.findViewById(R.id.confirmButton).performClick();
         press(dialog("The name was changed."), DialogInterface.BUTTON_POSITIVE);
         until("GpsProfileFragment", () -> top(activity).getClass().getSimpleName().equals("GpsProfileFragment") && text(activity, "Ship") != null);
-        openProfile("Ship");
+        openProfile("Ship"); // the map shows the new name too
     }
 
     @Test
