@@ -761,7 +761,7 @@ public final class GpsServerStandIn {
         for (byte x : v.getBytes(UTF_8)) {
             char c = (char) (x & 0xff);
             if (c < 128 && Character.isLetterOrDigit(c) || "-_.~".indexOf(c) >= 0) s.append(c);
-            else s.append('%').append(Integer.toString(c, 16).toUpperCase(Locale.ROOT));
+            else s.append(String.format("%%%02X", (int) c));
         }
         return s.toString();
     }

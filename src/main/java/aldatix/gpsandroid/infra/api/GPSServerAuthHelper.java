@@ -64,7 +64,7 @@ public final class GPSServerAuthHelper {
             SecureRandom random = new SecureRandom();
             String outStr = "";
             for (int i = 1; i <= length; i++) {
-                int listIndex = random.nextInt(array.size() - 1);
+                int listIndex = random.nextInt(array.size());
 
                 outStr += (String) array.get(listIndex);
 
@@ -153,6 +153,9 @@ public final class GPSServerAuthHelper {
                     // Hex digits are uppercased. For example, a space (32) becomes "%20" and '/'
                     // becomes "%2F".
                     String hexStr = Integer.toString(ByteExtensionsKt.toUnsignedShort(temp), CharsKt.checkRadix(CharsKt.checkRadix(16)));
+                    if (hexStr.length() < 2) {
+                        hexStr = "0" + hexStr;
+                    }
                     String percentStr = ("%" + hexStr).toUpperCase();
                     encodeingStr = encodeingStr + percentStr;
                 }

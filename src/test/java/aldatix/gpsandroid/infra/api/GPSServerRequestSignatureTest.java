@@ -37,5 +37,10 @@ public class GPSServerRequestSignatureTest {
         assertEquals("ak", headers.get("X-Sn-Accesskey"));
         String signed = "POST\n/userapi/gps/name\ngps_id=12&name=my%20car%2F1\nak\n20240305060708\n";
         assertEquals(hmac("s3cret!", signed), headers.get("X-Sn-Authorization"));
+
+        // A control character is escaped with two hex digits, as a server decodes it.
+        headers = new EditGPSNameAPI.Request("12", "my\tcar", "s3cret!", "ak", date).getHeaderFields();
+        signed = "POST\n/userapi/gps/name\ngps_id=12&name=my%09car\nak\n20240305060708\n";
+        assertEquals(hmac("s3cret!", signed), headers.get("X-Sn-Authorization"));
     }
 }
