@@ -55,6 +55,7 @@ class CircleCropView(context: Context,
         paint.color = Color.TRANSPARENT
         paint.xfermode = clearMode
         canvas.drawCircle(centerX, centerY, radius, paint)
+        paint.xfermode = null
         paint.apply {
             color = borderColor
             strokeWidth = 1f * borderWidth
