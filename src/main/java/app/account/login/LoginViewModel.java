@@ -23,6 +23,7 @@ public final class LoginViewModel extends ViewModel implements ResultListener {
   private final UserAccount userInfoUseCase;
   private final MapStateStore commonUseCase;
   private final PublishProcessor<LoginResult> resultSubject;
+  private static volatile LoginViewModel registeredListener;
 
   public LoginViewModel(MapStateStore commonUseCase, UserAccount userInfoUseCase) {
     Intrinsics.checkNotNullParameter(commonUseCase, "commonUseCase");
@@ -56,7 +57,18 @@ public final class LoginViewModel extends ViewModel implements ResultListener {
     Intrinsics.checkNotNullParameter(context, "context");
     // Registered before login() is called, so a result delivered during that call still reaches
     // onResult.
+    registeredListener = this;
     GpsLoginClient.getInstance().setResultListener(this);
     GpsLoginClient.getInstance().login(context, userInfoUseCase.getAccessKey());
+  }
+
+  @Override
+  protected void onCleared() {
+    super.onCleared();
+    // Unregisters only if no later instance has taken over delivery.
+    if (registeredListener == this) {
+      registeredListener = null;
+      GpsLoginClient.getInstance().setResultListener(null);
+    }
   }
 }
