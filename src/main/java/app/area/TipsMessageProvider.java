@@ -101,6 +101,9 @@ public final class TipsMessageProvider implements ScheduleStore {
                 } else {
                     // Pick one of the remaining tips at random
                     List keys = CollectionsKt.toList(available.keySet());
+                    if (keys.isEmpty()) {
+                        return Outcome.Idle.INSTANCE;
+                    }
                     // Keys are copied into a list so one can be picked by position.
                     int keyIndex = RangesKt.random(CollectionsKt.getIndices(keys), Random.Default);
                     int key = ((Number) keys.get(keyIndex)).intValue();
