@@ -17,13 +17,23 @@ object MainThreadHandler {
     }.getOrNull()
 
     /**
-     * Creates a [Handler] for [looper]; an asynchronous one is obtained through `Handler.createAsync`.
+     * Creates a [Handler] for [looper]; an asynchronous one is obtained through `Handler.createAsync` where available.
      */
     fun createHandler(looper: Looper, async: Boolean): Handler {
         return if (async) {
-            // Reflection throws if createAsync is absent.
-            Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
-                .invoke(null, looper) as Handler
+            // If createAsync is absent, the async constructor is used, and failing that a plain handler.
+            try {
+                Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
+                    .invoke(null, looper) as Handler
+            } catch (e: NoSuchMethodException) {
+                try {
+                    Handler::class.java.getDeclaredConstructor(
+                        Looper::class.java, Handler.Callback::class.java, Boolean::class.javaPrimitiveType
+                    ).newInstance(looper, null, true)
+                } catch (e2: NoSuchMethodException) {
+                    Handler(looper)
+                }
+            }
         } else {
             Handler(looper)
         }
