@@ -14,7 +14,7 @@ open class DownloadMission(val url: String) {
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        other as DownloadMission
+        if (other !is DownloadMission) return false
 
         if (key != other.key) return false
 
