@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -20,7 +19,6 @@ import app.databinding.GpsConfigBinding;
 import app.gps.PririVikMode;
 import app.gps.GPSDevice;
 import app.log.Logger;
-import app.styles.StyleIds;
 import app.ui.BaseFragment;
 import app.ui.Result;
 
@@ -217,7 +215,7 @@ public final class GpsConfigFragment extends BaseFragment {
             // Must be set before setChecked. The switch listener compares against it, so this
             // order keeps the server's value from being sent back.
             this.wifiEnabled = (Boolean)data.getData();
-            ((Switch)this.binding.getRoot().findViewById(StyleIds.wifiModeSwitch)).setChecked((Boolean)data.getData());
+            this.binding.wifiModeSwitch.setChecked((Boolean)data.getData());
          } else if(result instanceof Result.Failure) {
             Result.Failure failure = (Result.Failure)result;
             Logger.logError(failure.getError());
