@@ -64,6 +64,12 @@ public final class GpsUpdateViewModel extends ViewModel implements GpsUpdateMana
         return this.resultSubject;
     }
 
+    @Override
+    protected void onCleared() {
+        GpsUpdateManager.getInstance().setListener(null);
+        super.onCleared();
+    }
+
     public final void startUpdate(Context context, String serviceId, String filePath, String hash) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(serviceId, "serviceId");
