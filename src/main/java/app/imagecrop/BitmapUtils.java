@@ -50,11 +50,13 @@ public class BitmapUtils {
                 int height = opt.outHeight;
                 int dim = Math.max(width, height);
                 if (dim > maxDim) {
-                    // Integer division, for example 4000 / 1080 = 3. The decoder rounds
-                    // inSampleSize down to a power of two, so 3 decodes at 1/2, giving 2000, which
-                    // is still above maxDim. With maxDim 0 the division throws, the catch swallows
-                    // it, and scale stays 1.
-                    scale = dim / maxDim;
+                    // The decoder rounds inSampleSize down to a power of two, so the ratio is
+                    // rounded up to one, for example 4000 / 1080 gives 4, decoding at 1000. With
+                    // maxDim 0 the division throws, the catch swallows it, and scale stays 1.
+                    int ratio = (dim - 1) / maxDim + 1;
+                    while (scale < ratio) {
+                        scale *= 2;
+                    }
                 }
             } catch (Exception e) {
             } finally {
@@ -145,7 +147,8 @@ public class BitmapUtils {
 
             try {
                 ExifInterface exif = new ExifInterface(imagePath);
-                exif.setAttribute("Orientation", "0");
+                exif.setAttribute("Orientation", String.valueOf(ExifInterface.ORIENTATION_NORMAL));
+                exif.saveAttributes();
 
                 // True only when opening and writing raised no exception. Any failure gives false.
                 reset = true;
