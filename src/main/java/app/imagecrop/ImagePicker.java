@@ -157,8 +157,8 @@ public class ImagePicker {
                         return;
                     }
                 }
-                // A cancelled trim reports onCancelled(), but a cancelled camera or gallery
-                // request returns without it.
+                // A cancelled trim reports onCancelled(), as does a cancelled camera or gallery
+                // request.
                 break;
             case 3:
                 switch (resultCode) {
@@ -175,15 +175,18 @@ public class ImagePicker {
                                 return;
                             }
                         }
-                        // The result of cropAndSave is ignored. The trimmer always starts from
+                        // A failed cropAndSave reports onCancelled(). The trimmer always starts from
                         // getCaptureUri(), not from the picked uri.
-                        this.cropAndSave(cameraPhotoUri, this.getHelper().getCaptureFile());
+                        if (!this.cropAndSave(cameraPhotoUri, this.getHelper().getCaptureFile())) {
+                            break;
+                        }
                         this.launchTrimmer(this.getHelper().getCaptureUri(), this.getHelper().getTrimmedFile());
                         return;
                     }
                     default:
-                        return;
+                        break;
                 }
+                break;
             default:
                 return;
         }
