@@ -102,7 +102,7 @@ public final class GpsServerStandIn {
     private long nextId = 1;
     private long inRangeId;
     private String inRangeName;
-    private boolean stopped, outdated;
+    private boolean stopped, outdated, queueDown;
 
     private GpsServerStandIn(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -217,6 +217,12 @@ public final class GpsServerStandIn {
     /** From now on the server takes this app's version for too old: every user call answers ERR_REQUIRE_UPDATE. */
     public synchronized void requireUpdate(boolean on) {
         outdated = on;
+    }
+
+    /** The queue service goes down (each queue call answers 503; a waiting receive ends empty) or comes back. */
+    public synchronized void queueDown(boolean down) {
+        queueDown = down;
+        notifyAll();
     }
 
     /** As the link in the confirmation mail does: puts "Confirmed" on the user's queue. */
@@ -776,15 +782,17 @@ public final class GpsServerStandIn {
 
     private void sqs(HttpExchange ex, String path, Headers h, JsonObject in) throws Exception {
         String out;
+        boolean down;
         synchronized (this) {
             User u = null;
             for (User x : users.values()) if (path.equals("/queue/" + x.queue)) u = x;
-            if (u == null || !u.sqsToken.equals(h.getFirst("X-Amz-Security-Token"))) {
+            down = queueDown;
+            if (down || u == null || !u.sqsToken.equals(h.getFirst("X-Amz-Security-Token"))) {
                 out = null;
             } else if ("AmazonSQS.ReceiveMessage".equals(h.getFirst("X-Amz-Target"))) {
                 long deadline = System.currentTimeMillis() + 1000L * Math.min(20, optInt(in, "WaitTimeSeconds", 0));
                 Msg m;
-                while ((m = visibleMessage(u)) == null && !stopped && System.currentTimeMillis() < deadline) {
+                while ((m = visibleMessage(u)) == null && !stopped && !queueDown && System.currentTimeMillis() < deadline) {
                     wait(Math.max(1, deadline - System.currentTimeMillis()));
                 }
                 JsonObject r = new JsonObject();
@@ -809,6 +817,7 @@ public final class GpsServerStandIn {
             }
         }
         if (out != null) send(ex, 200, "application/x-amz-json-1.0", out.getBytes(UTF_8));
+        else if (down) send(ex, 503, "application/x-amz-json-1.0", "{\"__type\":\"com.amazonaws.sqs#ServiceUnavailable\",\"message\":\"down\"}".getBytes(UTF_8));
         else send(ex, 400, "application/x-amz-json-1.0", "{\"__type\":\"com.amazonaws.sqs#InvalidParameterValue\",\"message\":\"unknown queue, token, receipt or action\"}".getBytes(UTF_8));
     }
 

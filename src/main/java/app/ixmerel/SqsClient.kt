@@ -31,7 +31,7 @@ class SqsClient(accessKey: String, secretKey: String, sessionToken: String) {
     }
 
     /**
-     * On any exception nothing is passed to it and shutdownClient runs instead; the client field
+     * On any exception the error is passed to it and shutdownClient runs; the client field
      * is never reset afterwards.
      */
     private fun deleteMessage(queueUrl: String?, message: Message?, it: SingleEmitter<Boolean>) {
@@ -39,7 +39,9 @@ class SqsClient(accessKey: String, secretKey: String, sessionToken: String) {
             client?.deleteMessage(DeleteMessageRequest().withQueueUrl(queueUrl).withReceiptHandle(message?.receiptHandle))
             it.onSuccess(true)
             return
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            it.onError(e)
+        }
         shutdownClient()
     }
 
@@ -53,7 +55,9 @@ class SqsClient(accessKey: String, secretKey: String, sessionToken: String) {
             // blank Message.
             it.onSuccess(if (list.isEmpty()) Message() else list[0])
             return
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            it.onError(e)
+        }
         shutdownClient()
     }
 

@@ -105,12 +105,13 @@ public final class MailConfirmFragment extends BaseFragment {
     // show connection error
     //---------------------------------------------------------------------------------------
     private void showConnectionError() {
-        // Pressing OK polls again, so a dropped connection can be retried without leaving the
-        // screen.
+        // Pressing OK polls again with a new client (a failed call shuts the old one down), so a
+        // dropped connection can be retried without leaving the screen.
         showOkDialog(getString(R.string.error_title_mail_confirm_error),
-                     getString(R.string.error_message_offline_error), (dialog, which) ->
-            receiveMessage()
-        );
+                     getString(R.string.error_message_offline_error), (dialog, which) -> {
+            this.getViewModel().setSqsProperty(this.sqsProperty);
+            receiveMessage();
+        });
     }
 
     //---------------------------------------------------------------------------------------

@@ -125,6 +125,10 @@ public class AccountJobsTest {
         click(signUp);
         MailConfirmFragment confirm = shown(start, MailConfirmFragment.class);
         assertTrue(views(confirm, TextView.class).get(0).getText().toString().contains("mia@example.com"));
+        server.queueDown(true); // the wait ends in the retry dialog, and OK waits again once the queue is back
+        await("queue error dialog", () -> dialog().contains(start.getString(R.string.error_title_mail_confirm_error)));
+        server.queueDown(false);
+        press(DialogInterface.BUTTON_POSITIVE);
         server.confirmMail("mia@example.com");
         assertEquals(MainActivity.class, follow(start).getClass());
         assertNotNull(server.userIcon("mia@example.com"));
