@@ -118,6 +118,12 @@ public final class MenuViewModel extends ViewModel {
     DisposableKt.addTo(disposable, this.disposables);
   }
 
+  @Override
+  protected void onCleared() {
+    this.disposables.dispose();
+    super.onCleared();
+  }
+
   /**
    * menusSubject is a BehaviorProcessor, which keeps the latest list for position lookups.
    * Selections go out on a separate stream.
