@@ -107,6 +107,7 @@ class WatcherListSectionAdapter(context: Context,
                 R.drawable.icon_person
             }
             val drawable = context.getDrawable(iconColor)
+            Glide.with(context).clear(holder.icon!!)
             holder.icon!!.setImageDrawable(drawable)
         } else {
             Glide.with(context)
