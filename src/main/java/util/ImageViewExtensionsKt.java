@@ -63,6 +63,7 @@ public final class ImageViewExtensionsKt {
             }
             if (unit == null) {
                 Logger.log(String.valueOf(e));
+                emitter.onError(e);
             }
         }
     }
