@@ -38,9 +38,12 @@ public final class Start {
         System.exit(JUnitCore.runClasses(Launch.class).wasSuccessful() ? 0 : 1);
     }
 
+    /** The activity that launch reached; a test recreates it through this, as a rotation does. */
+    public static ActivityController<? extends Activity> shown;
+
     /** Launches the app the way Android does and follows the activities it starts (the newest of a turn; a permission request names none). */
     public static Activity launch(Intent intent) {
-        ActivityController<? extends Activity> shown = Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        shown = Robolectric.buildActivity(LaunchActivity.class, intent).setup();
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
             Intent next = null;

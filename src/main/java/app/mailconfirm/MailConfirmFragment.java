@@ -73,6 +73,11 @@ public final class MailConfirmFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.mail = arguments.getString("mail", this.mail);
+            this.sqsProperty = (SqsProperty) arguments.getSerializable("sqsProperty");
+        }
         // The view model must get sqsProperty before receiveMessage() runs, because
         // setSqsProperty() is what creates the SQS client that receiving uses.
         this.binding   = FragmentMailConfirmBinding.inflate(inflater, container, false);
@@ -202,13 +207,17 @@ public final class MailConfirmFragment extends BaseFragment {
         }
 
         /**
-         * mail and sqsProperty are set as plain fields, not Bundle arguments, and this is the only
-         * place that sets them.
+         * mail and sqsProperty are set as fields and kept in the arguments, from which onCreateView
+         * reads them back when the system recreates the fragment.
          */
         public final MailConfirmFragment newInstance(String mail, SqsProperty sqsProperty) {
             MailConfirmFragment fragment = new MailConfirmFragment();
             fragment.mail = mail;
             fragment.sqsProperty = sqsProperty;
+            Bundle arguments = new Bundle();
+            arguments.putString("mail", mail);
+            arguments.putSerializable("sqsProperty", sqsProperty);
+            fragment.setArguments(arguments);
             return fragment;
         }
     }

@@ -123,14 +123,16 @@ public class AccountJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         type(fields.get(1), "mia@example.com");
         click(signUp);
-        MailConfirmFragment confirm = shown(start, MailConfirmFragment.class);
+        shown(start, MailConfirmFragment.class);
+        Activity again = Start.shown.recreate().get(); // as a rotation does: the wait goes on for the same mail
+        MailConfirmFragment confirm = shown(again, MailConfirmFragment.class);
         assertTrue(views(confirm, TextView.class).get(0).getText().toString().contains("mia@example.com"));
         server.queueDown(true); // the wait ends in the retry dialog, and OK waits again once the queue is back
         await("queue error dialog", () -> dialog().contains(start.getString(R.string.error_title_mail_confirm_error)));
         server.queueDown(false);
         press(DialogInterface.BUTTON_POSITIVE);
         server.confirmMail("mia@example.com");
-        assertEquals(MainActivity.class, follow(start).getClass());
+        assertEquals(MainActivity.class, follow(again).getClass());
         assertNotNull(server.userIcon("mia@example.com"));
     }
 
