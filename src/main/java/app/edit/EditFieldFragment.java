@@ -154,7 +154,7 @@ public final class EditFieldFragment extends BaseFragment {
     }
 
     @Override
-    public boolean consumesBack() {
+    public boolean allowsBack() {
         // The press is queued on the action stream and handled later in onAction, so the decision
         // to leave or ask for confirmation is made there.
         this.actionSubject.onNext(Action.BACK);

@@ -500,7 +500,7 @@ public final class LorroRelFragment extends BaseFragment {
     }
 
     @Override
-    public boolean consumesBack() {
+    public boolean allowsBack() {
         boolean bl;
         // With unsaved changes the dialog is shown and false is returned. Going back then happens
         // only through the dialog's OK button.
@@ -508,7 +508,7 @@ public final class LorroRelFragment extends BaseFragment {
             showDiscardDialog();
             bl = false;
         } else {
-            bl = super.consumesBack();
+            bl = super.allowsBack();
         }
         return bl;
     }

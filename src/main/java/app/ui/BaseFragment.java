@@ -234,7 +234,7 @@ public class BaseFragment extends DaggerFragment {
      * Override and return false to block the back key, and also Up while more than one entry
      * remains.
      */
-    public boolean consumesBack() {
+    public boolean allowsBack() {
         return true;
     }
 

@@ -233,7 +233,7 @@ public class MainActivity2 extends DaggerAppCompatActivity {
     }
 
     /**
-     * The current BaseFragment can block back by returning false from consumesBack(); back then
+     * The current BaseFragment can block back by returning false from allowsBack(); back then
      * does nothing. Other fragments never block it. When back proceeds, it pops if more than one
      * entry remains and otherwise finishes.
      */
@@ -244,7 +244,7 @@ public class MainActivity2 extends DaggerAppCompatActivity {
             Fragment fragment = this.getNavigationController().currentFragment();
             BaseFragment baseFragment = fragment instanceof BaseFragment ? (BaseFragment) fragment : null;
             if (baseFragment != null) {
-                if (!baseFragment.consumesBack()) {
+                if (!baseFragment.allowsBack()) {
                     proceed = false;
                     break label35;
                 }
@@ -274,7 +274,7 @@ public class MainActivity2 extends DaggerAppCompatActivity {
 
     /**
      * The Up button finishes at once when there are one or fewer back stack entries, without
-     * asking consumesBack(). With more entries, a veto still returns true, so the item counts as
+     * asking allowsBack(). With more entries, a veto still returns true, so the item counts as
      * handled.
      */
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -290,7 +290,7 @@ public class MainActivity2 extends DaggerAppCompatActivity {
                     Fragment fragment = this.getNavigationController().currentFragment();
                     BaseFragment baseFragment = fragment instanceof BaseFragment ? (BaseFragment) fragment : null;
                     if (baseFragment != null) {
-                        if (!baseFragment.consumesBack()) {
+                        if (!baseFragment.allowsBack()) {
                             proceed = false;
                             break label35;
                         }

@@ -92,7 +92,7 @@ class GpsRegistrationFragment : BaseFragment() {
 
 // region BackPressConsumer
 
-    override fun consumesBack(): Boolean {
+    override fun allowsBack(): Boolean {
 
         val title = getString(R.string.dialog_title_reg_gps_cancel)
         val message = getString(R.string.dialog_message_reg_gps_cancel)

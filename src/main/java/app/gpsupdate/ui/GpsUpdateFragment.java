@@ -292,7 +292,7 @@ public final class GpsUpdateFragment extends BaseFragment {
      * A back press during the update only shows the updating dialog.
      */
     @Override
-    public boolean consumesBack() {
+    public boolean allowsBack() {
         String string = getString(R.string.dialog_title_gps_updating);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.dialog_title_gps_updating)");
         String string2 = getString(R.string.dialog_message_gps_updating);
