@@ -215,11 +215,11 @@ public final class AccountViewModel implements UserAccount {
         return accountViewModel.buildSqsProperty(response);
     }
 
-    private static final Single<GetUserInfoAPI.Response> logoutRequest(AccountViewModel accountViewModel, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
+    private static final Single<GetUserInfoAPI.Response> refreshRequest(AccountViewModel accountViewModel, Date requestDate, Pair it) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
         Intrinsics.checkNotNullParameter(requestDate, "$requestDate");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Logout fetches user info with the key pair. storeUserInfo then saves the result.
+        // Fetches user info with the key pair. storeUserInfo then saves the result.
         return accountViewModel.userRepository.getUserInfo((String) it.getFirst(), (String) it.getSecond(), requestDate);
     }
 
@@ -230,7 +230,7 @@ public final class AccountViewModel implements UserAccount {
         accountViewModel.userRepository.setUser(user);
     }
 
-    private static final Boolean toLogoutResult(GetUserInfoAPI.Response it) {
+    private static final Boolean toRefreshResult(GetUserInfoAPI.Response it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return true;
     }
@@ -422,19 +422,19 @@ public final class AccountViewModel implements UserAccount {
     }
 
     @Override
-    public Single<Boolean> logout() {
+    public Single<Boolean> refreshUserInfo() {
         final Date date = new Date();
         final AccountViewModel viewModel = this;
 
-        Single<GetUserInfoAPI.Response> deleteUserInfoApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
-                .flatMap(keyPair -> logoutRequest(viewModel, date, keyPair));
+        Single<GetUserInfoAPI.Response> refreshApiCall = SecretKeyExtensionsKt.toSecretKeyAndAccessKey(this.userRepository)
+                .flatMap(keyPair -> refreshRequest(viewModel, date, keyPair));
 
-        Intrinsics.checkNotNullExpressionValue(deleteUserInfoApiCall, "userRepository\n         \u2026stDate)\n                }");
+        Intrinsics.checkNotNullExpressionValue(refreshApiCall, "userRepository\n         \u2026stDate)\n                }");
 
-        // Logout stores the fetched user and yields true. It does not call clearSession.
-        Single result = ApiResultExtensionsKt.composeApiResult(deleteUserInfoApiCall)
+        // Stores the fetched user and yields true.
+        Single result = ApiResultExtensionsKt.composeApiResult(refreshApiCall)
                 .doOnSuccess(response -> storeUserInfo(viewModel, response))
-                .map(response -> toLogoutResult(response));
+                .map(response -> toRefreshResult(response));
         Intrinsics.checkNotNullExpressionValue(result, "userRepository\n         \u2026            .map { true }");
         return result;
     }

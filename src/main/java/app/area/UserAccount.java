@@ -32,5 +32,5 @@ public interface UserAccount {
 
     Single<Boolean> login(String email, String password);
 
-    Single<Boolean> logout();
+    Single<Boolean> refreshUserInfo();
 }

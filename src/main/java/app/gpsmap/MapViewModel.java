@@ -476,7 +476,7 @@ public final class MapViewModel extends ViewModel {
             Observable<Boolean> cacheRequest = Observable.combineLatest(
                     gpsUseCase.fetchGpsDevices(date, cacheExpireDays).toObservable(),
                     areaUseCase.refreshAreas().toObservable(),
-                    userInfoUseCase.logout().toObservable(),
+                    userInfoUseCase.refreshUserInfo().toObservable(),
                     (u, a, l) -> {
                         Intrinsics.checkNotNullParameter(u, "<anonymous parameter 0>");
                         Intrinsics.checkNotNullParameter(a, "<anonymous parameter 1>");
