@@ -385,11 +385,11 @@ public final class GpsTrackMapper {
         for (Area area : areas) {
             if (area.isActive()) {
                 LatLng latLng = new LatLng(area.getLat(), area.getLon());
-                double radiusKm = area.getRadiusKm();
+                double radiusMeters = area.getRadiusMeters();
                 GoogleMap googleMap = this.map;
                 CircleOptions circleOptions = new CircleOptions();
                 circleOptions.center(latLng);
-                circleOptions.radius(radiusKm);
+                circleOptions.radius(radiusMeters);
                 circleOptions.strokeWidth(getThinStrokePx());
                 int fillColor;
                 // Quick areas use the add-button colour for the stroke, and other areas use the
@@ -447,7 +447,7 @@ public final class GpsTrackMapper {
                 overlayOptions.image(BitmapDescriptorFactory.fromBitmap(labelBitmap));
                 // The overlay width is twice the area radius, so the label spans the circle's
                 // diameter.
-                overlayOptions.position(latLng, (float) (area.getRadiusKm() * 2.0F));
+                overlayOptions.position(latLng, (float) (area.getRadiusMeters() * 2.0F));
                 overlayOptions.anchor(0.5f, 0.5f);
                 GroundOverlay drawOverlay = googleMap.addGroundOverlay(overlayOptions);
                 drawOverlay.setTag(area);

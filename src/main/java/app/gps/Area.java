@@ -57,9 +57,10 @@ public final class Area {
     }
 
     /**
-     * Divides the stored radius by 1000; for example, a radius of 1500 gives 1.5.
+     * Divides the stored radius (thousandths of a metre) by 1000; for example, a radius of 1500
+     * gives 1.5 metres, the unit the map's circles and Location.distanceTo use.
      */
-    public final double getRadiusKm() {
+    public final double getRadiusMeters() {
         return ((double)radius) / 1000.0;
     }
 

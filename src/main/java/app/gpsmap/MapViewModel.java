@@ -739,7 +739,7 @@ public final class MapViewModel extends ViewModel {
                 float distance = areaLocation.distanceTo(target);
                 if (area.isQuick()
                         && area.isActive()
-                        && distance <= area.getRadiusKm()) {
+                        && distance <= area.getRadiusMeters()) {
                     return area;
                 }
             }
