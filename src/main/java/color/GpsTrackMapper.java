@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 import app.gps.Area;
@@ -425,8 +427,8 @@ public final class GpsTrackMapper {
                 TextView textView = new TextView(this.context);
                 textView.setText(area.getName());
                 textView.setMaxLines(2);
-                textView.setTextAlignment(4);
-                textView.setGravity(16);
+                textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                textView.setGravity(Gravity.CENTER_VERTICAL);
                 // Quick areas get transparent text, so their overlay still exists and is tagged
                 // but shows no name.
                 textView.setTextColor(area.isQuick() ? this.transparentColor : this.textColorOff);

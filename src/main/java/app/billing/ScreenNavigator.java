@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.gps.GPSDevice;
 import app.gps.SqsProperty;
@@ -101,7 +102,7 @@ public final class ScreenNavigator {
      */
     public final void removeFragment(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        this.fragmentManager.beginTransaction().setTransition(4099).remove(fragment).commit();
+        this.fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).remove(fragment).commit();
     }
 
     public final void clearBackStack() {
@@ -308,7 +309,7 @@ public final class ScreenNavigator {
      */
     private final void addFragment(Fragment fragment) {
         this.fragmentManager.beginTransaction()
-                .setTransition(4099)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .add(this.presentViewId, fragment, fragment.getClass().getSimpleName())
                 .commit();
     }

@@ -1122,10 +1122,10 @@ public final class GpsProfileFragment extends BaseFragment implements ImagePicke
         });
         // Reset on every populate, so a device that is no longer owned loses the edit button and
         // the icon click.
-        imageButton.setVisibility(8);
+        imageButton.setVisibility(View.GONE);
         imageButton2.setClickable(false);
         if (gpsDevice.isOwns()) {
-            imageButton.setVisibility(0);
+            imageButton.setVisibility(View.VISIBLE);
             imageButton2.setClickable(true);
         }
         // A fresh adapter on each populate, filled from the same first device.

@@ -480,9 +480,8 @@ public final class EditFieldFragment extends BaseFragment {
     // Touching outside the input hides the keyboard and moves focus to the container
     private static final boolean onContainerTouch(EditFieldFragment this$0, View v, MotionEvent event) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // 1 is MotionEvent.ACTION_UP, so the keyboard is hidden only when the finger lifts. Every
-        // event is reported as consumed.
-        if (event.getAction() == 1) {
+        // The keyboard is hidden only when the finger lifts. Every event is reported as consumed.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this$0.hideKeyboard();
             v.requestFocus();
             return true;

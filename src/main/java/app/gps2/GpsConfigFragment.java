@@ -107,13 +107,13 @@ public final class GpsConfigFragment extends BaseFragment {
             onIntervalChanged(seekBar.getProgress());
          }
       });
-      // Sleep mode settings appear only to the owner. 0 and 8 are View.VISIBLE and View.GONE, and
-      // the click handler is dropped while the section is hidden.
+      // Sleep mode settings appear only to the owner, and the click handler is dropped while the
+      // section is hidden.
       if(config.isOwns()) {
-         this.binding.containerSleepMode.setVisibility(0);
+         this.binding.containerSleepMode.setVisibility(View.VISIBLE);
          this.binding.sleepModeSection.setOnClickListener(view -> getNavigationController().showSleepModeConfig(this.deviceId));
       } else {
-         this.binding.containerSleepMode.setVisibility(8);
+         this.binding.containerSleepMode.setVisibility(View.GONE);
          this.binding.sleepModeSection.setOnClickListener(null);
       }
 

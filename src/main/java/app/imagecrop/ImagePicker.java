@@ -130,9 +130,7 @@ public class ImagePicker {
                     case 0: {
                         requestIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                         requestIntent.putExtra("output", this.getHelper().getCaptureUri());
-                        // Intent.FLAG_GRANT_WRITE_URI_PERMISSION lets the camera app write to the
-                        // capture uri.
-                        requestIntent.addFlags(2);
+                        requestIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         this.fragment.startActivityForResult(requestIntent, 3);
                         return;
                     }
@@ -149,7 +147,7 @@ public class ImagePicker {
                 break;
             case 2:
                 switch (resultCode) {
-                    case -1: {
+                    case Activity.RESULT_OK: {
                         Bitmap image = BitmapFactory.decodeFile(this.getHelper().getTrimmedFile().getAbsolutePath());
                         // Always 512x512, whatever the aspect ratio of the trimmed image.
                         Bitmap scaledImage = Bitmap.createScaledBitmap(image, 512, 512, true);
@@ -162,7 +160,7 @@ public class ImagePicker {
                 break;
             case 3:
                 switch (resultCode) {
-                    case -1: {
+                    case Activity.RESULT_OK: {
                         // The gallery returns its uri in data. The camera writes to the output
                         // extra and may return no data, so the capture uri is used instead.
                         Uri cameraPhotoUri = null;

@@ -1,5 +1,6 @@
 package app.intro;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -114,8 +115,7 @@ public final class IntroFragment extends BaseFragment {
     }
 
     private final void requestNotificationPermission() {
-        // Only a result of -1 launches the request; any other result skips it.
-        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == -1) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_DENIED) {
             this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
     }

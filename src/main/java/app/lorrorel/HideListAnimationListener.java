@@ -1,5 +1,6 @@
 package app.lorrorel;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ListView;
 
@@ -16,11 +17,11 @@ public final class HideListAnimationListener implements Animation.AnimationListe
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // INVISIBLE (4) keeps the list's space in the layout. If the list has already been
+        // INVISIBLE keeps the list's space in the layout. If the list has already been
         // collected, nothing happens.
         ListView listView = this.listViewRef.get();
         if (listView != null) {
-            listView.setVisibility(4);
+            listView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.animation.AlphaAnimation;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Filter;
@@ -263,8 +264,7 @@ public final class LorroRelFragment extends BaseFragment {
         if (clearButton != null) {
             int length = searchText != null ? searchText.length() : 0;
             boolean focused = searchText != null && searchText.hasFocus();
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            clearButton.setVisibility(length <= 0 || !focused ? 8 : 0);
+            clearButton.setVisibility(length <= 0 || !focused ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -335,10 +335,9 @@ public final class LorroRelFragment extends BaseFragment {
     private final void showResultList() {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(200L);
-        // setFillAfter keeps the final alpha of 1 after the animation ends. Visibility 0 is
-        // View.VISIBLE.
+        // setFillAfter keeps the final alpha of 1 after the animation ends.
         alphaAnimation.setFillAfter(true);
-        ((ListView) getCachedView(ViewIds.listView)).setVisibility(0);
+        ((ListView) getCachedView(ViewIds.listView)).setVisibility(View.VISIBLE);
         ((ListView) getCachedView(ViewIds.listView)).startAnimation(alphaAnimation);
     }
 
@@ -390,7 +389,7 @@ public final class LorroRelFragment extends BaseFragment {
         ((ListView) binding.getRoot().findViewById(ViewIds.listView)).setAdapter(placeAdapter);
         ((ListView) binding.getRoot().findViewById(ViewIds.listView)).setTextFilterEnabled(true);
         ((ListView) binding.getRoot().findViewById(ViewIds.listView)).setOnItemClickListener(placeAdapter);
-        ((ListView) binding.getRoot().findViewById(ViewIds.listView)).setVisibility(4);
+        ((ListView) binding.getRoot().findViewById(ViewIds.listView)).setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -652,9 +651,9 @@ public final class LorroRelFragment extends BaseFragment {
     }
 
     private static final boolean onSearchEditorAction(LorroRelFragment this$0, TextView textView, int actionId, KeyEvent keyEvent) {
-        // Consumes Enter (key code 66) on key down, or the IME Done action (6), by leaving the
-        // search box. Any other action goes to default handling.
-        if ((keyEvent != null && keyEvent.getAction() == 0 ? 1 : 0) != 0 && keyEvent.getKeyCode() == 66 || actionId == 6) {
+        // Consumes Enter on key down, or the IME Done action, by leaving the search box. Any other
+        // action goes to default handling.
+        if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
             this$0.focusSearchBox();
             return true;
         }

@@ -191,8 +191,7 @@ public class MainActivity2 extends DaggerAppCompatActivity {
                 // Focus can change between the two getCurrentFocus() calls, so the token may be
                 // null.
                 IBinder token = currentFocus != null ? currentFocus.getWindowToken() : null;
-                // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                manager.hideSoftInputFromWindow(token, 2);
+                manager.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }

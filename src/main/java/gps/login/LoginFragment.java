@@ -108,9 +108,9 @@ public final class LoginFragment extends BaseFragment {
 
     // Releasing a touch on the form hides the keyboard and moves focus away from the inputs.
     private static final boolean onFormTouch(LoginFragment this$0, View view, MotionEvent event) {
-        // Action 1 is ACTION_UP, so only the finger release hides the keyboard; every touch is
-        // still consumed because both paths return true.
-        if (event.getAction() == 1) {
+        // Only the finger release hides the keyboard; every touch is still consumed because both
+        // paths return true.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this$0.hideKeyboard();
             view.requestFocus();
             return true;

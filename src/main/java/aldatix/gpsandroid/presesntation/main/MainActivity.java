@@ -298,8 +298,8 @@ public final class MainActivity extends MainActivity2 {
 
         public final void start(Context context, Long initialGpsId, String type) {
             Intent intent = new Intent(context, aldatix.gpsandroid.presesntation.main.MainActivity.class);
-            // The flag value is fixed and applies to every start through this method.
-            intent.addFlags(335577088);
+            // The flags are fixed and apply to every start through this method.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             if (initialGpsId != null) {
                 // Unboxed before storing, so the extra is held as a long. It is written only when
                 // an id is given, so its absence marks "no initial GPS".
