@@ -39,7 +39,7 @@ import start.Photos;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
-/** Account jobs J3-J8 from the program's start, through the real screens, against the stand-in. */
+/** Account jobs from the program's start, through the real screens, against the stand-in. */
 @RunWith(AccountRunner.class)
 public class AccountJobsTest {
     static GpsServerStandIn server;
@@ -56,7 +56,7 @@ public class AccountJobsTest {
         return start;
     }
 
-    /** J3: notifications are asked for; the shop page opens in the browser, "go on" shows the user agreement, login the login form. */
+    /** Notifications are asked for; the shop page opens in the browser, "go on" shows the user agreement, login the login form. */
     @Test
     public void introLeadsToShopAgreementAndLogin() {
         Activity start = intro();
@@ -73,7 +73,7 @@ public class AccountJobsTest {
         shown(start, LoginFragment.class);
     }
 
-    /** J6: the forgotten-password page opens; a short password keeps the button off, a wrong one gets the login-failed
+    /** The forgotten-password page opens; a short password keeps the button off, a wrong one gets the login-failed
      * dialog; the right one reaches the map. */
     @Test
     public void loginChecksThePasswordThenReachesTheMap() throws Exception {
@@ -97,7 +97,7 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class, map.getClass());
     }
 
-    /** J4, J5: a short password keeps sign-up off, a mail in use gets its dialog; then SIGNUP, the mail wait, "Confirmed", the map. */
+    /** A short password keeps sign-up off, a mail in use gets its dialog; then SIGNUP, the mail wait, "Confirmed", the map. */
     @Test
     public void signUpWaitsForTheMailThenReachesTheMap() throws Exception {
         server.addUser("taken@example.com", "whatever1", "Taken");
@@ -136,7 +136,7 @@ public class AccountJobsTest {
         assertNotNull(server.userIcon("mia@example.com"));
     }
 
-    /** J7, J8: the profile shows the user; a photo from the camera becomes the icon; an empty name keeps confirm off, going back with a change asks; a new name is
+    /** The profile shows the user; a photo from the camera becomes the icon; an empty name keeps confirm off, going back with a change asks; a new name is
      * saved; a mail in use gets its dialog; the password page opens; logout leads to the start. */
     @Test
     public void profileRenamesTheUserAndLogsOut() throws Exception {

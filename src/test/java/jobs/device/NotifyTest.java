@@ -37,7 +37,7 @@ import app.area.GpsLocalRepository;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
-/** J21-J24: a device's notification settings (areas, fast motion, battery), from its profile. */
+/** A device's notification settings (areas, fast motion, battery), from its profile. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyTest {
     static GpsServerStandIn server;

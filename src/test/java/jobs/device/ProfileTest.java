@@ -35,7 +35,7 @@ import start.Photos;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
-/** J16: a device's profile from its marker on the map. */
+/** A device's profile from its marker on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     static GpsServerStandIn server;

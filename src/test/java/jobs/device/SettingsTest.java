@@ -44,7 +44,7 @@ import app.area.DataGraph;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
-/** J18-J20: a device's settings, flight mode and sleep mode, from its profile. */
+/** A device's settings, flight mode and sleep mode, from its profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     static GpsServerStandIn server;

@@ -30,7 +30,7 @@ import app.area.DataGraph;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
-/** J25: device info and its firmware update, from the profile. */
+/** Device info and its firmware update, from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     static GpsServerStandIn server;

@@ -37,7 +37,7 @@ import app.ui.GpsFilter;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
-/** J9-J14: the map and its drawers, long-press areas, tips and share acceptance, from a logged-in user's start. */
+/** The map and its drawers, long-press areas, tips and share acceptance, from a logged-in user's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
     static GpsServerStandIn server;

@@ -18,7 +18,7 @@ import app.area.DataGraph;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
-/** J9 offline: the map's refetch fails with the server gone; the cached devices stay and a toast says so. */
+/** Offline: the map's refetch fails with the server gone; the cached devices stay and a toast says so. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineMapTest {
     static GpsServerStandIn server;

@@ -26,7 +26,7 @@ import app.area.DataGraph;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
-/** J15: the test plays the push service, calling MessagingService's callbacks. */
+/** The test plays the push service, calling MessagingService's callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     static GpsServerStandIn server;

@@ -25,7 +25,7 @@ import app.ui.MenuType;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
-/** J34, J35: the news from the drawer menu, and the update-required screen when the server asks for it. */
+/** The news from the drawer menu, and the update-required screen when the server asks for it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     static GpsServerStandIn server;

@@ -28,7 +28,7 @@ import app.ui.MenuType;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
-/** J29-J30: the area list from the drawer menu, and adding or editing an area on the map with place search. */
+/** The area list from the drawer menu, and adding or editing an area on the map with place search. */
 @RunWith(RobolectricTestRunner.class)
 public class AreasTest {
     static GpsServerStandIn server;

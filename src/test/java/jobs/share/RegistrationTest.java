@@ -34,7 +34,7 @@ import gps.share.ShareFragment;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
-/** J31-J33: a user with no device reaches the registration menu, registers a device over Bluetooth, reads how sharing works. */
+/** A user with no device reaches the registration menu, registers a device over Bluetooth, reads how sharing works. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
     static GpsServerStandIn server;

@@ -29,7 +29,7 @@ import app.watcher.WatcherListFragment;
 import start.Start;
 import stub.server.GpsServerStandIn;
 
-/** J26-J28: the watcher list from the device profile, the share link, the owner change. */
+/** The watcher list from the device profile, the share link, the owner change. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchersTest {
     static GpsServerStandIn server;
