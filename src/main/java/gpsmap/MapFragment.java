@@ -1502,7 +1502,7 @@ public final class MapFragment extends BaseFragment {
         Logger.log("");
         // Each resume verifies the share token and fetches tips. Their results arrive through the
         // processors observed in observeViewModel.
-        getViewModel().verifyTalleRenToken();
+        getViewModel().verifyGpsShareToken();
         getViewModel().fetchTips();
         startTimer();
     }

@@ -6,7 +6,7 @@ public final class UseCaseInjector {
     /**
      * Must run before onCreateView, which reads and writes the sleep modes through it.
      */
-    public static void injectGpsConfigUseCase(PririVikSettingFragment fragment, MapSettings gpsConfigUseCase) {
+    public static void injectGpsConfigUseCase(GpsSleepSettingFragment fragment, MapSettings gpsConfigUseCase) {
         fragment.gpsConfigUseCase = gpsConfigUseCase;
     }
 }

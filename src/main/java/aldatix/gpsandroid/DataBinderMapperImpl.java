@@ -13,7 +13,7 @@ import app.databinding.BatteryConfigBindingImpl;
 import app.databinding.BlankLayoutBindingImpl;
 import app.databinding.DrawerLayoutBindingImpl;
 import app.databinding.FastMotionConfigBindingImpl;
-import app.databinding.FragmentLorroRelBindingImpl;
+import app.databinding.FragmentAreaAdjustBindingImpl;
 import app.databinding.FragmentAreaConfigBindingImpl;
 import app.databinding.FragmentGpsProfileBindingImpl;
 import app.databinding.FragmentGpsRegDetectBindingImpl;
@@ -27,8 +27,8 @@ import app.databinding.FragmentNewsListBindingImpl;
 import app.databinding.FragmentNotificationConfigBindingImpl;
 import app.databinding.GpsConfigBindingImpl;
 import app.databinding.GpsFlightModeBindingImpl;
-import app.databinding.PririVikSelectBindingImpl;
-import app.databinding.PririVikSettingBindingImpl;
+import app.databinding.GpsSleepSelectBindingImpl;
+import app.databinding.GpsSleepSettingBindingImpl;
 import app.databinding.GpsUpdateDetectBindingImpl;
 import app.databinding.GpsUpdatingBindingImpl;
 import app.databinding.IconEditBindingImpl;
@@ -156,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  2: {
                     if("layout/fragment_area_adjust_0".equals(tag)) {
-                        return new FragmentLorroRelBindingImpl(bindingComponent, view);
+                        return new FragmentAreaAdjustBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_area_adjust is invalid. Received: " + tag);
                 }
@@ -257,13 +257,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  18: {
                     if("layout/fragment_gps_sleep_select_0".equals(tag)) {
-                        return new PririVikSelectBindingImpl(bindingComponent, view);
+                        return new GpsSleepSelectBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_gps_sleep_select is invalid. Received: " + tag);
                 }
                 case  19: {
                     if("layout/fragment_gps_sleep_setting_0".equals(tag)) {
-                        return new PririVikSettingBindingImpl(bindingComponent, view);
+                        return new GpsSleepSettingBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_gps_sleep_setting is invalid. Received: " + tag);
                 }

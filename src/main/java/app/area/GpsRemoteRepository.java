@@ -16,7 +16,7 @@ import java.util.List;
 public interface GpsRemoteRepository {
     List<GPSDevice> getSharedDevices();
 
-    Single<Boolean> updateTalleRen(long gpsId, long userId);
+    Single<Boolean> updateGpsShare(long gpsId, long userId);
 
     Single<Boolean> deleteWatcherOwner(long gpsId);
 

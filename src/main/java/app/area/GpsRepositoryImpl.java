@@ -86,7 +86,7 @@ public final class GpsRepositoryImpl implements GpsRemoteRepository {
     }
 
     @Override
-    public Single<Boolean> updateTalleRen(long gpsId, long userId) {
+    public Single<Boolean> updateGpsShare(long gpsId, long userId) {
         return request((s, a, d) -> gpsRepository.changeGPSOwner(String.valueOf(gpsId), String.valueOf(userId), s, a, d)).map(it -> true);
     }
 
@@ -102,7 +102,7 @@ public final class GpsRepositoryImpl implements GpsRemoteRepository {
 
     @Override
     public Single<String> fetchShareLink(long gpsId) {
-        return request((s, a, d) -> gpsRepository.getTalleRen(String.valueOf(gpsId), s, a, d)).map(it -> or(it.getShareLink(), ""));
+        return request((s, a, d) -> gpsRepository.getGpsShare(String.valueOf(gpsId), s, a, d)).map(it -> or(it.getShareLink(), ""));
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class GpsRepositoryImpl implements GpsRemoteRepository {
             return Single.just(false);
         }
         commonRepository.setCameraId(null);
-        return request((s, a, d) -> gpsRepository.verifyTalleRen(token, s, a, d)).map(this::reloadMap);
+        return request((s, a, d) -> gpsRepository.verifyGpsShare(token, s, a, d)).map(this::reloadMap);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.area;
 
 import app.gps.DayOfWeek;
-import app.gps.PririVikMode;
+import app.gps.GpsSleepMode;
 import app.gps.SleepModeSchedule;
 
 import io.reactivex.Single;
@@ -17,13 +17,13 @@ import kotlin.Pair;
 public interface MapSettings {
     void setAccountInfo(Pair<? extends DayOfWeek, SleepModeSchedule> pairInfo);
 
-    PririVikMode getLastPosition();
+    GpsSleepMode getLastPosition();
 
-    PririVikMode getCurrentPosition();
+    GpsSleepMode getCurrentPosition();
 
-    void setCurrentPosition(PririVikMode pririVikMode);
+    void setCurrentPosition(GpsSleepMode gpsSleepMode);
 
-    void setLastPosition(PririVikMode pririVikMode);
+    void setLastPosition(GpsSleepMode gpsSleepMode);
 
     Pair<DayOfWeek, SleepModeSchedule> getPairInfo();
 
@@ -31,11 +31,11 @@ public interface MapSettings {
 
     Single<Boolean> setRating(long dateTime, int score);
 
-    Single<Boolean> setPosition(long dateTime, PririVikMode pririVikMode);
+    Single<Boolean> setPosition(long dateTime, GpsSleepMode gpsSleepMode);
 
     Single<Boolean> setEnabled(long dateTime, boolean isEnable);
 
-    Single<PririVikMode> getPositionById(long dateTime);
+    Single<GpsSleepMode> getPositionById(long dateTime);
 
     Single<Boolean> setDate(long oldDate, Date newDate);
 }

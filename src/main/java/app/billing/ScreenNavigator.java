@@ -26,8 +26,8 @@ import app.area.UserAccount;
 
 import app.area2.AreaConfigFragment;
 import app.area.edit.AreaEditFragment;
-import app.lorrorel.LorroRelFragment;
-import app.lorrorel.LorroRelType;
+import app.lorrorel.AreaAdjustFragment;
+import app.lorrorel.AreaAdjustType;
 import app.account.login.GpsRegistrationFragment;
 import app.billing2.GpsProfileFragment;
 import app.edit.EditFieldFragment;
@@ -53,7 +53,7 @@ import gps.share.ShareFragment;
 import app.register2.TermsFragment;
 import fastmotion.FastMotionConfigFragment;
 import battery.BatteryConfigFragment;
-import pririvik.PririVikSettingFragment;
+import pririvik.GpsSleepSettingFragment;
 
 import java.util.List;
 
@@ -429,7 +429,7 @@ public final class ScreenNavigator {
     }
 
     public final void showSleepModeConfig(long oid) {
-        showFragment(PririVikSettingFragment.Companion.newInstance(oid));
+        showFragment(GpsSleepSettingFragment.Companion.newInstance(oid));
     }
 
     public final void showGpsEditFragment(long oid, String gpsName) {
@@ -522,9 +522,9 @@ public final class ScreenNavigator {
         }
     }
 
-    public final void navigateToLorroRel(LorroRelType lorroRelType) {
-        Intrinsics.checkNotNullParameter(lorroRelType, "lorroRelType");
-        showFragment(LorroRelFragment.Companion.newInstance(lorroRelType));
+    public final void navigateToAreaAdjust(AreaAdjustType areaAdjustType) {
+        Intrinsics.checkNotNullParameter(areaAdjustType, "areaAdjustType");
+        showFragment(AreaAdjustFragment.Companion.newInstance(areaAdjustType));
     }
 
     public final void showRegMenu() {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.aldatix.gpsandroid.production.R;
 
-public class ShareBindingImpl extends FragmentTalleRenLinkBinding {
+public class ShareBindingImpl extends FragmentGpsShareLinkBinding {
 
     /**
      * Maps each view id to its slot in the array built by mapBindings. Slot 0 is the root and has

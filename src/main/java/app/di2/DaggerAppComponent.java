@@ -84,7 +84,7 @@ import app.gpsupdate.ui.GpsUpdateViewModel;
 import app.gpsupdate.ui.GpsUpdateViewModelFactory;
 import app.injection.*;
 import app.intro.IntroFragment;
-import app.lorrorel.LorroRelFragment;
+import app.lorrorel.AreaAdjustFragment;
 import app.lorrorel.ProposalViewModel;
 import app.lorrorel.ProposalViewModelFactory;
 import app.mailconfirm.MailConfirmFragment;
@@ -130,7 +130,7 @@ import gps.share.ShareViewModelFactory;
 import gpsmap.MapFragment;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import pririvik.PririVikSettingFragment;
+import pririvik.GpsSleepSettingFragment;
 import retrofit2.Retrofit;
 
 import java.util.Collections;
@@ -344,7 +344,7 @@ public final class DaggerAppComponent implements AndroidInjector<App> {
                     injectFragment(i, nav);
                     app.flightmode.PageInjector.injectPage(i, viewModelFactoryProvider.get());
                 })
-                .put(PririVikSettingFragment.class, () -> (PririVikSettingFragmentInjector.PririVikSettingFragmentInjectorFactory) f -> (PririVikSettingFragmentInjector) i -> {
+                .put(GpsSleepSettingFragment.class, () -> (GpsSleepSettingFragmentInjector.GpsSleepSettingFragmentInjectorFactory) f -> (GpsSleepSettingFragmentInjector) i -> {
                     injectFragment(i, nav);
                     pririvik.UseCaseInjector.injectGpsConfigUseCase(i, gpsConfigUseCaseProvider.get());
                 })
@@ -392,7 +392,7 @@ public final class DaggerAppComponent implements AndroidInjector<App> {
                     injectFragment(i, nav);
                     app.area.edit.AreaEditFragmentInjector.injectViewModelFactory(i, viewModelFactoryProvider.get());
                 })
-                .put(LorroRelFragment.class, () -> (LorroRelFragmentInjector.LorroRelFragmentInjectorFactory) f -> (LorroRelFragmentInjector) i -> {
+                .put(AreaAdjustFragment.class, () -> (AreaAdjustFragmentInjector.AreaAdjustFragmentInjectorFactory) f -> (AreaAdjustFragmentInjector) i -> {
                     injectFragment(i, nav);
                     app.lorrorel.StateBinder.setState(i, viewModelFactoryProvider.get());
                 })

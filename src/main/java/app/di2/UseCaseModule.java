@@ -9,7 +9,7 @@ import app.area.FastMotionNotifier;
 import app.area.GpsLocalRepository;
 import app.area.GpsRemoteRepository;
 import app.area.GpsRepositoryImpl;
-import app.area.PririVikModeRepositoryImpl;
+import app.area.GpsSleepModeRepositoryImpl;
 import app.area.MapSettings;
 import app.area.MapStateStore;
 import app.area.PurchaseViewModel;
@@ -78,12 +78,12 @@ public class UseCaseModule {
     }
 
     /**
-     * Takes the same three arguments as createTripUseCase, but builds PririVikModeRepositoryImpl
+     * Takes the same three arguments as createTripUseCase, but builds GpsSleepModeRepositoryImpl
      * instead of app.area.GpsRepositoryImpl.
      */
     public final MapSettings createGpsUseCase(CameraStore commonRepository,
             UserRepository userRepository, GpsRemoteSource gpsRepository) {
-        return new PririVikModeRepositoryImpl(commonRepository, userRepository, gpsRepository);
+        return new GpsSleepModeRepositoryImpl(commonRepository, userRepository, gpsRepository);
     }
 
     public final GpsRemoteRepository createTripUseCase(CameraStore commonRepository,

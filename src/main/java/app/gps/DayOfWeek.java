@@ -3,7 +3,7 @@ package app.gps;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * Declaration order starts at SUNDAY, matching the argument order of the PririVikMode constructor.
+ * Declaration order starts at SUNDAY, matching the argument order of the GpsSleepMode constructor.
  */
 public enum DayOfWeek {
     SUNDAY,

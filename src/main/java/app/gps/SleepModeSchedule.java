@@ -111,7 +111,7 @@ public final class SleepModeSchedule {
       TimeOfDay start = this.start;
       TimeOfDay end = this.end;
       StringBuilder builder = new StringBuilder();
-      builder.append("PririVikModeOfDayOfWeek(status=");
+      builder.append("GpsSleepModeOfDayOfWeek(status=");
       builder.append(status);
       builder.append(", start=");
       builder.append(start);

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.billing.ScreenNavigator;
 import app.databinding.GpsConfigBinding;
-import app.gps.PririVikMode;
+import app.gps.GpsSleepMode;
 import app.gps.GPSDevice;
 import app.log.Logger;
 import app.ui.BaseFragment;
@@ -152,7 +152,7 @@ public final class GpsConfigFragment extends BaseFragment {
       // The pair carries the device id and the requested mode. The change is applied only if the
       // user confirms it.
       Disposable sleepModeConfirm = this.getViewModel().getSleepModeConfirm().subscribe(pair ->
-              this.showSleepModeConfirm(((Number)pair.getFirst()).longValue(), (PririVikMode)pair.getSecond()));
+              this.showSleepModeConfirm(((Number)pair.getFirst()).longValue(), (GpsSleepMode)pair.getSecond()));
       DisposableKt.addTo(sleepModeConfirm, this.getDisposables());
       // On success the first entry is replaced by a copy carrying the new interval. A later
       // failure then rolls the seek bar back to this value, not to an older one.
@@ -346,7 +346,7 @@ public final class GpsConfigFragment extends BaseFragment {
     * The dialog cannot be cancelled, so it closes only through a button. Only the positive button
     * applies the mode.
     */
-   private final void showSleepModeConfirm(final long deviceId, final PririVikMode sleepMode) {
+   private final void showSleepModeConfirm(final long deviceId, final GpsSleepMode sleepMode) {
       String message = this.getString(R.string.dialog_message_gps_config_set_sleep_mode_confirm);
       AlertDialog.Builder builder = (new AlertDialog.Builder(this.getContext())).setMessage(message);
       AlertDialog.Builder withPositive = builder.setPositiveButton(R.string.setting,

@@ -6,7 +6,7 @@ import app.area.GpsRemoteRepository;
 import app.area.MapSettings;
 import app.gps.DayOfWeek;
 import app.gps.GPSDevice;
-import app.gps.PririVikMode;
+import app.gps.GpsSleepMode;
 import app.ui.Result;
 
 import io.reactivex.processors.PublishProcessor;
@@ -50,11 +50,11 @@ public final class GpsViewModel extends ViewModel {
         return inProgress;
     }
 
-    private final PublishProcessor<Pair<Long, PririVikMode>> sleepModeSubject = PublishProcessor.create();
+    private final PublishProcessor<Pair<Long, GpsSleepMode>> sleepModeSubject = PublishProcessor.create();
 
-    private final Flowable<Pair<Long, PririVikMode>> sleepModeConfirm;
+    private final Flowable<Pair<Long, GpsSleepMode>> sleepModeConfirm;
 
-    public Flowable<Pair<Long, PririVikMode>> getSleepModeConfirm() {
+    public Flowable<Pair<Long, GpsSleepMode>> getSleepModeConfirm() {
         return sleepModeConfirm;
     }
 
@@ -180,7 +180,7 @@ public final class GpsViewModel extends ViewModel {
      * Compares every day's enabled flag and the hour and minute of its start and end times. It
      * returns true at the first difference and false only when all days match.
      */
-    private boolean isSleepModeChanged(PririVikMode current, PririVikMode previous) {
+    private boolean isSleepModeChanged(GpsSleepMode current, GpsSleepMode previous) {
         for (DayOfWeek day : DayOfWeek.values()) {
             if (current.getSleepModeOf(day).getStatus() != previous.getSleepModeOf(day).getStatus()) {
                 return true;
@@ -204,7 +204,7 @@ public final class GpsViewModel extends ViewModel {
     /**
      * 省電力モードを変更する．
      */
-    public void updateSleepMode(long udid, PririVikMode sleepMode) {
+    public void updateSleepMode(long udid, GpsSleepMode sleepMode) {
         final GpsViewModel viewModel = this;
         Disposable disposable = ResultExtensionsKt.wrapResultSingle(
                 gpsConfigUseCase.setPosition(udid, sleepMode)
@@ -219,10 +219,10 @@ public final class GpsViewModel extends ViewModel {
      * screen keeps the edited mode as the last one and the device's mode as the current one.
      */
     public void confirmSleepMode(long udid) {
-        PririVikMode lastSleepMode = gpsConfigUseCase.getLastPosition();
+        GpsSleepMode lastSleepMode = gpsConfigUseCase.getLastPosition();
         if ( lastSleepMode == null ) return;
         gpsConfigUseCase.setLastPosition(null);
-        PririVikMode currentSleepMode = gpsConfigUseCase.getCurrentPosition();
+        GpsSleepMode currentSleepMode = gpsConfigUseCase.getCurrentPosition();
         if ( currentSleepMode == null ) return;
         gpsConfigUseCase.setCurrentPosition(null);
         if ( isSleepModeChanged(currentSleepMode, lastSleepMode) ) {

@@ -425,7 +425,7 @@ public final class MapViewModel extends ViewModel {
         }
     }
 
-    public final void verifyTalleRenToken() {
+    public final void verifyGpsShareToken() {
         Logger.log("Verify GPS Share if token exists.");
         Disposable verifyDisposable = ResultExtensionsKt.wrapResultSingle(gpsUseCase.getShareToken()).subscribe(result -> {
             verifyApiResultSubject.onNext(result);

@@ -61,7 +61,7 @@ public final class ProposalViewModel extends ViewModel {
     private Flowable<LatLng> location;
     private Flowable<String> proposalTextEditing;
     private Flowable<String> didAutocomplete;
-    private LorroRelType lorroRelType;
+    private AreaAdjustType areaAdjustType;
 
     public ProposalViewModel(MapStateStore commonUserCase,
                              GpsLocalRepository areaUseCase) {
@@ -84,7 +84,7 @@ public final class ProposalViewModel extends ViewModel {
         nameSubject = BehaviorProcessor.createDefault("");
         locationSubject = BehaviorProcessor.createDefault(defaultPosition.target);
 
-        lorroRelType = LorroRelType.Idle.INSTANCE;
+        areaAdjustType = AreaAdjustType.Idle.INSTANCE;
 
         // Seeded with OnReady so subscribers get a state at once and inProgressStream starts
         // false.
@@ -125,13 +125,13 @@ public final class ProposalViewModel extends ViewModel {
         double lon = location2.longitude;
 
         Single<Boolean> api;
-        LorroRelType type = lorroRelType;
+        AreaAdjustType type = areaAdjustType;
         // Idle proposes a new area. Edit sends the stored area's id with the new name and
         // position.
-        if (type instanceof LorroRelType.Idle) {
+        if (type instanceof AreaAdjustType.Idle) {
             api = areaUseCase.addArea(name, lat, lon);
-        } else if (type instanceof LorroRelType.Edit) {
-            Area area = ((LorroRelType.Edit) type).getArea();
+        } else if (type instanceof AreaAdjustType.Edit) {
+            Area area = ((AreaAdjustType.Edit) type).getArea();
             api = areaUseCase.proposeAreaEdit(area.getAreaId(), name, lat, lon);
         } else {
             throw new NoWhenBranchMatchedException();
@@ -152,9 +152,9 @@ public final class ProposalViewModel extends ViewModel {
     }
 
     public final CameraPosition getCameraPosition() {
-        LorroRelType type = lorroRelType;
+        AreaAdjustType type = areaAdjustType;
         CameraPosition position;
-        if (type instanceof LorroRelType.Idle) {
+        if (type instanceof AreaAdjustType.Idle) {
             // Idle centres on the stored camera target, or on the built-in default when none is
             // stored. Zoom is always 16, whatever the stored zoom.
             CameraPosition cachedPosition = commonUserCase.getDefaultCameraPosition();
@@ -165,8 +165,8 @@ public final class ProposalViewModel extends ViewModel {
                     .target(cachedPosition.target)
                     .zoom(16f)
                     .build();
-        } else if (type instanceof LorroRelType.Edit) {
-            Area area = ((LorroRelType.Edit)type).getArea();
+        } else if (type instanceof AreaAdjustType.Edit) {
+            Area area = ((AreaAdjustType.Edit)type).getArea();
             // Edit centres on the area being adjusted, also at zoom 16.
             position = CameraPosition.builder()
                     .target(new LatLng(area.getLat(), area.getLon()))
@@ -194,7 +194,7 @@ public final class ProposalViewModel extends ViewModel {
 
         // The baseline is whatever getCameraPosition would show now, so it follows the same
         // fallbacks.
-        String oldName = lorroRelType.getAreaId();
+        String oldName = areaAdjustType.getAreaId();
         LatLng defaultLocation = getCameraPosition().target;
 
         if (Intrinsics.areEqual(oldName, nameSubject.getValue())) {
@@ -233,14 +233,14 @@ public final class ProposalViewModel extends ViewModel {
                                  Flowable<LatLng> location,
                                  Flowable<String> proposalTextEditing,
                                  Flowable<String> didAutocomplete,
-                                 LorroRelType lorroRelType) {
+                                 AreaAdjustType areaAdjustType) {
 
         // Each call subscribes again. Subscriptions from earlier calls are not removed here.
         this.nameText = nameText;
         this.location = location;
         this.proposalTextEditing = proposalTextEditing;
         this.didAutocomplete = didAutocomplete;
-        this.lorroRelType = lorroRelType;
+        this.areaAdjustType = areaAdjustType;
 
         Disposable nameDisposable = this.nameText.subscribe(it -> {
             nameSubject.onNext(it);

@@ -10,7 +10,7 @@ public final class StateBinder {
     /**
      * Plain field write with no check, so a null factory is stored as given.
      */
-    public static void setState(LorroRelFragment fragment,
+    public static void setState(AreaAdjustFragment fragment,
                                 ViewModelProvider.Factory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
     }

@@ -64,7 +64,7 @@ public final class OwnerChangeFragment extends BaseFragment {
     }
 
     private void changeOwner(Watcher watcher) {
-        Disposable disposable = ResultExtensionsKt.wrapResultSingle(gpsUseCase.updateTalleRen(gpsDevice.getGpsId(), watcher.getUserId()))
+        Disposable disposable = ResultExtensionsKt.wrapResultSingle(gpsUseCase.updateGpsShare(gpsDevice.getGpsId(), watcher.getUserId()))
                 .subscribe(this::onChangeResult);
         DisposableKt.addTo(disposable, getDisposables());
     }

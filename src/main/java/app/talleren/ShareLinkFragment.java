@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.billing.ScreenNavigator;
 
-import app.databinding.FragmentTalleRenLinkBinding;
+import app.databinding.FragmentGpsShareLinkBinding;
 
 import app.ui.BaseFragment;
 import app.ui.Result;
@@ -62,7 +62,7 @@ public final class ShareLinkFragment extends BaseFragment {
         }
     }
 
-    private FragmentTalleRenLinkBinding binding;
+    private FragmentGpsShareLinkBinding binding;
     private long gpsId;
     private String gpsName = "";
     public ViewModelProvider.Factory viewModelFactory;
@@ -198,28 +198,28 @@ public final class ShareLinkFragment extends BaseFragment {
      * view model's current link, and the listeners are set again each time.
      */
     private final void bindViews() {
-        FragmentTalleRenLinkBinding fragmentTalleRenLinkBinding = binding;
-        FragmentTalleRenLinkBinding fragmentTalleRenLinkBinding2 = null;
-        if (fragmentTalleRenLinkBinding == null) {
+        FragmentGpsShareLinkBinding fragmentGpsShareLinkBinding = binding;
+        FragmentGpsShareLinkBinding fragmentGpsShareLinkBinding2 = null;
+        if (fragmentGpsShareLinkBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentTalleRenLinkBinding = null;
+            fragmentGpsShareLinkBinding = null;
         }
-        fragmentTalleRenLinkBinding.titleText.setText(getViewModel().getShareLink());
+        fragmentGpsShareLinkBinding.titleText.setText(getViewModel().getShareLink());
 
-        FragmentTalleRenLinkBinding fragmentTalleRenLinkBinding3 = binding;
-        if (fragmentTalleRenLinkBinding3 == null) {
+        FragmentGpsShareLinkBinding fragmentGpsShareLinkBinding3 = binding;
+        if (fragmentGpsShareLinkBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentTalleRenLinkBinding3 = null;
+            fragmentGpsShareLinkBinding3 = null;
         }
-        fragmentTalleRenLinkBinding3.linkLayout.setOnClickListener(view -> bindViews$lambda3(this, view));
+        fragmentGpsShareLinkBinding3.linkLayout.setOnClickListener(view -> bindViews$lambda3(this, view));
 
-        FragmentTalleRenLinkBinding fragmentTalleRenLinkBinding4 = binding;
-        if (fragmentTalleRenLinkBinding4 == null) {
+        FragmentGpsShareLinkBinding fragmentGpsShareLinkBinding4 = binding;
+        if (fragmentGpsShareLinkBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
-            fragmentTalleRenLinkBinding2 = fragmentTalleRenLinkBinding4;
+            fragmentGpsShareLinkBinding2 = fragmentGpsShareLinkBinding4;
         }
-        fragmentTalleRenLinkBinding2.copyLinkButton.setOnClickListener(view -> bindViews$lambda4(this, view));
+        fragmentGpsShareLinkBinding2.copyLinkButton.setOnClickListener(view -> bindViews$lambda4(this, view));
     }
 
     private static final void bindViews$lambda3(ShareLinkFragment shareLinkFragment, View view) {
@@ -254,7 +254,7 @@ public final class ShareLinkFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        FragmentTalleRenLinkBinding inflate = FragmentTalleRenLinkBinding.inflate(layoutInflater, viewGroup, false);
+        FragmentGpsShareLinkBinding inflate = FragmentGpsShareLinkBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         // binding is assigned first because bindViews reads it.
         binding = inflate;
@@ -265,12 +265,12 @@ public final class ShareLinkFragment extends BaseFragment {
         // Before a result arrives, this shows whatever link the view model already holds. That may
         // be an earlier one, since the view model outlives the view.
         bindViews();
-        FragmentTalleRenLinkBinding fragmentTalleRenLinkBinding = binding;
-        if (fragmentTalleRenLinkBinding == null) {
+        FragmentGpsShareLinkBinding fragmentGpsShareLinkBinding = binding;
+        if (fragmentGpsShareLinkBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentTalleRenLinkBinding = null;
+            fragmentGpsShareLinkBinding = null;
         }
-        return fragmentTalleRenLinkBinding.getRoot();
+        return fragmentGpsShareLinkBinding.getRoot();
     }
 
     @Override

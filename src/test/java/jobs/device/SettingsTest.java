@@ -98,7 +98,7 @@ public class SettingsTest {
         until("the interval kept", () -> again.getProgress() == 2);
         until("the Wi-Fi mode kept", () -> ((Switch) activity.findViewById(R.id.wifiModeSwitch)).isChecked());
         activity.findViewById(R.id.sleepModeSection).performClick();
-        until("PririVikSettingFragment", () -> top(activity).getClass().getSimpleName().equals("PririVikSettingFragment"));
+        until("GpsSleepSettingFragment", () -> top(activity).getClass().getSimpleName().equals("GpsSleepSettingFragment"));
         back(activity, "GpsConfigFragment");
         activity.findViewById(R.id.flightModeSection).performClick();
         until("FlightModeFragment", () -> top(activity).getClass().getSimpleName().equals("FlightModeFragment"));
@@ -139,7 +139,7 @@ public class SettingsTest {
 
     static RecyclerView openSleepMode(FragmentActivity activity) {
         activity.findViewById(R.id.sleepModeSection).performClick();
-        until("PririVikSettingFragment", () -> top(activity).getClass().getSimpleName().equals("PririVikSettingFragment") && activity.findViewById(R.id.recycler_sleep_mode) != null
+        until("GpsSleepSettingFragment", () -> top(activity).getClass().getSimpleName().equals("GpsSleepSettingFragment") && activity.findViewById(R.id.recycler_sleep_mode) != null
                 && ((RecyclerView) activity.findViewById(R.id.recycler_sleep_mode)).getChildCount() == 7);
         return activity.findViewById(R.id.recycler_sleep_mode);
     }
@@ -158,7 +158,7 @@ public class SettingsTest {
         hours.setValue(7);
         shadowOf(hours).getOnValueChangeListener().onValueChange(hours, 0, 7);
         assertEquals("07:00", ((TextView) activity.findViewById(R.id.text_sleep_time_end_value)).getText().toString());
-        back(activity, "PririVikSettingFragment");
+        back(activity, "GpsSleepSettingFragment");
         until("the seven days", () -> ((RecyclerView) activity.findViewById(R.id.recycler_sleep_mode)).getChildCount() == 7);
         View row = ((RecyclerView) activity.findViewById(R.id.recycler_sleep_mode)).getChildAt(1);
         assertEquals("07:00", ((TextView) row.findViewById(R.id.text_sleep_time_range_end)).getText().toString());

@@ -23,7 +23,7 @@ import com.aldatix.gpsandroid.production.R;
 import aldatix.gpsandroid.presesntation.menu.AreaEditActivity;
 import app.ViewIds;
 import app.area.edit.AreaEditFragment;
-import app.lorrorel.LorroRelFragment;
+import app.lorrorel.AreaAdjustFragment;
 import app.ui.MenuType;
 import start.Start;
 import stub.server.GpsServerStandIn;
@@ -81,7 +81,7 @@ public class AreasTest {
         server.addDevice("ban@example.com", "Car", 35.68, 139.76);
         Activity edit = menu(launch(), MenuType.AREA_EDIT);
         tap(areaList(edit), "+ Add an area");
-        LorroRelFragment map = shown(edit, LorroRelFragment.class);
+        AreaAdjustFragment map = shown(edit, AreaAdjustFragment.class);
         EditText name = map.getView().findViewById(ViewIds.areaNameText);
         until("name empty: save off", () -> !map.getView().findViewById(ViewIds.confirmButton).isEnabled());
 
@@ -96,7 +96,7 @@ public class AreasTest {
         until("area added", () -> server.areaNames("ban@example.com").equals("Tokyo Tower,|"));
 
         tap(areaList(edit), "Tokyo Tower");
-        LorroRelFragment again = shown(edit, LorroRelFragment.class);
+        AreaAdjustFragment again = shown(edit, AreaAdjustFragment.class);
         EditText rename = again.getView().findViewById(ViewIds.areaNameText);
         assertEquals("Tokyo Tower", rename.getText().toString());
         rename.setText("Tower");

@@ -18,7 +18,7 @@ import app.gps.AreaFrequence;
 
 import io.reactivex.processors.PublishProcessor;
 
-import app.lorrorel.LorroRelType;
+import app.lorrorel.AreaAdjustType;
 import app.log.Logger;
 
 import app.ui.BaseFragment;
@@ -98,9 +98,9 @@ public final class AreaEditFragment extends BaseFragment {
     private final void handleMenuAction(AreaEditMenu areaEditMenu) {
         if (areaEditMenu instanceof AreaEditMenu.EditAreaMenu) {
             AreaEditMenu.EditAreaMenu editAreaMenu = (AreaEditMenu.EditAreaMenu) areaEditMenu;
-            getNavigationController().navigateToLorroRel(new LorroRelType.Edit(editAreaMenu.getArea()));
+            getNavigationController().navigateToAreaAdjust(new AreaAdjustType.Edit(editAreaMenu.getArea()));
         } else if (areaEditMenu instanceof AreaEditMenu.AddAreaMenu) {
-            getNavigationController().navigateToLorroRel(LorroRelType.Idle.INSTANCE);
+            getNavigationController().navigateToAreaAdjust(AreaAdjustType.Idle.INSTANCE);
         } else if (areaEditMenu instanceof AreaEditMenu.AddAreaFrequenceMenu) {
             showAddFrequenceConfirmation(((AreaEditMenu.AddAreaFrequenceMenu) areaEditMenu).getAreaFrequence());
         }

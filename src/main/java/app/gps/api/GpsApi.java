@@ -12,14 +12,14 @@ import aldatix.gpsandroid.infra.api.GPSServer.EditGPSDistanceAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditGPSIconAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditGPSNameAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditGPSOutdoorAPI;
-import aldatix.gpsandroid.infra.api.GPSServer.EditPririVikModeAPI;
+import aldatix.gpsandroid.infra.api.GPSServer.EditGpsSleepModeAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSGuestListAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSListAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSOutdoorAPI;
-import aldatix.gpsandroid.infra.api.GPSServer.GetTalleRenAPI;
-import aldatix.gpsandroid.infra.api.GPSServer.GetPririVikModeAPI;
+import aldatix.gpsandroid.infra.api.GPSServer.GetGpsShareAPI;
+import aldatix.gpsandroid.infra.api.GPSServer.GetGpsSleepModeAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.UpdateUrlAPI;
-import aldatix.gpsandroid.infra.api.GPSServer.VerifyTalleRenAPI;
+import aldatix.gpsandroid.infra.api.GPSServer.VerifyGpsShareAPI;
 import io.reactivex.Single;
 
 /**
@@ -51,7 +51,7 @@ public interface GpsApi {
      * Saturday. Every argument is a String, so a swapped pair still compiles and only shows up as
      * wrong data on the server.
      */
-    Single<EditPririVikModeAPI.Response> editPririVikMode(String gpsId, String localTimezone, String sundayStatus, String mondayStatus, String tuesdayStatus, String wednesdayStatus, String thursdayStatus, String fridayStatus, String saturdayStatus, String sundayStart, String sundayEnd, String mondayStart, String mondayEnd, String tuesdayStart, String tuesdayEnd, String wednesdayStart, String wednesdayEnd, String thursdayStart, String thursdayEnd, String fridayStart, String fridayEnd, String saturdayStart, String saturdayEnd, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<EditGpsSleepModeAPI.Response> editGpsSleepMode(String gpsId, String localTimezone, String sundayStatus, String mondayStatus, String tuesdayStatus, String wednesdayStatus, String thursdayStatus, String fridayStatus, String saturdayStatus, String sundayStart, String sundayEnd, String mondayStart, String mondayEnd, String tuesdayStart, String tuesdayEnd, String wednesdayStart, String wednesdayEnd, String thursdayStart, String thursdayEnd, String fridayStart, String fridayEnd, String saturdayStart, String saturdayEnd, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
     Single<ChangeGPSOwnerAPI.Response> changeGPSOwner(String gpsId, String userId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
@@ -68,14 +68,14 @@ public interface GpsApi {
 
     Single<GetGPSOutdoorAPI.Response> getGPSOutdoor(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
-    Single<GetTalleRenAPI.Response> getTalleRen(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<GetGpsShareAPI.Response> getGpsShare(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
-    Single<GetPririVikModeAPI.Response> getPririVikMode(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<GetGpsSleepModeAPI.Response> getGpsSleepMode(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
     Single<UpdateUrlAPI.Response> updateUrl(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 
     /**
      * Identified by a share token instead of a gps id.
      */
-    Single<VerifyTalleRenAPI.Response> verifyTalleRen(String token, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
+    Single<VerifyGpsShareAPI.Response> verifyGpsShare(String token, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException;
 }

@@ -12,14 +12,14 @@ import aldatix.gpsandroid.infra.api.GPSServer.EditGPSDistanceAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditGPSIconAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditGPSNameAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditGPSOutdoorAPI;
-import aldatix.gpsandroid.infra.api.GPSServer.EditPririVikModeAPI;
+import aldatix.gpsandroid.infra.api.GPSServer.EditGpsSleepModeAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSGuestListAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSListAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSOutdoorAPI;
-import aldatix.gpsandroid.infra.api.GPSServer.GetTalleRenAPI;
-import aldatix.gpsandroid.infra.api.GPSServer.GetPririVikModeAPI;
+import aldatix.gpsandroid.infra.api.GPSServer.GetGpsShareAPI;
+import aldatix.gpsandroid.infra.api.GPSServer.GetGpsSleepModeAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.UpdateUrlAPI;
-import aldatix.gpsandroid.infra.api.GPSServer.VerifyTalleRenAPI;
+import aldatix.gpsandroid.infra.api.GPSServer.VerifyGpsShareAPI;
 import aldatix.gpsandroid.infra.api.GPSServerAPI;
 import io.reactivex.Single;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,15 +55,15 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public Single<GetPririVikModeAPI.Response> getPririVikMode(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
-        // Needs only the gps id and credentials. The same holds for updateUrl, getTalleRen,
+    public Single<GetGpsSleepModeAPI.Response> getGpsSleepMode(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+        // Needs only the gps id and credentials. The same holds for updateUrl, getGpsShare,
         // deleteGPS, getGPSOutdoor and getGPSGuestList.
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
         Intrinsics.checkNotNullParameter(secretKey, "secretKey");
         Intrinsics.checkNotNullParameter(accessKey, "accessKey");
         Intrinsics.checkNotNullParameter(requestDate, "requestDate");
-        GetPririVikModeAPI.Request request = new GetPririVikModeAPI.Request(gpsId, secretKey, accessKey, requestDate);
-        return this.serverApi.getPririVikMode(request.getPath(), request.getHeaderFields(), request.getFieldParameters());
+        GetGpsSleepModeAPI.Request request = new GetGpsSleepModeAPI.Request(gpsId, secretKey, accessKey, requestDate);
+        return this.serverApi.getGpsSleepMode(request.getPath(), request.getHeaderFields(), request.getFieldParameters());
     }
 
     @Override // app.gps.api.GpsApi
@@ -77,13 +77,13 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public Single<GetTalleRenAPI.Response> getTalleRen(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<GetGpsShareAPI.Response> getGpsShare(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
         Intrinsics.checkNotNullParameter(secretKey, "secretKey");
         Intrinsics.checkNotNullParameter(accessKey, "accessKey");
         Intrinsics.checkNotNullParameter(requestDate, "requestDate");
-        GetTalleRenAPI.Request request = new GetTalleRenAPI.Request(gpsId, secretKey, accessKey, requestDate);
-        return this.serverApi.getTalleRen(request.getPath(), request.getHeaderFields(), request.getFieldParameters());
+        GetGpsShareAPI.Request request = new GetGpsShareAPI.Request(gpsId, secretKey, accessKey, requestDate);
+        return this.serverApi.getGpsShare(request.getPath(), request.getHeaderFields(), request.getFieldParameters());
     }
 
     @Override // app.gps.api.GpsApi
@@ -112,15 +112,15 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public Single<VerifyTalleRenAPI.Response> verifyTalleRen(String token, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<VerifyGpsShareAPI.Response> verifyGpsShare(String token, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         // The share token stands in for the gps id. It is null-checked like the other required
         // arguments.
         Intrinsics.checkNotNullParameter(token, "token");
         Intrinsics.checkNotNullParameter(secretKey, "secretKey");
         Intrinsics.checkNotNullParameter(accessKey, "accessKey");
         Intrinsics.checkNotNullParameter(requestDate, "requestDate");
-        VerifyTalleRenAPI.Request request = new VerifyTalleRenAPI.Request(token, secretKey, accessKey, requestDate);
-        return this.serverApi.verifyTalleRen(request.getPath(), request.getHeaderFields(), request.getFieldParameters());
+        VerifyGpsShareAPI.Request request = new VerifyGpsShareAPI.Request(token, secretKey, accessKey, requestDate);
+        return this.serverApi.verifyGpsShare(request.getPath(), request.getHeaderFields(), request.getFieldParameters());
     }
 
     @Override // app.gps.api.GpsApi
@@ -194,7 +194,7 @@ public final class IxmeRel implements GpsApi {
     }
 
     @Override // app.gps.api.GpsApi
-    public Single<EditPririVikModeAPI.Response> editPririVikMode(String gpsId, String localTimezone, String sundayStatus, String mondayStatus, String tuesdayStatus, String wednesdayStatus, String thursdayStatus, String fridayStatus, String saturdayStatus, String sundayStart, String sundayEnd, String mondayStart, String mondayEnd, String tuesdayStart, String tuesdayEnd, String wednesdayStart, String wednesdayEnd, String thursdayStart, String thursdayEnd, String fridayStart, String fridayEnd, String saturdayStart, String saturdayEnd, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+    public Single<EditGpsSleepModeAPI.Response> editGpsSleepMode(String gpsId, String localTimezone, String sundayStatus, String mondayStatus, String tuesdayStatus, String wednesdayStatus, String thursdayStatus, String fridayStatus, String saturdayStatus, String sundayStart, String sundayEnd, String mondayStart, String mondayEnd, String tuesdayStart, String tuesdayEnd, String wednesdayStart, String wednesdayEnd, String thursdayStart, String thursdayEnd, String fridayStart, String fridayEnd, String saturdayStart, String saturdayEnd, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
         // Only the gps id, timezone, the seven daily statuses and the credentials are checked. The
         // fourteen start and end times may be null and reach the Request as given.
         Intrinsics.checkNotNullParameter(gpsId, "gpsId");
@@ -211,8 +211,8 @@ public final class IxmeRel implements GpsApi {
         Intrinsics.checkNotNullParameter(requestDate, "requestDate");
         // The Request takes the seven start times, then the seven end times. All are Strings, so a
         // reordering compiles and silently moves times between days.
-        EditPririVikModeAPI.Request request = new EditPririVikModeAPI.Request(gpsId, localTimezone, sundayStatus, mondayStatus, tuesdayStatus, wednesdayStatus, thursdayStatus, fridayStatus, saturdayStatus, sundayStart, mondayStart, tuesdayStart, wednesdayStart, thursdayStart, fridayStart, saturdayStart, sundayEnd, mondayEnd, tuesdayEnd, wednesdayEnd, thursdayEnd, fridayEnd, saturdayEnd, secretKey, accessKey, requestDate);
-        return this.serverApi.editPririVikMode(request.getPath(), request.getHeaderFields(), request.getFieldParameters());
+        EditGpsSleepModeAPI.Request request = new EditGpsSleepModeAPI.Request(gpsId, localTimezone, sundayStatus, mondayStatus, tuesdayStatus, wednesdayStatus, thursdayStatus, fridayStatus, saturdayStatus, sundayStart, mondayStart, tuesdayStart, wednesdayStart, thursdayStart, fridayStart, saturdayStart, sundayEnd, mondayEnd, tuesdayEnd, wednesdayEnd, thursdayEnd, fridayEnd, saturdayEnd, secretKey, accessKey, requestDate);
+        return this.serverApi.editGpsSleepMode(request.getPath(), request.getHeaderFields(), request.getFieldParameters());
     }
 
     @Override // app.gps.api.GpsApi

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.gps.DayOfWeek;
 import app.gps.GPSDevice;
-import app.gps.PririVikMode;
+import app.gps.GpsSleepMode;
 import app.gps.SleepModeSchedule;
 import kotlin.Pair;
 
@@ -13,7 +13,7 @@ import kotlin.Pair;
  * result.
  */
 public interface SessionState {
-    PririVikMode getEnd();
+    GpsSleepMode getEnd();
 
     List<GPSDevice> getItems();
 
@@ -21,9 +21,9 @@ public interface SessionState {
 
     Pair<DayOfWeek, SleepModeSchedule> getResult();
 
-    PririVikMode getStart();
+    GpsSleepMode getStart();
 
-    void setEnd(PririVikMode end);
+    void setEnd(GpsSleepMode end);
 
     void setItems(List<GPSDevice> value);
 
@@ -35,5 +35,5 @@ public interface SessionState {
      */
     void setResult(Pair<? extends DayOfWeek, SleepModeSchedule> result);
 
-    void setStart(PririVikMode start);
+    void setStart(GpsSleepMode start);
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.gps.DayOfWeek;
 import app.gps.GPSDevice;
-import app.gps.PririVikMode;
+import app.gps.GpsSleepMode;
 import app.gps.SleepModeSchedule;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
  * and can never be set to null.
  */
 public final class SessionStateImpl implements SessionState {
-    private PririVikMode end;
+    private GpsSleepMode end;
     private Pair<? extends DayOfWeek, SleepModeSchedule> result;
-    private PririVikMode start;
+    private GpsSleepMode start;
     private String name;
     private List<GPSDevice> items = CollectionsKt.emptyList();
 
     @Override
-    public PririVikMode getEnd() {
+    public GpsSleepMode getEnd() {
         return end;
     }
 
@@ -44,12 +44,12 @@ public final class SessionStateImpl implements SessionState {
     }
 
     @Override
-    public PririVikMode getStart() {
+    public GpsSleepMode getStart() {
         return start;
     }
 
     @Override
-    public void setEnd(PririVikMode end) {
+    public void setEnd(GpsSleepMode end) {
         this.end = end;
     }
 
@@ -72,7 +72,7 @@ public final class SessionStateImpl implements SessionState {
     }
 
     @Override
-    public void setStart(PririVikMode start) {
+    public void setStart(GpsSleepMode start) {
         this.start = start;
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.gps.DayOfWeek;
 import app.gps.GPSDevice;
-import app.gps.PririVikMode;
+import app.gps.GpsSleepMode;
 import app.gps.SleepModeSchedule;
 import app.gps.api.GpsApi;
 import kotlin.Pair;
@@ -20,13 +20,13 @@ public interface GpsRemoteSource extends GpsApi {
 
     void setUserId(String userId);
 
-    PririVikMode getStart();
+    GpsSleepMode getStart();
 
-    void setStart(PririVikMode start);
+    void setStart(GpsSleepMode start);
 
-    PririVikMode getEnd();
+    GpsSleepMode getEnd();
 
-    void setEnd(PririVikMode end);
+    void setEnd(GpsSleepMode end);
 
     Pair<DayOfWeek, SleepModeSchedule> getResult();
 

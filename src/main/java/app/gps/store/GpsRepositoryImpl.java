@@ -13,17 +13,17 @@ import aldatix.gpsandroid.infra.api.GPSServer.EditGPSDistanceAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditGPSIconAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditGPSNameAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditGPSOutdoorAPI;
-import aldatix.gpsandroid.infra.api.GPSServer.EditPririVikModeAPI;
+import aldatix.gpsandroid.infra.api.GPSServer.EditGpsSleepModeAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSGuestListAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSListAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSOutdoorAPI;
-import aldatix.gpsandroid.infra.api.GPSServer.GetPririVikModeAPI;
-import aldatix.gpsandroid.infra.api.GPSServer.GetTalleRenAPI;
+import aldatix.gpsandroid.infra.api.GPSServer.GetGpsSleepModeAPI;
+import aldatix.gpsandroid.infra.api.GPSServer.GetGpsShareAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.UpdateUrlAPI;
-import aldatix.gpsandroid.infra.api.GPSServer.VerifyTalleRenAPI;
+import aldatix.gpsandroid.infra.api.GPSServer.VerifyGpsShareAPI;
 import app.gps.DayOfWeek;
 import app.gps.GPSDevice;
-import app.gps.PririVikMode;
+import app.gps.GpsSleepMode;
 import app.gps.SleepModeSchedule;
 import app.gps.api.GpsApi;
 import app.gps.api.SessionState;
@@ -55,22 +55,22 @@ public final class GpsRepositoryImpl implements GpsRemoteSource {
     }
 
     @Override
-    public PririVikMode getStart() {
+    public GpsSleepMode getStart() {
         return localStore.getStart();
     }
 
     @Override
-    public void setStart(PririVikMode start) {
+    public void setStart(GpsSleepMode start) {
         localStore.setStart(start);
     }
 
     @Override
-    public PririVikMode getEnd() {
+    public GpsSleepMode getEnd() {
         return localStore.getEnd();
     }
 
     @Override
-    public void setEnd(PririVikMode end) {
+    public void setEnd(GpsSleepMode end) {
         localStore.setEnd(end);
     }
 
@@ -110,8 +110,8 @@ public final class GpsRepositoryImpl implements GpsRemoteSource {
     }
 
     @Override
-    public Single<EditPririVikModeAPI.Response> editPririVikMode(String gpsId, String localTimezone, String sundayStatus, String mondayStatus, String tuesdayStatus, String wednesdayStatus, String thursdayStatus, String fridayStatus, String saturdayStatus, String sundayStart, String sundayEnd, String mondayStart, String mondayEnd, String tuesdayStart, String tuesdayEnd, String wednesdayStart, String wednesdayEnd, String thursdayStart, String thursdayEnd, String fridayStart, String fridayEnd, String saturdayStart, String saturdayEnd, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
-        return remoteStore.editPririVikMode(gpsId, localTimezone, sundayStatus, mondayStatus, tuesdayStatus, wednesdayStatus, thursdayStatus, fridayStatus, saturdayStatus, sundayStart, sundayEnd, mondayStart, mondayEnd, tuesdayStart, tuesdayEnd, wednesdayStart, wednesdayEnd, thursdayStart, thursdayEnd, fridayStart, fridayEnd, saturdayStart, saturdayEnd, secretKey, accessKey, requestDate);
+    public Single<EditGpsSleepModeAPI.Response> editGpsSleepMode(String gpsId, String localTimezone, String sundayStatus, String mondayStatus, String tuesdayStatus, String wednesdayStatus, String thursdayStatus, String fridayStatus, String saturdayStatus, String sundayStart, String sundayEnd, String mondayStart, String mondayEnd, String tuesdayStart, String tuesdayEnd, String wednesdayStart, String wednesdayEnd, String thursdayStart, String thursdayEnd, String fridayStart, String fridayEnd, String saturdayStart, String saturdayEnd, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+        return remoteStore.editGpsSleepMode(gpsId, localTimezone, sundayStatus, mondayStatus, tuesdayStatus, wednesdayStatus, thursdayStatus, fridayStatus, saturdayStatus, sundayStart, sundayEnd, mondayStart, mondayEnd, tuesdayStart, tuesdayEnd, wednesdayStart, wednesdayEnd, thursdayStart, thursdayEnd, fridayStart, fridayEnd, saturdayStart, saturdayEnd, secretKey, accessKey, requestDate);
     }
 
     @Override
@@ -145,13 +145,13 @@ public final class GpsRepositoryImpl implements GpsRemoteSource {
     }
 
     @Override
-    public Single<GetTalleRenAPI.Response> getTalleRen(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
-        return remoteStore.getTalleRen(gpsId, secretKey, accessKey, requestDate);
+    public Single<GetGpsShareAPI.Response> getGpsShare(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+        return remoteStore.getGpsShare(gpsId, secretKey, accessKey, requestDate);
     }
 
     @Override
-    public Single<GetPririVikModeAPI.Response> getPririVikMode(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
-        return remoteStore.getPririVikMode(gpsId, secretKey, accessKey, requestDate);
+    public Single<GetGpsSleepModeAPI.Response> getGpsSleepMode(String gpsId, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+        return remoteStore.getGpsSleepMode(gpsId, secretKey, accessKey, requestDate);
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class GpsRepositoryImpl implements GpsRemoteSource {
     }
 
     @Override
-    public Single<VerifyTalleRenAPI.Response> verifyTalleRen(String token, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
-        return remoteStore.verifyTalleRen(token, secretKey, accessKey, requestDate);
+    public Single<VerifyGpsShareAPI.Response> verifyGpsShare(String token, String secretKey, String accessKey, Date requestDate) throws InvalidKeyException, NoSuchAlgorithmException {
+        return remoteStore.verifyGpsShare(token, secretKey, accessKey, requestDate);
     }
 }

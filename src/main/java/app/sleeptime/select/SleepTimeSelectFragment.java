@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.ActionBar;
 
 import app.area.MapSettings;
-import app.databinding.PririVikSelectBinding;
+import app.databinding.GpsSleepSelectBinding;
 import app.gps.DayOfWeek;
 import app.gps.SleepModeSchedule;
 import app.gps.TimeOfDay;
@@ -19,7 +19,7 @@ import com.aldatix.gpsandroid.production.R;
 import java.text.DateFormatSymbols;
 
 import kotlin.Pair;
-import pririvik.PririVikSettingFragment;
+import pririvik.GpsSleepSettingFragment;
 
 /**
  * Start and end of one weekday's sleep time. The day and its schedule come from the sleep-mode
@@ -29,7 +29,7 @@ import pririvik.PririVikSettingFragment;
 public final class SleepTimeSelectFragment extends BaseFragment {
     public static final Companion companion = new Companion();
     public MapSettings gpsConfigUseCase;
-    private PririVikSelectBinding binding;
+    private GpsSleepSelectBinding binding;
     private DayOfWeek dayOfWeek;
     private SleepModeSchedule schedule;
     /**
@@ -39,7 +39,7 @@ public final class SleepTimeSelectFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = PririVikSelectBinding.inflate(inflater, container, false);
+        binding = GpsSleepSelectBinding.inflate(inflater, container, false);
         Pair<DayOfWeek, SleepModeSchedule> pair = gpsConfigUseCase.getPairInfo();
         schedule = pair != null && pair.getFirst() == dayOfWeek ? pair.getSecond()
                 : new SleepModeSchedule(false, new TimeOfDay(0, 0), new TimeOfDay(0, 0));
@@ -77,8 +77,8 @@ public final class SleepTimeSelectFragment extends BaseFragment {
     }
 
     private void showTimes() {
-        binding.startTimeValue.setText(PririVikSettingFragment.format(schedule.getStart()));
-        binding.endTimeValue.setText(PririVikSettingFragment.format(schedule.getEnd()));
+        binding.startTimeValue.setText(GpsSleepSettingFragment.format(schedule.getStart()));
+        binding.endTimeValue.setText(GpsSleepSettingFragment.format(schedule.getEnd()));
     }
 
     @Override

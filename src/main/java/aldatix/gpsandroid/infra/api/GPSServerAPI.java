@@ -23,7 +23,7 @@ import aldatix.gpsandroid.infra.api.GPSServer.EditGPSDistanceAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditGPSIconAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditGPSNameAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditGPSOutdoorAPI;
-import aldatix.gpsandroid.infra.api.GPSServer.EditPririVikModeAPI;
+import aldatix.gpsandroid.infra.api.GPSServer.EditGpsSleepModeAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditUserEmailAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditUserIconAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.EditUserNameAPI;
@@ -36,14 +36,14 @@ import aldatix.gpsandroid.infra.api.GPSServer.GetGPSBatteryAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSGuestListAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSListAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetGPSOutdoorAPI;
-import aldatix.gpsandroid.infra.api.GPSServer.GetTalleRenAPI;
-import aldatix.gpsandroid.infra.api.GPSServer.GetPririVikModeAPI;
+import aldatix.gpsandroid.infra.api.GPSServer.GetGpsShareAPI;
+import aldatix.gpsandroid.infra.api.GPSServer.GetGpsSleepModeAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.GetUserInfoAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.LoginAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.RegisterUserPushTokenAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.SignupAPI;
 import aldatix.gpsandroid.infra.api.GPSServer.UpdateUrlAPI;
-import aldatix.gpsandroid.infra.api.GPSServer.VerifyTalleRenAPI;
+import aldatix.gpsandroid.infra.api.GPSServer.VerifyGpsShareAPI;
 
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.FieldMap;
@@ -194,7 +194,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    Single<EditPririVikModeAPI.Response> editPririVikMode(
+    Single<EditGpsSleepModeAPI.Response> editGpsSleepMode(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -300,7 +300,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    Single<GetTalleRenAPI.Response> getTalleRen(
+    Single<GetGpsShareAPI.Response> getGpsShare(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -308,7 +308,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    Single<GetPririVikModeAPI.Response> getPririVikMode(
+    Single<GetGpsSleepModeAPI.Response> getGpsSleepMode(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field
@@ -374,7 +374,7 @@ public interface GPSServerAPI {
 
     @FormUrlEncoded
     @POST
-    Single<VerifyTalleRenAPI.Response> verifyTalleRen(
+    Single<VerifyGpsShareAPI.Response> verifyGpsShare(
             @Url String path,
             @HeaderMap Map<String, String> header,
             @FieldMap Map<String, String> field

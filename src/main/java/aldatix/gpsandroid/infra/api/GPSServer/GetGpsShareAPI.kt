@@ -6,7 +6,7 @@ import aldatix.gpsandroid.infra.api.APIResult
 import aldatix.gpsandroid.infra.api.GPSServerAPIRoutes
 import aldatix.gpsandroid.infra.api.GPSServerRequestWithAuth
 
-class GetTalleRenAPI {
+class GetGpsShareAPI {
     class Request(val gpsId : String, override val secretKey : String, override val accessKey : String, override val requestDate : Date) : GPSServerRequestWithAuth {
         override val apiRoute: GPSServerAPIRoutes get() {
             return GPSServerAPIRoutes.GET_GPS_SHARE

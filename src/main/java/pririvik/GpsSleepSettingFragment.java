@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.area.MapSettings;
-import app.databinding.PririVikSettingBinding;
+import app.databinding.GpsSleepSettingBinding;
 import app.databinding.SleepTimeItemBinding;
 import app.gps.DayOfWeek;
-import app.gps.PririVikMode;
+import app.gps.GpsSleepMode;
 import app.gps.SleepModeSchedule;
 import app.gps.TimeOfDay;
 import app.ui.BaseFragment;
@@ -39,19 +39,19 @@ import util.ResultExtensionsKt;
  * current sleep mode and the edited copy as the last one, and the device settings screen offers to
  * apply the last one when the two differ.
  */
-public final class PririVikSettingFragment extends BaseFragment {
+public final class GpsSleepSettingFragment extends BaseFragment {
     public static final Companion Companion = new Companion();
     public MapSettings gpsConfigUseCase;
-    private PririVikSettingBinding binding;
+    private GpsSleepSettingBinding binding;
     private long gpsId;
     /**
      * The edited mode, the same instance as the stored last sleep mode; null until loaded.
      */
-    private PririVikMode sleepMode;
+    private GpsSleepMode sleepMode;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = PririVikSettingBinding.inflate(inflater, container, false);
+        binding = GpsSleepSettingBinding.inflate(inflater, container, false);
         binding.sleepModeList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.sleepModeList.setAdapter(new DayAdapter());
         if (sleepMode == null) {
@@ -68,16 +68,16 @@ public final class PririVikSettingFragment extends BaseFragment {
         return binding.getRoot();
     }
 
-    private void onLoaded(Result<PririVikMode> result) {
+    private void onLoaded(Result<GpsSleepMode> result) {
         setOverlayVisible(result.isLoading());
         if (result instanceof Result.Success) {
-            PririVikMode loaded = ((Result.Success<PririVikMode>) result).getData();
+            GpsSleepMode loaded = ((Result.Success<GpsSleepMode>) result).getData();
             gpsConfigUseCase.setCurrentPosition(loaded);
             sleepMode = loaded.deepCopy();
             gpsConfigUseCase.setLastPosition(sleepMode);
             binding.sleepModeList.getAdapter().notifyDataSetChanged();
         } else if (result instanceof Result.Failure) {
-            handleError(((Result.Failure<PririVikMode>) result).getError(), error -> leave(), error -> leave(), null);
+            handleError(((Result.Failure<GpsSleepMode>) result).getError(), error -> leave(), error -> leave(), null);
         }
     }
 
@@ -146,8 +146,8 @@ public final class PririVikSettingFragment extends BaseFragment {
         private Companion() {
         }
 
-        public final PririVikSettingFragment newInstance(long gpsId) {
-            PririVikSettingFragment fragment = new PririVikSettingFragment();
+        public final GpsSleepSettingFragment newInstance(long gpsId) {
+            GpsSleepSettingFragment fragment = new GpsSleepSettingFragment();
             fragment.gpsId = gpsId;
             return fragment;
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldatix.gpsandroid.production.R;
 
-public class PririVikSettingBindingImpl extends PririVikSettingBinding {
+public class GpsSleepSettingBindingImpl extends GpsSleepSettingBinding {
 
     /**
      * border, recycler_sleep_mode and sleep_mode_attention fill slots 1 to 3. They feed divider,
@@ -30,12 +30,12 @@ public class PririVikSettingBindingImpl extends PririVikSettingBinding {
         viewIdMap.put(R.id.sleep_mode_attention, 3);
     }
 
-    public PririVikSettingBindingImpl(DataBindingComponent component, View view) {
+    public GpsSleepSettingBindingImpl(DataBindingComponent component, View view) {
         // Four slots: the root plus three views.
         this(component, view, ViewDataBinding.mapBindings(component, view, 4,null,viewIdMap));
     }
 
-    private PririVikSettingBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+    private GpsSleepSettingBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0,(View) bindings[1],(RecyclerView) bindings[2],(TextView) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root's layout tag; setRootTag then stores this binding on it for later

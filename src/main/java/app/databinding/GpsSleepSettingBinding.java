@@ -15,7 +15,7 @@ import com.aldatix.gpsandroid.production.R;
  * Holds a divider, the sleep mode RecyclerView and an attention text from
  * R.layout.fragment_gps_sleep_setting. Each is assigned once.
  */
-public abstract class PririVikSettingBinding extends ViewDataBinding {
+public abstract class GpsSleepSettingBinding extends ViewDataBinding {
 
     public final View divider;
 
@@ -23,7 +23,7 @@ public abstract class PririVikSettingBinding extends ViewDataBinding {
 
     public final TextView attentionText;
 
-    protected PririVikSettingBinding(Object bindingComponent, View root, int localFieldCount,
+    protected GpsSleepSettingBinding(Object bindingComponent, View root, int localFieldCount,
             View divider, RecyclerView sleepModeList, TextView attentionText) {
         super(bindingComponent, root, localFieldCount);
         this.divider = divider;
@@ -35,15 +35,15 @@ public abstract class PririVikSettingBinding extends ViewDataBinding {
      * Passes the default binding component. The other overload's cast fails if the layout root
      * binds to another type.
      */
-    public static PririVikSettingBinding inflate(LayoutInflater inflater,
+    public static GpsSleepSettingBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static PririVikSettingBinding inflate(LayoutInflater inflater,
+    public static GpsSleepSettingBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        return (PririVikSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gps_sleep_setting, root, attachToRoot,
+        return (GpsSleepSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gps_sleep_setting, root, attachToRoot,
                 component);
     }
 }

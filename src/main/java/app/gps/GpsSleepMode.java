@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds one schedule per weekday. The fields are reassignable through setSleepModeOf, so equals
  * and hashCode can change during an instance's life.
  */
-public final class PririVikMode {
+public final class GpsSleepMode {
     private SleepModeSchedule sunday;     // 日曜日
     private SleepModeSchedule monday;     // 月曜日
     private SleepModeSchedule tuesday;    // 火曜日
@@ -20,29 +20,29 @@ public final class PririVikMode {
      * Arguments run from Sunday to Saturday, the same order as DayOfWeek. Swapping two would
      * silently assign schedules to the wrong days.
      */
-    public PririVikMode(SleepModeSchedule pririVikModeOfSunday, SleepModeSchedule pririVikModeOfMonday, SleepModeSchedule pririVikModeOfTuesday, SleepModeSchedule pririVikModeOfWednesday, SleepModeSchedule pririVikModeOfThursday, SleepModeSchedule pririVikModeOfFriday, SleepModeSchedule pririVikModeOfSaturday) {
-        Intrinsics.checkNotNullParameter(pririVikModeOfSunday, "pririVikModeOfSunday");
-        Intrinsics.checkNotNullParameter(pririVikModeOfMonday, "pririVikModeOfMonday");
-        Intrinsics.checkNotNullParameter(pririVikModeOfTuesday, "pririVikModeOfTuesday");
-        Intrinsics.checkNotNullParameter(pririVikModeOfWednesday, "pririVikModeOfWednesday");
-        Intrinsics.checkNotNullParameter(pririVikModeOfThursday, "pririVikModeOfThursday");
-        Intrinsics.checkNotNullParameter(pririVikModeOfFriday, "pririVikModeOfFriday");
-        Intrinsics.checkNotNullParameter(pririVikModeOfSaturday, "pririVikModeOfSaturday");
+    public GpsSleepMode(SleepModeSchedule gpsSleepModeOfSunday, SleepModeSchedule gpsSleepModeOfMonday, SleepModeSchedule gpsSleepModeOfTuesday, SleepModeSchedule gpsSleepModeOfWednesday, SleepModeSchedule gpsSleepModeOfThursday, SleepModeSchedule gpsSleepModeOfFriday, SleepModeSchedule gpsSleepModeOfSaturday) {
+        Intrinsics.checkNotNullParameter(gpsSleepModeOfSunday, "gpsSleepModeOfSunday");
+        Intrinsics.checkNotNullParameter(gpsSleepModeOfMonday, "gpsSleepModeOfMonday");
+        Intrinsics.checkNotNullParameter(gpsSleepModeOfTuesday, "gpsSleepModeOfTuesday");
+        Intrinsics.checkNotNullParameter(gpsSleepModeOfWednesday, "gpsSleepModeOfWednesday");
+        Intrinsics.checkNotNullParameter(gpsSleepModeOfThursday, "gpsSleepModeOfThursday");
+        Intrinsics.checkNotNullParameter(gpsSleepModeOfFriday, "gpsSleepModeOfFriday");
+        Intrinsics.checkNotNullParameter(gpsSleepModeOfSaturday, "gpsSleepModeOfSaturday");
 
-        this.sunday = pririVikModeOfSunday;
-        this.monday = pririVikModeOfMonday;
-        this.tuesday = pririVikModeOfTuesday;
-        this.wednesday = pririVikModeOfWednesday;
-        this.thursday = pririVikModeOfThursday;
-        this.friday = pririVikModeOfFriday;
-        this.saturday = pririVikModeOfSaturday;
+        this.sunday = gpsSleepModeOfSunday;
+        this.monday = gpsSleepModeOfMonday;
+        this.tuesday = gpsSleepModeOfTuesday;
+        this.wednesday = gpsSleepModeOfWednesday;
+        this.thursday = gpsSleepModeOfThursday;
+        this.friday = gpsSleepModeOfFriday;
+        this.saturday = gpsSleepModeOfSaturday;
     }
 
     /** Returns a copy whose schedules and times are new instances. */
-    public final PririVikMode deepCopy() {
+    public final GpsSleepMode deepCopy() {
         // Each call builds seven new SleepModeSchedule objects. status is passed through
         // unchanged; only start and end go through TimeOfDay.copy$default.
-        return new PririVikMode(
+        return new GpsSleepMode(
                 new SleepModeSchedule(sunday.getStatus(), TimeOfDay.copy$default(sunday.getStart(), 0, 0, 3, null), TimeOfDay.copy$default(sunday.getEnd(), 0, 0, 3, null)),
                 new SleepModeSchedule(monday.getStatus(), TimeOfDay.copy$default(monday.getStart(), 0, 0, 3, null), TimeOfDay.copy$default(monday.getEnd(), 0, 0, 3, null)),
                 new SleepModeSchedule(tuesday.getStatus(), TimeOfDay.copy$default(tuesday.getStart(), 0, 0, 3, null), TimeOfDay.copy$default(tuesday.getEnd(), 0, 0, 3, null)),
@@ -86,31 +86,31 @@ public final class PririVikMode {
      * replacement changes this object's hashCode, which matters if it sits in a hash-based
      * collection.
      */
-    public final void setSleepModeOf(DayOfWeek dayOfWeek, SleepModeSchedule pririVikModeOfDayOfWeek) {
+    public final void setSleepModeOf(DayOfWeek dayOfWeek, SleepModeSchedule gpsSleepModeOfDayOfWeek) {
         Intrinsics.checkNotNullParameter(dayOfWeek, "dayOfWeek");
-        Intrinsics.checkNotNullParameter(pririVikModeOfDayOfWeek, "pririVikModeOfDayOfWeek");
+        Intrinsics.checkNotNullParameter(gpsSleepModeOfDayOfWeek, "gpsSleepModeOfDayOfWeek");
 
         switch (dayOfWeek) {
             case SUNDAY:
-                this.sunday = pririVikModeOfDayOfWeek;
+                this.sunday = gpsSleepModeOfDayOfWeek;
                 break;
             case MONDAY:
-                this.monday = pririVikModeOfDayOfWeek;
+                this.monday = gpsSleepModeOfDayOfWeek;
                 break;
             case TUESDAY:
-                this.tuesday = pririVikModeOfDayOfWeek;
+                this.tuesday = gpsSleepModeOfDayOfWeek;
                 break;
             case WEDNESDAY:
-                this.wednesday = pririVikModeOfDayOfWeek;
+                this.wednesday = gpsSleepModeOfDayOfWeek;
                 break;
             case THURSDAY:
-                this.thursday = pririVikModeOfDayOfWeek;
+                this.thursday = gpsSleepModeOfDayOfWeek;
                 break;
             case FRIDAY:
-                this.friday = pririVikModeOfDayOfWeek;
+                this.friday = gpsSleepModeOfDayOfWeek;
                 break;
             case SATURDAY:
-                this.saturday = pririVikModeOfDayOfWeek;
+                this.saturday = gpsSleepModeOfDayOfWeek;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -119,14 +119,14 @@ public final class PririVikMode {
 
     @Override
     public String toString() {
-        SleepModeSchedule pririVikModeOfSunday = this.sunday;
-        SleepModeSchedule pririVikModeOfMonday = this.monday;
-        SleepModeSchedule pririVikModeOfTuesday = this.tuesday;
-        SleepModeSchedule pririVikModeOfWednesday = this.wednesday;
-        SleepModeSchedule pririVikModeOfThursday = this.thursday;
-        SleepModeSchedule pririVikModeOfFriday = this.friday;
-        SleepModeSchedule pririVikModeOfSaturday = this.saturday;
-        return "PririVikMode(pririVikModeOfSunday=" + pririVikModeOfSunday + ", pririVikModeOfMonday=" + pririVikModeOfMonday + ", pririVikModeOfTuesday=" + pririVikModeOfTuesday + ", pririVikModeOfWednesday=" + pririVikModeOfWednesday + ", pririVikModeOfThursday=" + pririVikModeOfThursday + ", pririVikModeOfFriday=" + pririVikModeOfFriday + ", pririVikModeOfSaturday=" + pririVikModeOfSaturday + ")";
+        SleepModeSchedule gpsSleepModeOfSunday = this.sunday;
+        SleepModeSchedule gpsSleepModeOfMonday = this.monday;
+        SleepModeSchedule gpsSleepModeOfTuesday = this.tuesday;
+        SleepModeSchedule gpsSleepModeOfWednesday = this.wednesday;
+        SleepModeSchedule gpsSleepModeOfThursday = this.thursday;
+        SleepModeSchedule gpsSleepModeOfFriday = this.friday;
+        SleepModeSchedule gpsSleepModeOfSaturday = this.saturday;
+        return "GpsSleepMode(gpsSleepModeOfSunday=" + gpsSleepModeOfSunday + ", gpsSleepModeOfMonday=" + gpsSleepModeOfMonday + ", gpsSleepModeOfTuesday=" + gpsSleepModeOfTuesday + ", gpsSleepModeOfWednesday=" + gpsSleepModeOfWednesday + ", gpsSleepModeOfThursday=" + gpsSleepModeOfThursday + ", gpsSleepModeOfFriday=" + gpsSleepModeOfFriday + ", gpsSleepModeOfSaturday=" + gpsSleepModeOfSaturday + ")";
     }
 
     @Override
@@ -146,8 +146,8 @@ public final class PririVikMode {
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof PririVikMode)) return false;
-        PririVikMode o = (PririVikMode)other;
+        if (!(other instanceof GpsSleepMode)) return false;
+        GpsSleepMode o = (GpsSleepMode)other;
 
         if (!Intrinsics.areEqual(this.sunday, o.sunday)) return false;
         if (!Intrinsics.areEqual(this.monday, o.monday)) return false;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.aldatix.gpsandroid.production.R;
 
-public class PririVikSelectBindingImpl extends PririVikSelectBinding {
+public class GpsSleepSelectBindingImpl extends GpsSleepSelectBinding {
 
     /**
      * One slot per view id. The minute picker is mapped before the hour picker (8 before 9), and
@@ -37,12 +37,12 @@ public class PririVikSelectBindingImpl extends PririVikSelectBinding {
         viewIdMap.put(R.id.textView3, 10);
     }
 
-    public PririVikSelectBindingImpl(DataBindingComponent component, View view) {
+    public GpsSleepSelectBindingImpl(DataBindingComponent component, View view) {
         // Eleven slots: the root plus ten mapped views.
         this(component, view, ViewDataBinding.mapBindings(component, view, 11,null,viewIdMap));
     }
 
-    private PririVikSelectBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+    private GpsSleepSelectBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Arguments follow field order, not slot order: slot 9 feeds hourPicker and slot 8 feeds
         // minutePicker. Swapping them would still compile, because both are NumberPicker.
         super(component, view, 0,(ConstraintLayout) bindings[7],(ConstraintLayout) bindings[4],(ConstraintLayout) bindings[1],(NumberPicker) bindings[9],(NumberPicker) bindings[8],(TextView) bindings[5],(TextView) bindings[6],(TextView) bindings[2],(TextView) bindings[3],(TextView) bindings[10]);

@@ -18,7 +18,7 @@ import com.aldatix.gpsandroid.production.R;
  * Binding for fragment_area_adjust: a map frame, an area name input with its container, a confirm
  * button and a list. The views are fixed after construction.
  */
-public abstract class FragmentLorroRelBinding extends ViewDataBinding {
+public abstract class FragmentAreaAdjustBinding extends ViewDataBinding {
   public final LinearLayout areaNameContainer;
 
   public final EditText areaNameText;
@@ -33,7 +33,7 @@ public abstract class FragmentLorroRelBinding extends ViewDataBinding {
    * Parameters are in alphabetical order by field name, not layout order. Subclasses must pass the
    * views in exactly this order.
    */
-  protected FragmentLorroRelBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentAreaAdjustBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout areaNameContainer, EditText areaNameText, Button confirmButton, ListView listView,
       FrameLayout mapBase) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -47,7 +47,7 @@ public abstract class FragmentLorroRelBinding extends ViewDataBinding {
   /**
    * Inflates with the default binding component.
    */
-  public static FragmentLorroRelBinding inflate(LayoutInflater inflater,
+  public static FragmentAreaAdjustBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -56,8 +56,8 @@ public abstract class FragmentLorroRelBinding extends ViewDataBinding {
    * Inflates with a caller-supplied binding component.
    */
   @Deprecated
-  public static FragmentLorroRelBinding inflate(LayoutInflater inflater,
+  public static FragmentAreaAdjustBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.<FragmentLorroRelBinding>inflateInternal(inflater, R.layout.fragment_area_adjust, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentAreaAdjustBinding>inflateInternal(inflater, R.layout.fragment_area_adjust, root, attachToRoot, component);
   }
 }

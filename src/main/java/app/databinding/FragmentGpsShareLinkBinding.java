@@ -16,7 +16,7 @@ import com.aldatix.gpsandroid.production.R;
  * Binding for fragment_gps_share_link: a title, a link layout, the link text, a copy button and a
  * divider view.
  */
-public abstract class FragmentTalleRenLinkBinding extends ViewDataBinding {
+public abstract class FragmentGpsShareLinkBinding extends ViewDataBinding {
   public final View dividerView;
 
   public final Button copyLinkButton;
@@ -31,7 +31,7 @@ public abstract class FragmentTalleRenLinkBinding extends ViewDataBinding {
    * The parameter order matches the field declaration order: dividerView, copyLinkButton,
    * linkLayout, titleText, linkText. Callers must follow it exactly.
    */
-  protected FragmentTalleRenLinkBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentGpsShareLinkBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View dividerView, Button copyLinkButton, LinearLayout linkLayout, TextView titleText,
       TextView linkText) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -45,7 +45,7 @@ public abstract class FragmentTalleRenLinkBinding extends ViewDataBinding {
   /**
    * Inflates with the default binding component.
    */
-  public static FragmentTalleRenLinkBinding inflate(LayoutInflater inflater,
+  public static FragmentGpsShareLinkBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -54,8 +54,8 @@ public abstract class FragmentTalleRenLinkBinding extends ViewDataBinding {
    * Takes an explicit binding component.
    */
   @Deprecated
-  public static FragmentTalleRenLinkBinding inflate(LayoutInflater inflater,
+  public static FragmentGpsShareLinkBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.<FragmentTalleRenLinkBinding>inflateInternal(inflater, R.layout.fragment_gps_share_link, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentGpsShareLinkBinding>inflateInternal(inflater, R.layout.fragment_gps_share_link, root, attachToRoot, component);
   }
 }

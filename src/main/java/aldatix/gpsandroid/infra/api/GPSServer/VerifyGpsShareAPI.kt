@@ -6,7 +6,7 @@ import aldatix.gpsandroid.infra.api.APIResult
 import aldatix.gpsandroid.infra.api.GPSServerAPIRoutes
 import aldatix.gpsandroid.infra.api.GPSServerRequestWithAuth
 
-class VerifyTalleRenAPI {
+class VerifyGpsShareAPI {
     /**
      * Sends a share token for the server to verify.
      */

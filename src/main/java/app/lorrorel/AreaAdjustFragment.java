@@ -40,7 +40,7 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.PlacesClient;
 import com.aldatix.gpsandroid.production.R;
 
-import app.databinding.FragmentLorroRelBinding;
+import app.databinding.FragmentAreaAdjustBinding;
 
 import app.gps.Area;
 
@@ -75,11 +75,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
-public final class LorroRelFragment extends BaseFragment {
+public final class AreaAdjustFragment extends BaseFragment {
 
     public static final Companion Companion = new Companion(null);
-    private LorroRelType adjustType;
-    private FragmentLorroRelBinding binding;
+    private AreaAdjustType adjustType;
+    private FragmentAreaAdjustBinding binding;
     private SupportMapFragment mapFragment;
     private GpsTrackMapper mapHelper;
     private PlaceAutocompleteAdapter placeAdapter;
@@ -109,17 +109,17 @@ public final class LorroRelFragment extends BaseFragment {
             this();
         }
 
-        public final LorroRelFragment newInstance(LorroRelType lorroRelType) {
-            LorroRelFragment fragment = new LorroRelFragment();
+        public final AreaAdjustFragment newInstance(AreaAdjustType areaAdjustType) {
+            AreaAdjustFragment fragment = new AreaAdjustFragment();
             // adjustType is read unchecked in setupNameField and passed to bindInputs, so a
             // fragment built with the plain constructor instead of newInstance fails in
             // onCreateView.
-            LorroRelFragment.setAdjustType(fragment, lorroRelType);
+            AreaAdjustFragment.setAdjustType(fragment, areaAdjustType);
             return fragment;
         }
     }
 
-    public LorroRelFragment() {
+    public AreaAdjustFragment() {
         super();
         viewCache4 = new LinkedHashMap<>();
         BehaviorProcessor behaviorSubject = BehaviorProcessor.createDefault("");
@@ -148,8 +148,8 @@ public final class LorroRelFragment extends BaseFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Runs on every change, including programmatic clears. The adapter is null until
                 // setupPlacesList has run, and then no filtering happens.
-                LorroRelFragment.access$updateClearButtonVisibility(LorroRelFragment.this);
-                PlaceAutocompleteAdapter adapter = LorroRelFragment.access$getPlaceAdapter(LorroRelFragment.this);
+                AreaAdjustFragment.access$updateClearButtonVisibility(AreaAdjustFragment.this);
+                PlaceAutocompleteAdapter adapter = AreaAdjustFragment.access$getPlaceAdapter(AreaAdjustFragment.this);
                 if (adapter != null) {
                     Filter filter = adapter.getFilter();
                     if (filter != null) {
@@ -173,7 +173,7 @@ public final class LorroRelFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
-                LorroRelFragment.access$getNameSubject(LorroRelFragment.this).onNext(String.valueOf(text));
+                AreaAdjustFragment.access$getNameSubject(AreaAdjustFragment.this).onNext(String.valueOf(text));
             }
         };
         this.placeSelectionListener = new PlaceAutocompleteAdapter.PlaceSelectionListener() {
@@ -181,7 +181,7 @@ public final class LorroRelFragment extends BaseFragment {
             @Override
             public void onPredictionSelected(AutocompletePrediction prediction) {
                 // Passing null to getPrimaryText yields the primary text without style spans.
-                LorroRelFragment.access$getPredictionSubject(LorroRelFragment.this).onNext(prediction.getPrimaryText(null).toString());
+                AreaAdjustFragment.access$getPredictionSubject(AreaAdjustFragment.this).onNext(prediction.getPrimaryText(null).toString());
             }
 
             @Override
@@ -189,8 +189,8 @@ public final class LorroRelFragment extends BaseFragment {
                 // Moving focus off the search box fires onSearchFocusChanged with hasFocus false,
                 // which fades the result list out. A fetched place and a failed fetch both end the
                 // search this way.
-                LorroRelFragment.access$focusSearchBox(LorroRelFragment.this);
-                GpsTrackMapper helper = LorroRelFragment.access$getMapHelper(LorroRelFragment.this);
+                AreaAdjustFragment.access$focusSearchBox(AreaAdjustFragment.this);
+                GpsTrackMapper helper = AreaAdjustFragment.access$getMapHelper(AreaAdjustFragment.this);
                 if (helper != null) {
                     helper.moveToPlace(place, 16.0F);
                 }
@@ -198,7 +198,7 @@ public final class LorroRelFragment extends BaseFragment {
 
             @Override
             public void onPlaceFetchFailed(Exception exception) {
-                LorroRelFragment.access$focusSearchBox(LorroRelFragment.this);
+                AreaAdjustFragment.access$focusSearchBox(AreaAdjustFragment.this);
             }
         };
         this.cameraMoveStartedListener = reason -> {
@@ -399,10 +399,10 @@ public final class LorroRelFragment extends BaseFragment {
         ((EditText) binding.getRoot().findViewById(ViewIds.areaNameText)).removeTextChangedListener(nameTextWatcher);
         ((EditText) binding.getRoot().findViewById(ViewIds.areaNameText)).addTextChangedListener(nameTextWatcher);
         EditText keyAreaNameEdit = (EditText) binding.getRoot().findViewById(ViewIds.areaNameText);
-        LorroRelType lorroRelType = adjustType;
+        AreaAdjustType areaAdjustType = adjustType;
         // The watcher is already attached here, so this initial text also passes through
         // nameTextWatcher.
-        keyAreaNameEdit.setText(lorroRelType.getAreaId());
+        keyAreaNameEdit.setText(areaAdjustType.getAreaId());
         ((Button) binding.getRoot().findViewById(ViewIds.confirmButton)).setOnClickListener(view -> {
             onSaveClicked(this, view);
         });
@@ -468,8 +468,8 @@ public final class LorroRelFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // binding must be assigned before the setup steps, because all of them read it. Inputs are
         // bound to the view model before any of its streams are observed.
-        FragmentLorroRelBinding lorroRelBinding = FragmentLorroRelBinding.inflate(inflater, container, false);
-        binding = lorroRelBinding;
+        FragmentAreaAdjustBinding areaAdjustBinding = FragmentAreaAdjustBinding.inflate(inflater, container, false);
+        binding = areaAdjustBinding;
         this.getViewModel().bindInputs(this.nameSubject, this.latLngSubject, this.focusedNameSubject, predictionSubject, this.adjustType);
         this.setupNameField();
         this.setupMap();
@@ -512,43 +512,43 @@ public final class LorroRelFragment extends BaseFragment {
         return bl;
     }
 
-    public static final void setAdjustType(LorroRelFragment this_, LorroRelType lorroRelType) {
-        this_.adjustType = lorroRelType;
+    public static final void setAdjustType(AreaAdjustFragment this_, AreaAdjustType areaAdjustType) {
+        this_.adjustType = areaAdjustType;
     }
 
-    public static final PublishProcessor access$getPredictionSubject(LorroRelFragment $this) {
+    public static final PublishProcessor access$getPredictionSubject(AreaAdjustFragment $this) {
         return $this.predictionSubject;
     }
 
-    public static final BehaviorProcessor access$getNameSubject(LorroRelFragment $this) {
+    public static final BehaviorProcessor access$getNameSubject(AreaAdjustFragment $this) {
         return $this.nameSubject;
     }
 
-    public static final GpsTrackMapper access$getMapHelper(LorroRelFragment $this) {
+    public static final GpsTrackMapper access$getMapHelper(AreaAdjustFragment $this) {
         return $this.mapHelper;
     }
 
-    public static final PlaceAutocompleteAdapter access$getPlaceAdapter(LorroRelFragment $this) {
+    public static final PlaceAutocompleteAdapter access$getPlaceAdapter(AreaAdjustFragment $this) {
         return $this.placeAdapter;
     }
 
-    public static final void access$focusSearchBox(LorroRelFragment $this) {
+    public static final void access$focusSearchBox(AreaAdjustFragment $this) {
         $this.focusSearchBox();
     }
 
-    public static final void access$updateClearButtonVisibility(LorroRelFragment $this) {
+    public static final void access$updateClearButtonVisibility(AreaAdjustFragment $this) {
         $this.updateClearButtonVisibility();
     }
 
-    private static final void updateLoading(LorroRelFragment this$0, Boolean flag) {
+    private static final void updateLoading(AreaAdjustFragment this$0, Boolean flag) {
         this$0.setOverlayVisible(flag.booleanValue());
     }
 
-    private static final void setNameText(LorroRelFragment this$0, String name) {
+    private static final void setNameText(AreaAdjustFragment this$0, String name) {
         ((EditText) this$0.binding.getRoot().findViewById(ViewIds.areaNameText)).setText(name);
     }
 
-    private static final void handleUpdateResult(LorroRelFragment this$0, Result result) {
+    private static final void handleUpdateResult(AreaAdjustFragment this$0, Result result) {
         // Results that are not finished are ignored, so only the final outcome is logged and acted
         // on.
         if (!result.isFinished()) {
@@ -566,7 +566,7 @@ public final class LorroRelFragment extends BaseFragment {
         }
     }
 
-    private static final void onSearchFocusChanged(LorroRelFragment this$0, View view, boolean hasFocus) {
+    private static final void onSearchFocusChanged(AreaAdjustFragment this$0, View view, boolean hasFocus) {
         ActionBar actionBar = null;
         FragmentActivity fragmentActivity = this$0.requireActivity();
         AppCompatActivity activity = fragmentActivity instanceof AreaEditActivity ? (AreaEditActivity) fragmentActivity : null;
@@ -592,7 +592,7 @@ public final class LorroRelFragment extends BaseFragment {
         this$0.updateClearButtonVisibility();
     }
 
-    private static final void onSaveClicked(LorroRelFragment this$0, View view) {
+    private static final void onSaveClicked(AreaAdjustFragment this$0, View view) {
         this$0.hideKeyboard();
         this$0.getViewModel().requestProposal();
     }
@@ -602,7 +602,7 @@ public final class LorroRelFragment extends BaseFragment {
      * position exist. After that, the preview area is rebuilt and the camera target is passed to
      * latLngSubject.
      */
-    private static final void onCameraMoveStarted(LorroRelFragment this$0, int reason) {
+    private static final void onCameraMoveStarted(AreaAdjustFragment this$0, int reason) {
         GpsTrackMapper helper = this$0.mapHelper;
         GoogleMap map;
         CameraPosition cameraPosition;
@@ -618,7 +618,7 @@ public final class LorroRelFragment extends BaseFragment {
         this$0.latLngSubject.onNext(cameraPosition.target);
     }
 
-    private static final void onCameraMove(LorroRelFragment this$0) {
+    private static final void onCameraMove(AreaAdjustFragment this$0) {
         GpsTrackMapper helper = this$0.mapHelper;
         GoogleMap map;
         CameraPosition cameraPosition;
@@ -634,7 +634,7 @@ public final class LorroRelFragment extends BaseFragment {
         this$0.latLngSubject.onNext(cameraPosition.target);
     }
 
-    private static final void onCameraIdle(LorroRelFragment this$0) {
+    private static final void onCameraIdle(AreaAdjustFragment this$0) {
         GpsTrackMapper helper = this$0.mapHelper;
         GoogleMap map;
         CameraPosition cameraPosition;
@@ -650,7 +650,7 @@ public final class LorroRelFragment extends BaseFragment {
         this$0.latLngSubject.onNext(cameraPosition.target);
     }
 
-    private static final boolean onSearchEditorAction(LorroRelFragment this$0, TextView textView, int actionId, KeyEvent keyEvent) {
+    private static final boolean onSearchEditorAction(AreaAdjustFragment this$0, TextView textView, int actionId, KeyEvent keyEvent) {
         // Consumes Enter on key down, or the IME Done action, by leaving the search box. Any other
         // action goes to default handling.
         if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
@@ -660,7 +660,7 @@ public final class LorroRelFragment extends BaseFragment {
         return false;
     }
 
-    private static final void clearSearchText(EditText editText, LorroRelFragment this$0, View view) {
+    private static final void clearSearchText(EditText editText, AreaAdjustFragment this$0, View view) {
         if (editText != null) {
             Editable editable = editText.getText();
             if (editable != null) {
@@ -672,24 +672,24 @@ public final class LorroRelFragment extends BaseFragment {
         this$0.focusSearchBox();
     }
 
-    private static final void onDiscardConfirmed(LorroRelFragment this$0, DialogInterface dialog, int which) {
+    private static final void onDiscardConfirmed(AreaAdjustFragment this$0, DialogInterface dialog, int which) {
         this$0.getNavigationController().navigateBack();
     }
 
     /**
      * The confirm button is enabled only while the view model reports a valid name.
      */
-    private static final void updateSaveButton(LorroRelFragment this$0, Boolean flag) {
+    private static final void updateSaveButton(AreaAdjustFragment this$0, Boolean flag) {
         Button confirmButton = (Button) this$0.binding.getRoot().findViewById(ViewIds.confirmButton);
         confirmButton.setEnabled(flag.booleanValue());
     }
 
-    private static final void onMapReady(LorroRelFragment this$0, GoogleMap it) {
+    private static final void onMapReady(AreaAdjustFragment this$0, GoogleMap it) {
         Context context = this$0.requireContext();
         // mapHelper is assigned only here. Until the map is ready, every mapHelper use is skipped.
         this$0.mapHelper = new GpsTrackMapper(context, it);
-        FragmentLorroRelBinding lorroRelBinding = this$0.binding;
-        it.setPadding(0, lorroRelBinding.areaNameContainer.getLayoutParams().height, 0, 0);
+        FragmentAreaAdjustBinding areaAdjustBinding = this$0.binding;
+        it.setPadding(0, areaAdjustBinding.areaNameContainer.getLayoutParams().height, 0, 0);
         it.setOnCameraMoveStartedListener(this$0.cameraMoveStartedListener);
         it.setOnCameraMoveListener(this$0.cameraMoveListener);
         it.setOnCameraIdleListener(this$0.cameraIdleListener);
@@ -710,7 +710,7 @@ public final class LorroRelFragment extends BaseFragment {
         settings.setCompassEnabled(true);
     }
 
-    public static final void access$showUpdateError(LorroRelFragment this_, Throwable th) {
+    public static final void access$showUpdateError(AreaAdjustFragment this_, Throwable th) {
         this_.showUpdateError(th);
     }
 
@@ -718,15 +718,15 @@ public final class LorroRelFragment extends BaseFragment {
     extends Lambda
     implements Function1 {
 
-        private final LorroRelFragment fragment;
+        private final AreaAdjustFragment fragment;
 
-        GpsErrorHandler(LorroRelFragment fragment) {
+        GpsErrorHandler(AreaAdjustFragment fragment) {
             super(1);
             this.fragment = fragment;
         }
 
         public final void onError(GpsApiException it) {
-            LorroRelFragment.access$showUpdateError(this.fragment, (Throwable) it);
+            AreaAdjustFragment.access$showUpdateError(this.fragment, (Throwable) it);
         }
 
         @Override
@@ -740,15 +740,15 @@ public final class LorroRelFragment extends BaseFragment {
     extends Lambda
     implements Function1 {
 
-        private final LorroRelFragment fragment;
+        private final AreaAdjustFragment fragment;
 
-        UpdateErrorHandler(LorroRelFragment fragment) {
+        UpdateErrorHandler(AreaAdjustFragment fragment) {
             super(1);
             this.fragment = fragment;
         }
 
         public final void onError(Throwable it) {
-            LorroRelFragment.access$showUpdateError(this.fragment, it);
+            AreaAdjustFragment.access$showUpdateError(this.fragment, it);
         }
 
         @Override
@@ -771,7 +771,7 @@ public final class LorroRelFragment extends BaseFragment {
             // The view model is scoped to this fragment and built by viewModelFactory. The factory
             // must be set before getViewModel is first called, which is in onCreateView at the
             // latest.
-            ViewModel viewModel = ViewModelProviders.of(LorroRelFragment.this, LorroRelFragment.this.getViewModelFactory()).get(ProposalViewModel.class);
+            ViewModel viewModel = ViewModelProviders.of(AreaAdjustFragment.this, AreaAdjustFragment.this.getViewModelFactory()).get(ProposalViewModel.class);
             return (ProposalViewModel) viewModel;
         }
     }

@@ -10,7 +10,7 @@ import aldatix.gpsandroid.infra.api.GPSServerRequestWithAuth
  * Request and response for the EDIT_GPS_SLEEP_MODE route. The seven day statuses are always sent;
  * the start and end times are optional.
  */
-class EditPririVikModeAPI {
+class EditGpsSleepModeAPI {
     class Request(
             val gpsId: String,
             val localTimezone: String,

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Whether it is edit or unused.
  * */
-public abstract class LorroRelType {
+public abstract class AreaAdjustType {
     /**
      * The private constructor means Idle and Edit are the only subtypes, so the branches that
      * throw NoWhenBranchMatchedException cannot be reached.
      */
-    private LorroRelType() {
+    private AreaAdjustType() {
     }
 
-    public static final class Idle extends LorroRelType {
+    public static final class Idle extends AreaAdjustType {
         public static final Idle INSTANCE = new Idle();
 
         private Idle() {
@@ -25,7 +25,7 @@ public abstract class LorroRelType {
         }
     }
 
-    public static final class Edit extends LorroRelType {
+    public static final class Edit extends AreaAdjustType {
         private final Area area;
 
         public Edit(Area area) {

@@ -16,7 +16,7 @@ import com.aldatix.gpsandroid.production.R;
  * View holders for R.layout.fragment_gps_sleep_select: start and end time rows, a picker container
  * with hour and minute pickers, and a title. All references are final and set once.
  */
-public abstract class PririVikSelectBinding extends ViewDataBinding {
+public abstract class GpsSleepSelectBinding extends ViewDataBinding {
 
     public final ConstraintLayout pickerContainer;
 
@@ -40,9 +40,9 @@ public abstract class PririVikSelectBinding extends ViewDataBinding {
 
     /**
      * Several adjacent parameters share a type. Swapping two of them compiles but binds the wrong
-     * view, so keep this order aligned with the arguments in PririVikSelectBindingImpl.
+     * view, so keep this order aligned with the arguments in GpsSleepSelectBindingImpl.
      */
-    protected PririVikSelectBinding(Object bindingComponent, View root, int localFieldCount,
+    protected GpsSleepSelectBinding(Object bindingComponent, View root, int localFieldCount,
             ConstraintLayout pickerContainer, ConstraintLayout endTimeContainer,
             ConstraintLayout startTimeContainer, NumberPicker hourPicker,
             NumberPicker minutePicker, TextView endTimeLabel, TextView endTimeValue,
@@ -64,15 +64,15 @@ public abstract class PririVikSelectBinding extends ViewDataBinding {
      * Passes the default binding component. The cast in the other overload fails if the layout
      * root binds to a different type.
      */
-    public static PririVikSelectBinding inflate(LayoutInflater inflater,
+    public static GpsSleepSelectBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static PririVikSelectBinding inflate(LayoutInflater inflater,
+    public static GpsSleepSelectBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        return (PririVikSelectBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gps_sleep_select, root, attachToRoot,
+        return (GpsSleepSelectBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gps_sleep_select, root, attachToRoot,
                 component);
     }
 }

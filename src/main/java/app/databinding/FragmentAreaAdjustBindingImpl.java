@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.aldatix.gpsandroid.production.R;
 
-public class FragmentLorroRelBindingImpl extends FragmentLorroRelBinding {
+public class FragmentAreaAdjustBindingImpl extends FragmentAreaAdjustBinding {
   /**
    * Slots: 1 is the map frame, 2 the name container, 3 the name text, 4 the confirm button and 5
    * the list. Slot 0 is the root.
@@ -33,12 +33,12 @@ public class FragmentLorroRelBindingImpl extends FragmentLorroRelBinding {
 
   private  long mDirtyFlags = -1L;
 
-  public FragmentLorroRelBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public FragmentAreaAdjustBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 6 slots are the root plus five ids. Adding another view id means raising this count.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private FragmentLorroRelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentAreaAdjustBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are passed in parameter order, giving 2, 3, 4, 5, 1. mapBase comes last even though it
     // is slot 1.
     super(bindingComponent, root, 0

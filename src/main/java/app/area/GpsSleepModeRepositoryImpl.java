@@ -1,7 +1,7 @@
 package app.area;
 
 import app.gps.DayOfWeek;
-import app.gps.PririVikMode;
+import app.gps.GpsSleepMode;
 import app.gps.SleepModeSchedule;
 import app.gps.TimeOfDay;
 import app.gps.store.CameraStore;
@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import kotlin.Pair;
-import pririvik.PririVikSettingFragment;
+import pririvik.GpsSleepSettingFragment;
 
 import util.DateExtensionsKt;
 import util.TimeZoneExtensionsKt;
@@ -24,12 +24,12 @@ import util.TimeZoneExtensionsKt;
  * by weekday (getPositionById, setPosition; times as HH:mm) and flight mode until a time
  * (setDate). The last and current sleep modes and the day pair are held for the settings screens.
  */
-public final class PririVikModeRepositoryImpl implements MapSettings {
+public final class GpsSleepModeRepositoryImpl implements MapSettings {
     private final CameraStore commonRepository;
     private final UserRepository userRepository;
     private final GpsRemoteSource gpsRepository;
 
-    public PririVikModeRepositoryImpl(CameraStore commonRepository, UserRepository userRepository, GpsRemoteSource gpsRepository) {
+    public GpsSleepModeRepositoryImpl(CameraStore commonRepository, UserRepository userRepository, GpsRemoteSource gpsRepository) {
         this.commonRepository = commonRepository;
         this.userRepository = userRepository;
         this.gpsRepository = gpsRepository;
@@ -46,23 +46,23 @@ public final class PririVikModeRepositoryImpl implements MapSettings {
     }
 
     @Override
-    public PririVikMode getLastPosition() {
+    public GpsSleepMode getLastPosition() {
         return gpsRepository.getStart();
     }
 
     @Override
-    public void setLastPosition(PririVikMode pririVikMode) {
-        gpsRepository.setStart(pririVikMode);
+    public void setLastPosition(GpsSleepMode gpsSleepMode) {
+        gpsRepository.setStart(gpsSleepMode);
     }
 
     @Override
-    public PririVikMode getCurrentPosition() {
+    public GpsSleepMode getCurrentPosition() {
         return gpsRepository.getEnd();
     }
 
     @Override
-    public void setCurrentPosition(PririVikMode pririVikMode) {
-        gpsRepository.setEnd(pririVikMode);
+    public void setCurrentPosition(GpsSleepMode gpsSleepMode) {
+        gpsRepository.setEnd(gpsSleepMode);
     }
 
     @Override
@@ -87,24 +87,24 @@ public final class PririVikModeRepositoryImpl implements MapSettings {
     }
 
     @Override
-    public Single<Boolean> setPosition(long gpsId, PririVikMode mode) {
+    public Single<Boolean> setPosition(long gpsId, GpsSleepMode mode) {
         // The seven statuses, then start and end of each day, Sunday first.
         String[] v = new String[21];
         for (DayOfWeek day : DayOfWeek.values()) {
             SleepModeSchedule schedule = mode.getSleepModeOf(day);
             v[day.ordinal()] = String.valueOf(schedule.getStatus());
-            v[7 + 2 * day.ordinal()] = PririVikSettingFragment.format(schedule.getStart());
-            v[8 + 2 * day.ordinal()] = PririVikSettingFragment.format(schedule.getEnd());
+            v[7 + 2 * day.ordinal()] = GpsSleepSettingFragment.format(schedule.getStart());
+            v[8 + 2 * day.ordinal()] = GpsSleepSettingFragment.format(schedule.getEnd());
         }
-        return GpsRepositoryImpl.request(userRepository, new Date(), (s, a, d) -> gpsRepository.editPririVikMode(String.valueOf(gpsId),
+        return GpsRepositoryImpl.request(userRepository, new Date(), (s, a, d) -> gpsRepository.editGpsSleepMode(String.valueOf(gpsId),
                 TimeZoneExtensionsKt.toIsoOffset(TimeZone.getDefault()), v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9], v[10],
                 v[11], v[12], v[13], v[14], v[15], v[16], v[17], v[18], v[19], v[20], s, a, d)).map(it -> true);
     }
 
     @Override
-    public Single<PririVikMode> getPositionById(long gpsId) {
-        return GpsRepositoryImpl.request(userRepository, new Date(), (s, a, d) -> gpsRepository.getPririVikMode(String.valueOf(gpsId), s, a, d))
-                .map(r -> new PririVikMode(day(r.getSundayStatus(), r.getSundayStartTime(), r.getSundayEndTime()),
+    public Single<GpsSleepMode> getPositionById(long gpsId) {
+        return GpsRepositoryImpl.request(userRepository, new Date(), (s, a, d) -> gpsRepository.getGpsSleepMode(String.valueOf(gpsId), s, a, d))
+                .map(r -> new GpsSleepMode(day(r.getSundayStatus(), r.getSundayStartTime(), r.getSundayEndTime()),
                         day(r.getMondayStatus(), r.getMondayStartTime(), r.getMondayEndTime()),
                         day(r.getTuesdayStatus(), r.getTuesdayStartTime(), r.getTuesdayEndTime()),
                         day(r.getWednesdayStatus(), r.getWednesdayStartTime(), r.getWednesdayEndTime()),

@@ -8,7 +8,7 @@ import aldatix.gpsandroid.infra.api.GPSServerRequestWithAuth
 /**
  * スリープモード設定を取得 API
  */
-class GetPririVikModeAPI {
+class GetGpsSleepModeAPI {
 
     /**
      * Request パラメータ
