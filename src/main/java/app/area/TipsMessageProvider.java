@@ -95,7 +95,7 @@ public final class TipsMessageProvider implements ScheduleStore {
                 // result is Idle.
                 if (lastUpdate == null) {
                     String str2 = (String) available.get(0);
-                    return str2 != null ? new Outcome.Failure(0, str2) : Outcome.Idle.INSTANCE;
+                    return str2 != null ? new Outcome.Tip(0, str2) : Outcome.Idle.INSTANCE;
                 } else if (new Date().getTime() - lastUpdate.getTime() <= TimeUnit.HOURS.toMillis(tipsInterval)) {
                     return Outcome.Idle.INSTANCE;
                 } else {
@@ -108,7 +108,7 @@ public final class TipsMessageProvider implements ScheduleStore {
                     int keyIndex = RangesKt.random(CollectionsKt.getIndices(keys), Random.Default);
                     int key = ((Number) keys.get(keyIndex)).intValue();
                     String str3 = (String) available.get(key);
-                    return str3 != null ? new Outcome.Failure(key, str3) : Outcome.Idle.INSTANCE;
+                    return str3 != null ? new Outcome.Tip(key, str3) : Outcome.Idle.INSTANCE;
                 }
             } else {
                 Logger.log("int型に変換できません");

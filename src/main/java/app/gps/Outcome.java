@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The outcomes shown are a Failure carrying a line number and message, or the single Idle
+ * The outcomes shown are a Tip carrying a line number and message, or the single Idle
  * instance.
  */
 public abstract class Outcome {
@@ -19,10 +19,10 @@ public abstract class Outcome {
       this();
    }
 
-   public static final class Failure extends Outcome {
+   public static final class Tip extends Outcome {
       private final int lineNumber;
       private final String message;
-      public Failure(int lineNumber, String message) {
+      public Tip(int lineNumber, String message) {
          super((DefaultConstructorMarker)null);
          Intrinsics.checkNotNullParameter(message, "message");
          this.lineNumber = lineNumber;
@@ -41,11 +41,11 @@ public abstract class Outcome {
       public boolean equals(Object o) {
          if (this == o) {
             return true;
-         } else if (!(o instanceof Failure)) {
+         } else if (!(o instanceof Tip)) {
             return false;
          } else {
-            Failure other = (Failure)o;
-            // Two failures are equal only if both lineNumber and message match.
+            Tip other = (Tip)o;
+            // Two tips are equal only if both lineNumber and message match.
             if (this.lineNumber != other.lineNumber) {
                return false;
             } else {

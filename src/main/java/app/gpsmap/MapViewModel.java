@@ -312,16 +312,16 @@ public final class MapViewModel extends ViewModel {
     }
 
     /**
-     * Only Failure has an effect: it schedules an alarm stamped with the current time and emits
+     * Only a Tip has an effect: it schedules an alarm stamped with the current time and emits
      * its message. Idle and any other outcome are ignored.
      */
     private void handleTipsResult(Outcome result) {
         if (result instanceof Outcome.Idle) {
             // nothing to show
-        } else if (result instanceof Outcome.Failure) {
-            Outcome.Failure failure = (Outcome.Failure) result;
-            tipsUseCase.scheduleAlarm(failure.getLineNumber(), new Date());
-            tipsMessageSubject.onNext(failure.getMessage());
+        } else if (result instanceof Outcome.Tip) {
+            Outcome.Tip tip = (Outcome.Tip) result;
+            tipsUseCase.scheduleAlarm(tip.getLineNumber(), new Date());
+            tipsMessageSubject.onNext(tip.getMessage());
         }
     }
 
