@@ -481,7 +481,7 @@ public final class MapViewModel extends ViewModel {
                         Intrinsics.checkNotNullParameter(u, "<anonymous parameter 0>");
                         Intrinsics.checkNotNullParameter(a, "<anonymous parameter 1>");
                         Intrinsics.checkNotNullParameter(l, "<anonymous parameter 2>");
-                        return (Boolean) true;
+                        return true;
                     })
                 .doFinally(() -> {
                     Logger.log("All cache request completed");

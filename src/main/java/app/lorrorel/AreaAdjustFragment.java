@@ -271,7 +271,7 @@ public final class AreaAdjustFragment extends BaseFragment {
     private final void updateAreaFromCamera(CameraPosition cameraPosition) {
         // A new Area with id 0 is built at the camera target on every camera callback and passed
         // alone to drawAreas. 0x186a0 is 100000.
-        Area area = new Area(0L, "", new Date(), cameraPosition.target.latitude, cameraPosition.target.longitude, 0x186a0L, false, (Date) new Date());
+        Area area = new Area(0L, "", new Date(), cameraPosition.target.latitude, cameraPosition.target.longitude, 0x186a0L, false, new Date());
         // mapHelper stays null until the map is ready, so each use is checked.
         if (this.mapHelper != null) {
             this.mapHelper.drawAreas(CollectionsKt.listOf(area));
