@@ -31,6 +31,16 @@ class ChoiceDialogFragment : DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (a rotation), it has neither titles nor listener, which hold the
+        // old screen: it closes instead of showing, and the same tap opens it again.
+        if (!::listener.isInitialized) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val buttonTitles = buttonTitleIds.map { getString(it) }.toTypedArray()
         val builder = AlertDialog.Builder(activity)

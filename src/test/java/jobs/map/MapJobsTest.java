@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -97,9 +98,13 @@ public class MapJobsTest {
     public void aLongPressAddsAndDeletesQuickAreasAndNamedAreas() throws Exception {
         login("j10@example.com");
         server.addDevice("j10@example.com", "Car", 35.68, 139.76);
-        Activity screen = launch();
-        GoogleMap map = map(screen);
         LatLng spot = new LatLng(35.70, 139.70);
+        map(launch()).standInLongClick(spot);
+        settle();
+        Activity screen = Start.shown.recreate().get(); // a rotation with the choice open: it closes, as its listener went with the old map
+        settle();
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        GoogleMap map = map(screen);
         map.standInLongClick(spot);
         choose("Add quick area");
         assertTrue(waitFor(() -> server.areaNames("j10@example.com").equals(",|") && map.standInCircles().size() == 1));
