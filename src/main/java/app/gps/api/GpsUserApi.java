@@ -48,7 +48,7 @@ public interface GpsUserApi {
                                                               Date lastSyncTime) throws InvalidKeyException, NoSuchAlgorithmException;
 
   /**
-   * Resolves an Android string resource id to its text.
+   * Makes random ASCII text of the given length; the account sends it as a new session's secret key.
    */
-  String getLocalizedString(int resourceId);
+  String getLocalizedString(int length);
 }
